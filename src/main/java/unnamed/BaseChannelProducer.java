@@ -1,0 +1,33 @@
+package unnamed;
+
+public abstract class BaseChannelProducer implements ResultConverter {
+    public final StateHolder2 delegate;
+
+    public BaseChannelProducer(StateHolder2 stateHolder2) {
+        this.delegate = stateHolder2;
+    }
+
+    @Override // unnamed.ResultConverter
+    public final ProducerChannel convert(NetworkConstraints networkConstraints) {
+        networkConstraints.getClass();
+        ProduceFunction produceFunction = new ProduceFunction(this, null, (byte) 0);
+        OverflowStrategy overflowStrategy = OverflowStrategy.SUSPEND;
+        return new ProducerChannel(produceFunction, DispatcherHolder.defaultDispatcher, -2, overflowStrategy);
+    }
+
+    /**
+     * Defaults to 7. Subclasses may override it.
+     */
+    public int getPriority() {
+        return 7;
+    }
+
+    /**
+     * Returns false only when the state is blocked and pending and not satisfied.
+     */
+    public boolean isEligible(Object obj) {
+        ConstraintsState constraintsState = (ConstraintsState) obj;
+        constraintsState.getClass();
+        return !constraintsState.blocked || !constraintsState.pending || constraintsState.satisfied;
+    }
+}

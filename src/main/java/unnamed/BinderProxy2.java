@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * Adds nothing beyond BaseBinderProxy; all arguments pass through unchanged.
+ */
+public final class BinderProxy2 extends BaseBinderProxy {
+
+    public BinderProxy2(IBinder delegate, String tag, byte kind) {
+        super(delegate, tag, kind);
+    }
+}

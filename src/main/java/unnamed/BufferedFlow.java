@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class BufferedFlow implements FusibleSource {
+    public final ResultSink context;
+    public final int capacity;
+    public final OverflowPolicy onBufferOverflow;
+
+    public BufferedFlow(ResultSink context, int capacity, OverflowPolicy onBufferOverflow) {
+        this.context = context;
+        this.capacity = capacity;
+        this.onBufferOverflow = onBufferOverflow;
+    }
+
+    public abstract BufferedFlow create(ResultSink context, int capacity, OverflowPolicy onBufferOverflow);
+
+    @Override
+    public final SuspendingBlock fuse(ResultSink otherContext, int otherCapacity, OverflowPolicy otherOverflow) {
+        ResultSink ownContext = this.context;
+        ResultSink newContext = otherContext.plus(ownContext);
+        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+        OverflowPolicy ownOverflow = this.onBufferOverflow;
+        int ownCapacity = this.capacity;
+        // Capacities combine only when the other side suspends on overflow. Otherwise its capacity
+        // and policy replace this flow's own.
+        if (otherOverflow == suspend) {
+            // capacities -3 and -2 defer to the other side; otherwise they add up, capped on overflow
+            if (ownCapacity != -3) {
+                if (otherCapacity != -3) {
+                    if (ownCapacity != -2) {
+                        if (otherCapacity != -2) {
+                            otherCapacity += ownCapacity;
+                            // The sum wraps negative past Integer.MAX_VALUE, for example MAX_VALUE
+                            // + 1, so it is clamped. 64 + 64 simply gives 128.
+                            if (otherCapacity < 0) {
+                                otherCapacity = Integer.MAX_VALUE;
+                            }
+                        } else {
+                            // The other side is -2, so this flow's own capacity is kept.
+                            otherCapacity = ownCapacity;
+                        }
+                    }
+                } else {
+                    // The other side is -3, so this flow's own capacity is taken. If this flow is
+                    // -3, the other capacity is kept as is.
+                    otherCapacity = ownCapacity;
+                }
+            }
+
+            otherOverflow = ownOverflow;
+        }
+
+        // Returns this instance when nothing changed, so no new flow is created.
+        if (Intrinsics.areEqual(newContext, ownContext) && otherCapacity == ownCapacity && otherOverflow == ownOverflow) {
+            return this;
+        }
+        return this.create(newContext, otherCapacity, otherOverflow);
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        CollectBlock block = new CollectBlock(collector, this, null, (byte) 0);
+        DelegatingCoroutine coroutine = new DelegatingCoroutine(continuation, continuation.getContext());
+        Object result = CoroutineLaunch.runUndispatched(coroutine, true, coroutine, block);
+        // Passes the suspended marker on as is; otherwise collection has finished and Unit is
+        // returned.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public abstract Object collectTo(JobStateHandler scope, Continuation continuation);
+
+    @Override
+    public String toString() {
+        // Default settings are left out of the text: the empty context, capacity -3 and SUSPEND.
+        // Example: "Name[capacity=64]".
+        ArrayList<String> parts = new ArrayList<>(4);
+        EmptyContext empty = EmptyContext.INSTANCE;
+        ResultSink ownContext = this.context;
+        if (ownContext != empty) {
+            parts.add("context=" + ownContext);
+        }
+
+        int ownCapacity = this.capacity;
+        if (ownCapacity != -3) {
+            parts.add("capacity=" + ownCapacity);
+        }
+
+        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+        OverflowPolicy ownOverflow = this.onBufferOverflow;
+        if (ownOverflow != suspend) {
+            parts.add("onBufferOverflow=" + ownOverflow);
+        }
+
+        return new StringBuilder(this.getClass().getSimpleName()).append('[')
+                .append(CollectionUtils.joinToString(parts, ", ", null, null, null, 62))
+                .append(']').toString();
+    }
+}

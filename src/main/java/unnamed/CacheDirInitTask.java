@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.maplibre.android.storage.FileSource;
+
+/**
+ * Expects a Context as the first parameter.
+ */
+public final class CacheDirInitTask extends AsyncTask {
+	@Override
+	public final Object doInBackground(Object[] params) {
+		Context[] contexts = (Context[]) params;
+		FileSource.c(contexts[0]);
+		Context context = contexts[0];
+		ReentrantLock lock = FileSource.b;
+		lock.lock();
+
+		try {
+			// Under the lock, the cache path is set only once. A path that is already set is kept.
+			if (FileSource.d == null) {
+				FileSource.d = context.getCacheDir().getAbsolutePath();
+			}
+		} finally {
+			lock.unlock();
+		}
+
+		return null;
+	}
+}

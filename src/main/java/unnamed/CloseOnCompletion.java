@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class CloseOnCompletion extends Lambda implements Callback {
+
+    public final byte kind;
+    public final Object target;
+
+    public CloseOnCompletion(Object target, byte kind) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0: {
+                Throwable cause = (Throwable) obj;
+                ChannelCall call = (ChannelCall) target;
+                if (cause != null) {
+                    call.output.offer(new Failed(cause));
+                }
+                if (call.connection.value != ApiClient.UNSET) {
+                    ((Connection) call.connection.getValue()).close();
+                }
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                Throwable cause = (Throwable) obj;
+                ((ManagedFuture) target).cancel(false);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

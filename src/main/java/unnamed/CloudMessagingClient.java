@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+// Client that binds to the Play services cloud messaging service
+public final class CloudMessagingClient extends com.google.android.gms.common.internal.a {
+    public CloudMessagingClient(Context context, Looper looper, int serviceId, ClientSettings clientSettings, ConnectionListener connectionListener, FailureListener failureListener) {
+        super(context, looper, serviceId, clientSettings, connectionListener, failureListener);
+    }
+
+    @Override
+    public final Feature2[] d() {
+        return CloudFeatures.all;
+    }
+
+    @Override
+    public final int g() {
+        return 261200000;
+    }
+
+    @Override
+    public final String j() {
+        // The same descriptor is passed to queryLocalInterface below, so both must be changed
+        // together.
+        return "com.google.android.gms.cloudmessaging.internal.ICloudMessagingService";
+    }
+
+    @Override
+    public final String k() {
+        return "com.google.android.gms.cloudmessaging.service.START";
+    }
+
+    @Override
+    public final boolean q() {
+        return true;
+    }
+
+    @Override
+    public final IInterface a(IBinder iBinder) {
+        // A null binder yields no interface.
+        if (iBinder == null) {
+            return null;
+        }
+        // The local interface is non-null only when the service runs in this process; in that case
+        // it is used directly, otherwise the binder is wrapped in a proxy.
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
+        if (queryLocalInterface instanceof CloudMessagingStub) {
+            return (CloudMessagingStub) queryLocalInterface;
+        }
+        return new CloudMessagingStub(iBinder);
+    }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+
+import org.maplibre.android.geometry.LatLng;
+
+/** Moves the map to typed coordinates, or shows and hides the coordinate box. */
+public final class CoordinateInputAction implements gu {
+
+    public final byte kind;
+    public final PlaceEditor screen;
+    public final EditText input;
+
+    public CoordinateInputAction(PlaceEditor screen, EditText input, byte kind) {
+        this.kind = kind;
+        this.screen = screen;
+        this.input = input;
+    }
+
+    @Override
+    public final Object a() {
+        byte kind = this.kind;
+        pz0 unit = pz0.a;
+        boolean shouldShow = true;
+        final EditText input = this.input;
+        final PlaceEditor screen = this.screen;
+        switch (kind) {
+            case 0: {
+                // Kind 0 parses the text and moves the map. Any other kind toggles the coordinate
+                // box.
+                String raw = kt0.W(st0.G(input.getText().toString(), "\u00B0", "")).toString();
+                // Split on commas, semicolons and whitespace.
+                Matcher matcher = ResourceUtils.compileMatcher("[,;\\s]+", raw, raw);
+                Iterable parts;
+                if (!matcher.find()) {
+                    parts = r00.x(raw.toString());
+                } else {
+                    ArrayList list = new ArrayList(10);
+                    int start = 0;
+                    do {
+                        start = ResourceUtils.addSplitSegment(matcher, raw, start, list);
+                    } while (matcher.find());
+                    ResourceUtils.addSubstringFrom(start, raw, list);
+                    parts = list;
+                }
+                // Empty pieces are dropped before counting, so a leading or trailing separator
+                // doesn't add a part.
+                ArrayList filtered = new ArrayList();
+                for (Object item : parts) {
+                    Object s = item;
+                    if (((String) s).length() > 0) {
+                        filtered.add(s);
+                    }
+                }
+                LatLng point = null;
+                // Needs exactly two parts, latitude first. Bounds are inclusive: "12.9716,
+                // 77.5946" is accepted, "95, 10" fails the ±90 latitude check, and "12, 77, 3" has
+                // three parts and is rejected. A null from qt0.C for either part also rejects the
+                // input.
+                if (filtered.size() == 2) {
+                    Double latValue = qt0.C((String) filtered.get(0));
+                    if (latValue != null) {
+                        double lat = latValue.doubleValue();
+                        Double lonValue = qt0.C((String) filtered.get(1));
+                        if (lonValue != null) {
+                            double lon = lonValue.doubleValue();
+                            boolean inRange;
+                            if (-90.0 <= lat && lat <= 90.0 && -180.0 <= lon && lon <= 180.0) {
+                                inRange = true;
+                            } else {
+                                inRange = false;
+                            }
+                            if (inRange) {
+                                point = new LatLng(lat, lon);
+                            }
+                        }
+                    }
+                }
+                if (point == null) {
+                    screen.showMessage("Enter latitude and longitude, like 12.9716, 77.5946.");
+                } else {
+                    // The hint is cleared on a valid point even when the map below isn't ready to
+                    // move.
+                    screen.showMessage("");
+                    PeopleMap mapView = screen.map;
+                    // A null map ends in a throw, so the map must be set before this action runs.
+                    if (mapView == null) {
+                        r00.E("map");
+                        throw null;
+                    }
+                    org.maplibre.android.maps.f mapLibreMap = mapView.map;
+                    // If the map isn't ready yet, the camera stays where it is.
+                    if (mapLibreMap != null) {
+                        xa cameraUpdate = j00.x(point, 16.0);
+                        mapLibreMap.c();
+                        mapLibreMap.d.h(mapLibreMap, cameraUpdate);
+                    }
+                }
+                return unit;
+            }
+            default: {
+                View coordsBox = screen.coordsBox;
+                if (coordsBox == null) {
+                    r00.E("coordsBox");
+                    throw null;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE. A visible box is hidden; otherwise it is
+                // shown, focused, and the keyboard is asked to open.
+                if (coordsBox.getVisibility() == 0) {
+                    shouldShow = false;
+                }
+                View coordsBoxView = screen.coordsBox;
+                if (coordsBoxView == null) {
+                    r00.E("coordsBox");
+                    throw null;
+                }
+                coordsBoxView.setVisibility(shouldShow ? 0 : 8);
+                if (shouldShow) {
+                    input.requestFocus();
+                    screen.activity.getSystemService(InputMethodManager.class).showSoftInput(input, 0);
+                }
+                return unit;
+            }
+        }
+    }
+}

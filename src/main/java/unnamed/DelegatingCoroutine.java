@@ -1,0 +1,39 @@
+package unnamed;
+
+public class DelegatingCoroutine extends JobBase implements JobParent {
+    public final hg delegate;
+
+    @Override
+    public final boolean isActive() {
+        // Always reports active, whatever the job state.
+        return true;
+    }
+
+    @Override
+    public final JobParent getParentHandle() {
+        // A parent handle exists only when the delegate is itself a JobParent.
+        return (delegate instanceof JobParent) ? (JobParent) delegate : null;
+    }
+
+    public void onStart() {
+    }
+
+    @Override
+    public void resumeSuccess(final Object state) {
+        // Success resumes through the intercepted delegate, while failure resumes the delegate
+        // directly.
+        final hg intercepted = AppHelpers.intercepted(delegate);
+        AppHelpers.resumeWith(intercepted, ResultStates.resultOf(state));
+    }
+
+    @Override
+    public void resumeFailure(final Object state) {
+        delegate.f(ResultStates.resultOf(state));
+    }
+
+    public DelegatingCoroutine(final hg delegate, final ResultSink context) {
+        super(context, true);
+
+        this.delegate = delegate;
+    }
+}

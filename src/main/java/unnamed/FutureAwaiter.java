@@ -1,0 +1,60 @@
+package unnamed;
+
+import androidx.work.Worker;
+
+import java.util.concurrent.ExecutionException;
+
+public abstract class FutureAwaiter {
+    public static final String TAG = x50.f("WorkerWrapper");
+
+    /**
+     * Awaits the future from a coroutine. If the future is already done, its result is returned at
+     * once without suspending.
+     */
+    public static final Object await(pa future, Worker worker, Callback continuation) {
+        try {
+            d0 completer = future.e;
+            try {
+                if (completer.isDone()) {
+                    boolean interrupted = false;
+                    // get() is retried after an interrupt, and the interrupt flag is restored
+                    // before returning or throwing.
+                    while (true) {
+                        try {
+                            Object result = completer.get();
+                            if (interrupted) {
+                                Thread.currentThread().interrupt();
+                            }
+                            return result;
+                        } catch (InterruptedException ignored) {
+                            interrupted = true;
+                        } catch (Throwable th) {
+                            if (interrupted) {
+                                Thread.currentThread().interrupt();
+                            }
+                            throw th;
+                        }
+                    }
+                }
+            } catch (ExecutionException e) {
+                // The ExecutionException is unwrapped, so the caller sees the original failure.
+                Throwable cause = e.getCause();
+                throw cause;
+            }
+            // Otherwise the coroutine suspends on a cancellable continuation that qw0 resumes when
+            // the completer finishes.
+            db cancellable = new db(1, Helpers.intercepted(continuation));
+            cancellable.v();
+            completer.b(new qw0(future, cancellable, (byte) 0), xl.INSTANCE);
+            cancellable.x(new f41(worker, future));
+            return cancellable.u();
+        } catch (Throwable th2) {
+            throw rethrowUnchecked(th2);
+        }
+    }
+
+    // Rethrows any throwable without declaring it as checked.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Writes a DroppedEvent as two tagged fields.
+ */
+public final class LogEventDroppedEncoder implements Encoder {
+    public static final LogEventDroppedEncoder INSTANCE = new LogEventDroppedEncoder();
+    public static final EncodedField eventsDroppedCountField;
+    public static final EncodedField reasonField;
+
+    static {
+        // The proto tags are 1 and 3. Changing them changes the encoded output.
+        HashMap hashMap = MiscUtils.annotationMap(ProtoTag.class, new ProtoAnnotation(1));
+        eventsDroppedCountField = new EncodedField("eventsDroppedCount", MiscUtils.unmodifiableCopy(hashMap));
+        HashMap hashMap2 = MiscUtils.annotationMap(ProtoTag.class, new ProtoAnnotation(3));
+        reasonField = new EncodedField("reason", MiscUtils.unmodifiableCopy(hashMap2));
+    }
+
+    @Override // unnamed.Encoder
+    public final void encode(Object obj, Object obj2) throws IOException {
+        // Both arguments must have these types, or the casts throw ClassCastException.
+        DroppedEvent droppedEvent = (DroppedEvent) obj;
+        EncoderOutput encoderOutput = (EncoderOutput) obj2;
+        encoderOutput.add(eventsDroppedCountField, droppedEvent.eventsDroppedCount);
+        encoderOutput.add(reasonField, droppedEvent.reason);
+    }
+}

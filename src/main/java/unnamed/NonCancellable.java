@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A job that is always active: it cannot be started, cancelled or completed, and every handle it
+ * hands out is {@code wb0.d}.
+ */
+public final class NonCancellable extends m implements p10 {
+    public static final NonCancellable INSTANCE = new NonCancellable(ApiClient.JOB_KEY);
+
+    /**
+     * Children are not attached; every handle returned is wb0.d.
+     */
+    @Override
+    public final im A(ru child) {
+        return wb0.d;
+    }
+
+    @Override
+    public final boolean a() {
+        return true;
+    }
+
+    /**
+     * Cancel requests are ignored and the job stays active.
+     */
+    @Override
+    public final void e(CancellationException cause) {}
+
+    @Override
+    public final boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public final im p(boolean onCancelling, boolean invokeImmediately, y00 handler) {
+        return wb0.d;
+    }
+
+    @Override
+    public final ac s(y10 handler) {
+        return wb0.d;
+    }
+
+    @Override
+    public final boolean start() {
+        // Returns false because there is nothing to start.
+        return false;
+    }
+
+    @Override
+    public final String toString() {
+        return "NonCancellable";
+    }
+
+    @Override
+    public final CancellationException w() {
+        // A job that never cancels has no cause to report, so asking for one throws.
+        throw new IllegalStateException("This job is always active");
+    }
+
+    public NonCancellable(lg key) {
+        super(key);
+    }
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * One class with three bodies chosen by kind. captured must be an ns0 for 0, a vu for 1, or a Set
+ * for anything else, otherwise its cast fails.
+ */
+public final class SuspendBlock extends ru0 implements vu {
+
+    public final byte kind;
+    public Object input;
+    public final Object captured;
+
+    public SuspendBlock(Object function, hg completion, byte kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.captured = function;
+    }
+
+    /**
+     * Each call builds a fresh block through l with p0 as its input, then runs o on that block.
+     * This instance's input is never set here.
+     */
+    @Override
+    public final Object g(Object p0, Object p1) {
+        byte kind = this.kind;
+        pz0 unit = pz0.a;
+        switch (kind) { 
+            case 0: {
+                ns0 container = (ns0) p0;
+                SuspendBlock continuation = (SuspendBlock) l((hg) p1, container);
+                return continuation.o(unit);
+            }
+            case 1: {
+                ug scope = (ug) p0;
+                SuspendBlock continuation = (SuspendBlock) l((hg) p1, scope);
+                return continuation.o(unit);
+            }
+            default: {
+                ma0 bundle = (ma0) p0;
+                SuspendBlock continuation = (SuspendBlock) l((hg) p1, bundle);
+                return continuation.o(unit);
+            }
+        }
+    }
+
+    /**
+     * Returns a new block with the same kind and captured object and stores argument as its input.
+     * This instance is left unchanged.
+     */
+    @Override
+    public final hg l(hg continuation, Object argument) {
+        byte kind = this.kind;
+        Object function = this.captured;
+        switch (kind) {
+            case 0: {
+                SuspendBlock block = new SuspendBlock((ns0) function, continuation, (byte) 0);
+                block.input = argument;
+                return block;
+            }
+            case 1: {
+                SuspendBlock block = new SuspendBlock((vu) function, continuation, (byte) 1);
+                block.input = argument;
+                return block;
+            }
+            default: {
+                SuspendBlock block = new SuspendBlock((Set) function, continuation, (byte) 2);
+                block.input = argument;
+                return block;
+            }
+        }
+    }
+
+    @Override
+    public final Object o(Object result) {
+        byte kind = this.kind;
+        boolean hasMatch = false;
+        Object function = this.captured;
+        switch (kind) {
+            case 0:
+                q00.B(result);
+                ns0 target = (ns0) function;
+                ns0 incoming = (ns0) this.input;
+                // True only for a ki whose a is not greater than target's: target.a 5 with
+                // incoming 3 gives true, and 7 gives false.
+                if (incoming instanceof ki && incoming.a <= target.a) {
+                    hasMatch = true;
+                }
+                return hasMatch;
+            case 1: {
+                q00.B(result);
+                ug scope = (ug) this.input;
+                mg context = scope.b();
+                wx interceptor = wx.g;
+                kg interceptorElement = context.v(interceptor);
+                og dispatcher = (og) interceptorElement;
+                y10 runner = w1.a();
+                
+                rb block = new rb(runner, (vu) function, null, (byte) 7);
+                
+                mg combinedContext = yj.g(hn.d, dispatcher, true);
+                jk defaultContext = fm.a;
+                
+                // defaultContext is added only when the combined context isn't already it and has
+                // no interceptor entry.
+                mg finalContext = (combinedContext != defaultContext && combinedContext.v(interceptor) == null) 
+                    ? combinedContext.t(defaultContext) 
+                    : combinedContext;
+                    
+                l coroutine = new es0(finalContext, true);
+                coroutine.e0(xg.UNDISPATCHED, coroutine, block);
+                // The try returns directly, so the loop repeats only after an
+                // InterruptedException, and then the job state is checked again first.
+                while (true) {
+                    if (!(runner.J() instanceof zz)) {
+                        Object returnValue = null;
+                        Object output = runner.J();
+                        if (output instanceof zz) {
+                            n9.n("This job has not completed yet");
+                        } else if (output instanceof xd) {
+                            // An xd outcome is rethrown as its stored throwable, even a checked
+                            // one.
+                            throw sneakyThrow(((xd) output).a);
+                        } else {
+                            returnValue = yj.z(output);
+                        }
+                        return returnValue;
+                    }
+                    try {
+                        xi dispatchTask = new xi(runner, null, (byte) 4);
+                        return sd0.u(dispatcher, dispatchTask);
+                    } catch (Exception e) {
+                        // sd0.u can be interrupted without declaring it; retry in that case.
+                        if (!(e instanceof InterruptedException)) {
+                            throw e;
+                        }
+                    }
+                }
+            }
+            default: {
+                q00.B(result);
+                ma0 bundle = (ma0) this.input;
+                Iterable keys = bundle.a().keySet();
+                ArrayList items = new ArrayList(gd.M(keys));
+                for (Object key : keys) {
+                    items.add(((gh0) key).a);
+                }
+                Set wanted = (Set) function;
+                // Identity comparison: rq0.a gives true without looking at the keys.
+                if (wanted == rq0.a) {
+                    return true;
+                }
+                // True as soon as one wanted name is missing.
+                for (Object name : wanted) {
+                    if (!items.contains((String) name)) {
+                        return true;
+                    }
+                }
+                // Reached only when every wanted name is present, and that includes an empty
+                // wanted set.
+                return hasMatch;
+            }
+        }
+    }
+
+    // Throws a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call, so the erased cast never fails and the
+        // original throwable propagates unchanged. The return type exists only so callers can
+        // write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SuspendingBlock {
+    /**
+     * When this suspends, it returns the suspension marker instead of a result.
+     */
+    Object collect(ValueCollector valueCollector, CoroutineContinuation continuation);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendingContinuation extends ContinuationBase {
+   public Object result;
+   public int label;
+   public final PrefsStore owner;
+
+   public SuspendingContinuation(PrefsStore owner, ContinuationBase completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object resumeWith(Object result) {
+      this.result = result;
+      // Sets the top bit of label, keeping the step in the low bits, before execute is re-entered
+      // with this continuation.
+      this.label |= Integer.MIN_VALUE;
+      this.owner.execute(null, this);
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
+   }
+}

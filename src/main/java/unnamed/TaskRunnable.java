@@ -1,0 +1,223 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+
+import org.json.JSONObject;
+
+// Deferred actions; kind selects which one call() runs.
+public final class TaskRunnable implements Task {
+    /**
+     * kind picks the branch in call(); any value other than 0 to 6 runs the default branch. The
+     * four slots hold different types per kind, and call() casts them without checks.
+     */
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public TaskRunnable(Object obj, Object obj2, Object obj3, Object obj4, byte b) {
+        this.kind = b;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+    }
+
+    /**
+     * Builds the kind-1 confirmed-send task. The email goes into fourth and emailHolder2 into
+     * third, which is the order case 1 reads them in.
+     */
+    public TaskRunnable(ShareRequestPage shareRequestPage, EmailHolder emailHolder, String email, EmailHolder emailHolder2) {
+        this.kind = 1;
+        this.first = shareRequestPage;
+        this.second = emailHolder;
+        this.fourth = email;
+        this.third = emailHolder2;
+    }
+
+    /**
+     * Builds a kind-6 task. The slots are assigned out of parameter order so that case 6 can pass
+     * them back to SignInScreen.submit in this same order.
+     */
+    public TaskRunnable(EmailHolder emailHolder, EmailHolder emailHolder2, EmailHolder emailHolder3, SignInScreen signInScreen) {
+        this.kind = 6;
+        this.second = emailHolder;
+        this.third = emailHolder2;
+        this.first = emailHolder3;
+        this.fourth = signInScreen;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0: {
+                final ShareRequestPage sharePage = (ShareRequestPage) this.first;
+                final EmailHolder kind = (EmailHolder) this.second;
+                final EmailHolder mode = (EmailHolder) this.third;
+                final CheckBox minutePicker = (CheckBox) this.fourth;
+                EditText editText = sharePage.email;
+                // A null view field is reported by its name through r00.E, and the branch does not
+                // continue past it.
+                if (editText == null) {
+                    r00.E("email");
+                    throw null;
+                }
+                // Trimmed and lowercased with Locale.ROOT, so the address does not change under
+                // locale-specific case rules.
+                String email = StringSearch.trim(editText.getText().toString()).toString().toLowerCase(Locale.ROOT);
+                // The only check is for an "@". Empty input fails it, so a message is shown and
+                // email is set to null, which stops the send.
+                if (!StringSearch.contains(email, "@", false)) {
+                    Page page = sharePage.page;
+                    if (page == null) {
+                        r00.E("page");
+                        throw null;
+                    }
+                    page.showMessage("Enter their email address.", true);
+                    email = null;
+                }
+                if (email != null) {
+                    // A "share" request is only sent after the user confirms. The confirm action
+                    // is a kind-1 task holding mode as its send button and kind as the request
+                    // type.
+                    if (r00.b(kind.value, "share")) {
+                        Helpers.showDialog(sharePage.activity, ResourceUtils.concatThree("Share your location with ", email, "?"), "They will see where you are straight away. Check the address is right.", "Share", null, new TaskRunnable(sharePage, mode, email, kind), 24);
+                    } else {
+                        Object obj = mode.value;
+                        if (obj == null) {
+                            r00.E("send");
+                            throw null;
+                        }
+                        // Other request types are sent at once, with the checkbox state.
+                        sharePage.sendMessage((TextView) obj, email, (String) kind.value, minutePicker.isChecked());
+                    }
+                }
+                return pz0.a;
+            }
+            case 1: {
+                ShareRequestPage sharePage = (ShareRequestPage) this.first;
+                String email = (String) this.fourth;
+                EmailHolder send = (EmailHolder) this.second;
+                EmailHolder kind2 = (EmailHolder) this.third;
+                Object button = send.value;
+                if (button != null) {
+                    // A confirmed share always passes false for the checkbox flag.
+                    sharePage.sendMessage((TextView) button, email, (String) kind2.value, false);
+                    return pz0.a;
+                }
+                r00.E("send");
+                throw null;
+            }
+            case 2: {
+                SharingPage sharingPage = (SharingPage) this.first;
+                final String memberName = (String) this.second;
+                final GroupInfo info = (GroupInfo) this.third;
+                final GroupMember member = (GroupMember) this.fourth;
+                // Only shows a confirmation dialog. The removal itself runs as ActionTask kind 4
+                // when the user confirms.
+                Helpers.showDialog(sharingPage.activity, ResourceUtils.concatThree("Remove ", memberName, "?"), memberName + " leaves " + info.name + " and stops seeing everyone in it. Places they made stay with the group.", "Remove", null, new ActionTask(sharingPage, info, member, (byte) 4), 16);
+                return pz0.a;
+            }
+            case 3: {
+                PlaceEditor editor = (PlaceEditor) this.first;
+                String audience = (String) this.second;
+                LinearLayout box = (LinearLayout) this.third;
+                ArrayList admins = (ArrayList) this.fourth;
+                // The selection is stored before the list is rebuilt, so the rebuilt rows reflect
+                // it.
+                editor.selectedAudience = audience;
+                PlaceEditor.populateAudience(box, admins, editor);
+                return pz0.a;
+            }
+            case 4: {
+                JoinRequestScreen screen = (JoinRequestScreen) this.first;
+                EmailHolder signOut = (EmailHolder) this.second;
+                String loggedInValue = (String) this.third;
+                LinearLayout alertLayout = (LinearLayout) this.fourth;
+                String token = screen.currentToken();
+                // With no current token, nothing happens and no message is shown.
+                if (token != null) {
+                    Object button = signOut.value;
+                    if (button != null) {
+                        // The button shows "..." while the request runs. ResultHandler receives
+                        // the request's result.
+                        TrackingHelpers.setBusyText((TextView) button, "...");
+                        ExecutorService executorService = SourceLoader.executor;
+                        SourceLoader.submitTask(new TokenCall(token, screen, (byte) 1), new ResultHandler(signOut, screen, loggedInValue, alertLayout), new ApiResult(-1, new JSONObject()));
+                    } else {
+                        r00.E("button");
+                        throw null;
+                    }
+                }
+                return pz0.a;
+            }
+            case 5: {
+                ((SharingPage) this.first).respondToRequest((WaitingItem) this.second, false, (TextView) this.third, (TextView) this.fourth);
+                return pz0.a;
+            }
+            case 6: {
+                SignInScreen.submit((EmailHolder) this.second, (EmailHolder) this.third, (EmailHolder) this.first, (SignInScreen) this.fourth);
+                return pz0.a;
+            }
+            // Moves a WorkManager job into the foreground. It fails through Exceptions.fail when
+            // no spec exists for the id or when workSpec.b.a() holds.
+            default: {
+                d31 updater = (d31) this.first;
+                UUID id = (UUID) this.second;
+                ms foregroundInfo = (ms) this.third;
+                Context context = (Context) this.fourth;
+                String workSpecId = id.toString();
+                p31 workSpec = updater.c.b(workSpecId);
+                if (workSpec == null || workSpec.b.a()) {
+                    Exceptions.fail("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+                } else {
+                    vh0 processor = updater.b;
+                    // Under processor.k, the wrapper moves from map g to map f. processor.a is
+                    // created and acquired only while it is null. The foreground service is
+                    // started only if the wrapper was found in g.
+                    synchronized (processor.k) {
+                        x50.d().e(vh0.l, "Moving WorkSpec (" + workSpecId + ") to the foreground");
+                        e41 wrapper = (e41) processor.g.remove(workSpecId);
+                        if (wrapper != null) {
+                            if (processor.a == null) {
+                                processor.a = w11.a(processor.b);
+                                processor.a.acquire();
+                            }
+                            processor.f.put(workSpecId, wrapper);
+                            Intent startIntent = xu0.a(processor.b, sd0.h(wrapper.a), foregroundInfo);
+                            processor.b.startForegroundService(startIntent);
+                        }
+                    }
+                    e31 generationalId = sd0.h(workSpec);
+                    String tag = xu0.m;
+                    // The ACTION_NOTIFY intent is always sent when the spec passes the check. It
+                    // carries the notification, its id and service type, and the work spec id with
+                    // its generation.
+                    Intent intent = new Intent(context, SystemForegroundService.class);
+                    intent.setAction("ACTION_NOTIFY");
+                    intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a);
+                    intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b);
+                    intent.putExtra("KEY_NOTIFICATION", foregroundInfo.c);
+                    intent.putExtra("KEY_WORKSPEC_ID", generationalId.a);
+                    intent.putExtra("KEY_GENERATION", generationalId.b);
+                    context.startService(intent);
+                }
+                // This branch returns null; every other branch returns pz0.a.
+                return null;
+            }
+        }
+    }
+}

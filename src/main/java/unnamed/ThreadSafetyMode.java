@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Constant order fixes each mode's ordinal.
+ */
+public enum ThreadSafetyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+
+public final class WorkerTask implements Task {
+    public final byte kind;
+    public final ScreenController owner;
+
+    
+    public WorkerTask(ScreenController screenController, byte b) {
+        this.kind = b;
+        this.owner = screenController;
+    }
+
+    /**
+     * Kind 0 loads the REQUESTS sources for the owner's activity. Any other kind pops the current
+     * screen. Both return the unit value.
+     */
+    @Override
+    public final Object produce() {
+        switch (this.kind) {
+            case 0: {
+                ExecutorService executor = SourceLoader.executor;
+                SourceLoader.loadSources(this.owner.activity, DataSource.REQUESTS);
+                break;
+            }
+            default: {
+                this.owner.activity.popScreen();
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.StrictMode;
+
+public abstract class g81 {
+
+    /**
+     * Returns the builder for chaining. permitUnsafeIntentLaunch exists only from API 31.
+     */
+    public static StrictMode.VmPolicy.Builder a(StrictMode.VmPolicy.Builder builder) {
+        return builder.permitUnsafeIntentLaunch();
+    }
+}
