@@ -75,7 +75,7 @@ public final class ActionCallback implements Callback {
           // A null view means the field was never assigned. The throw null ensures this branch
           // cannot continue even if the helper returns.
           if (sendButton == null) {
-            LangUtils.throwUninitialized("send");
+            RuntimeChecks.throwUninitialized("send");
             throw null;
           }
           // Busy text is cleared before the result is handled, on success and on failure alike.
@@ -86,7 +86,7 @@ public final class ActionCallback implements Callback {
           } else {
             Page page = deleteAccountPage.page;
             if (page == null) {
-              LangUtils.throwUninitialized("page");
+              RuntimeChecks.throwUninitialized("page");
               throw null;
             }
             page.showMessage(apiResult2.errorMessage(), true);
@@ -98,7 +98,7 @@ public final class ActionCallback implements Callback {
           ApiResult apiResult3 = (ApiResult) obj;
           Object deleteButton = emailHolder2.view;
           if (deleteButton == null) {
-            LangUtils.throwUninitialized("delete");
+            RuntimeChecks.throwUninitialized("delete");
             throw null;
           }
           TrackingHelpers.setBusyText((TextView) deleteButton, null);
@@ -119,7 +119,7 @@ public final class ActionCallback implements Callback {
           } else {
             Page page2 = deleteAccountPage2.page;
             if (page2 == null) {
-              LangUtils.throwUninitialized("page");
+              RuntimeChecks.throwUninitialized("page");
               throw null;
             }
             page2.showMessage(apiResult3.errorMessage(), true);
@@ -159,7 +159,7 @@ public final class ActionCallback implements Callback {
           if (apiResult5.isSuccessful()) {
             TextView textView2 = inviteSheet.emailField;
             if (textView2 == null) {
-              LangUtils.throwUninitialized("email");
+              RuntimeChecks.throwUninitialized("email");
               throw null;
             }
             textView2.setText("");
@@ -206,7 +206,7 @@ public final class ActionCallback implements Callback {
           Boolean bool = (Boolean) obj;
           // The stored device id is cleared only if the flag is true, no auth token is held and
           // the stored id still equals second.
-          if (bool.booleanValue() && mainActivity5.getPrefs().authToken() == null && LangUtils.areEqual(mainActivity5.getPrefs().deviceId(), str7)) {
+          if (bool.booleanValue() && mainActivity5.getPrefs().authToken() == null && RuntimeChecks.areEqual(mainActivity5.getPrefs().deviceId(), str7)) {
             ((SharedPreferences) mainActivity5.getPrefs().preferences).edit().putString("device_id", null).apply();
           }
           return unit;
@@ -226,7 +226,7 @@ public final class ActionCallback implements Callback {
           PeopleMap peopleMap = (PeopleMap) second;
           // A null point gives an empty list, which clears the "me" source. Point.fromLngLat takes
           // longitude first.
-          List features = geoPoint == null ? EmptyItems.LIST : LangUtils.listOf(Feature.fromGeometry(Point.fromLngLat(geoPoint.longitude, geoPoint.latitude)));
+          List features = geoPoint == null ? EmptyItems.LIST : RuntimeChecks.singletonList(Feature.fromGeometry(Point.fromLngLat(geoPoint.longitude, geoPoint.latitude)));
           org.maplibre.android.maps.l style = peopleMap.style;
           // If there is no style or no "me" source, the update is skipped.
           if (style != null) {
@@ -286,7 +286,7 @@ public final class ActionCallback implements Callback {
             photoPage.showFace(null);
             Page page4 = photoPage.page;
             if (page4 == null) {
-              LangUtils.throwUninitialized("page");
+              RuntimeChecks.throwUninitialized("page");
               throw null;
             }
             page4.showMessage("Your photo was not changed. ".concat(apiResult7.errorMessage()), true);
@@ -303,7 +303,7 @@ public final class ActionCallback implements Callback {
             BackgroundTasks.loadSources(photoPage.activity, DataSource.PEOPLE);
             Page page5 = photoPage.page;
             if (page5 == null) {
-              LangUtils.throwUninitialized("page");
+              RuntimeChecks.throwUninitialized("page");
               throw null;
             }
             page5.showMessage("Photo updated.", false);
@@ -329,7 +329,7 @@ public final class ActionCallback implements Callback {
           } else {
             Page page6 = sharingPage2.page;
             if (page6 == null) {
-              LangUtils.throwUninitialized("page");
+              RuntimeChecks.throwUninitialized("page");
               throw null;
             }
             page6.showMessage(apiResult8.errorMessage(), true);
@@ -347,7 +347,7 @@ public final class ActionCallback implements Callback {
             if (page3 != null) {
               page3.showMessage(apiResult9.errorMessage(), true);
             } else {
-              LangUtils.throwUninitialized("page");
+              RuntimeChecks.throwUninitialized("page");
               throw null;
             }
           }

@@ -94,7 +94,7 @@ public final class ActionTask implements Task {
                     final EditText editText = (EditText) emailHolder.value;
                     // An unset password field ends the call by throwing.
                     if (editText == null) {
-                        r00.E("password");
+                        RuntimeChecks.throwUninitialized("password");
                         throw null;
                     }
                     final String obj = editText.getText().toString();
@@ -153,7 +153,7 @@ public final class ActionTask implements Task {
                             s4.showMessage("Give the group a name.", true);
                             return instance2;
                         }
-                        r00.E("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     } else {
                         final String n2 = signInScreen2.getToken();
@@ -161,7 +161,7 @@ public final class ActionTask implements Task {
                         if (n2 != null) {
                             final TextView textView = (TextView) emailHolder2.value;
                             if (textView == null) {
-                                r00.E("create");
+                                RuntimeChecks.throwUninitialized("create");
                                 throw null;
                             }
                             TrackingHelpers.showProgress(textView, "Creating...");
@@ -222,7 +222,7 @@ public final class ActionTask implements Task {
                     final List parts;
                     if (!matcher.find()) {
                         // With no whitespace, the whole trimmed name is the only part.
-                        parts = r00.x(s6.toString());
+                        parts = RuntimeChecks.singletonList(s6.toString());
                     } else {
                         final ArrayList<String> list = new ArrayList<String>(10);
                         do {
@@ -271,7 +271,7 @@ public final class ActionTask implements Task {
                             page.showMessage("Enter all 6 digits.", true);
                             return instance3;
                         }
-                        r00.E("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     } else {
                         final String n3 = deleteAccountPage.getToken();
@@ -279,7 +279,7 @@ public final class ActionTask implements Task {
                         if (n3 != null) {
                             final Object d = emailHolder3.value;
                             if (d == null) {
-                                r00.E("delete");
+                                RuntimeChecks.throwUninitialized("delete");
                                 throw null;
                             }
                             TrackingHelpers.showProgress((TextView) d, "Deleting...");

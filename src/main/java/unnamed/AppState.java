@@ -72,7 +72,7 @@ public final class AppState {
      */
     public static Object parseJson(Callback parser, String body) {
         try {
-            return parser.parse(new JSONObject(body));
+            return parser.invoke(new JSONObject(body));
         } catch (JSONException e) {
             return null;
         }

@@ -765,7 +765,7 @@ abstract class AppUtils {
                         StrictMode.setThreadPolicy(policy)
                     }
                     val line = reader.readLine()
-                    Checks.checkNotNull(line)
+                    RuntimeChecks.checkNotNull(line)
                     // Same trimming as java.lang.String.trim(), which also strips the trailing NUL
                     name = line!!.trim { it <= ' ' }
                 } catch (ignored: IOException) {

@@ -26,7 +26,7 @@ public final class ApprovalResultHandler implements Callback {
     }
 
     @Override
-    public final Object onResult(Object o) {
+    public final Object invoke(Object o) {
         ApiResult result = (ApiResult) o;
         result.getClass();
         // The busy text and the button are restored before the result is checked, so a failed
@@ -38,7 +38,7 @@ public final class ApprovalResultHandler implements Callback {
         if (!result.isSuccessful()) {
             Page page = this.host.page;
             if (page == null) {
-                r00.E("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             }
 

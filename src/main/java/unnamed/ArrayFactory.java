@@ -11,7 +11,7 @@ public final class ArrayFactory implements Task {
     public final Element[] types;
 
     @Override
-    public final Object newArray() {
+    public final Object call() {
         return new Holder[types.length];
     }
 }

@@ -52,7 +52,7 @@ public abstract class BufferedFlow implements FusibleSource {
         }
 
         // Returns this instance when nothing changed, so no new flow is created.
-        if (Intrinsics.areEqual(newContext, ownContext) && otherCapacity == ownCapacity && otherOverflow == ownOverflow) {
+        if (RuntimeChecks.areEqual(newContext, ownContext) && otherCapacity == ownCapacity && otherOverflow == ownOverflow) {
             return this;
         }
         return this.create(newContext, otherCapacity, otherOverflow);

@@ -17,7 +17,7 @@ public final class CodeInputListener implements Callback {
 	}
 
    @Override
-   public final Object accept(Object value) {
+   public final Object invoke(Object value) {
       UnitValue unit = UnitValue.INSTANCE;
       switch(this.mode) {
 	      case 0:

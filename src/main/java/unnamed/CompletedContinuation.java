@@ -52,7 +52,7 @@ public final class CompletedContinuation {
         }
         final CompletedContinuation completedContinuation = (CompletedContinuation) b;
         // All five fields take part, matching hashCode, so equal instances hash alike.
-        return r00.b(this.result, completedContinuation.result) && r00.b(this.cancelHandler, completedContinuation.cancelHandler) && r00.b(this.onCancellation, completedContinuation.onCancellation) && r00.b(this.idempotentResume, completedContinuation.idempotentResume) && r00.b(this.cancelCause, completedContinuation.cancelCause);
+        return RuntimeChecks.areEqual(this.result, completedContinuation.result) && RuntimeChecks.areEqual(this.cancelHandler, completedContinuation.cancelHandler) && RuntimeChecks.areEqual(this.onCancellation, completedContinuation.onCancellation) && RuntimeChecks.areEqual(this.idempotentResume, completedContinuation.idempotentResume) && RuntimeChecks.areEqual(this.cancelCause, completedContinuation.cancelCause);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ConfigValue implements Key {
             return false;
         }
         ConfigValue configValue = (ConfigValue) obj;
-        return LangUtils.objectsEqual(null, null) && this.enabled == configValue.enabled && LangUtils.objectsEqual(this.name, configValue.name);
+        return RuntimeChecks.areEqual(null, null) && this.enabled == configValue.enabled && RuntimeChecks.areEqual(this.name, configValue.name);
     }
 
     @Override

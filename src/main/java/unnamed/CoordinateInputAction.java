@@ -38,7 +38,7 @@ public final class CoordinateInputAction implements gu {
                 Matcher matcher = ResourceUtils.compileMatcher("[,;\\s]+", raw, raw);
                 Iterable parts;
                 if (!matcher.find()) {
-                    parts = r00.x(raw.toString());
+                    parts = RuntimeChecks.singletonList(raw.toString());
                 } else {
                     ArrayList list = new ArrayList(10);
                     int start = 0;
@@ -90,7 +90,7 @@ public final class CoordinateInputAction implements gu {
                     PeopleMap mapView = screen.map;
                     // A null map ends in a throw, so the map must be set before this action runs.
                     if (mapView == null) {
-                        r00.E("map");
+                        RuntimeChecks.throwUninitialized("map");
                         throw null;
                     }
                     org.maplibre.android.maps.f mapLibreMap = mapView.map;
@@ -106,7 +106,7 @@ public final class CoordinateInputAction implements gu {
             default: {
                 View coordsBox = screen.coordsBox;
                 if (coordsBox == null) {
-                    r00.E("coordsBox");
+                    RuntimeChecks.throwUninitialized("coordsBox");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. A visible box is hidden; otherwise it is
@@ -116,7 +116,7 @@ public final class CoordinateInputAction implements gu {
                 }
                 View coordsBoxView = screen.coordsBox;
                 if (coordsBoxView == null) {
-                    r00.E("coordsBox");
+                    RuntimeChecks.throwUninitialized("coordsBox");
                     throw null;
                 }
                 coordsBoxView.setVisibility(shouldShow ? 0 : 8);

@@ -44,7 +44,7 @@ public final class DataStoreHolder {
                     DataFileProducer producer = new DataFileProducer(applicationContext, delegate, (byte) 0);
                     StoreFileAccess fileAccess = new StoreFileAccess(new StorageLambda(producer, (byte) 3));
                     CoroutineBlock migrationBlock = new CoroutineBlock(list, null, (byte) 5);
-                    StoreImpl storeImpl = new StoreImpl(fileAccess, KtUtil.listOfOne(migrationBlock), serializer, scope);
+                    StoreImpl storeImpl = new StoreImpl(fileAccess, RuntimeChecks.singletonList(migrationBlock), serializer, scope);
                     UiFactory wrapped = new UiFactory(storeImpl, (byte) 9);
                     delegate.instance = new UiFactory(wrapped, (byte) 9);
                 }

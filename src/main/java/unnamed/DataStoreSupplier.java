@@ -21,7 +21,7 @@ public final class DataStoreSupplier extends r20 implements Task {
     }
 
     @Override
-    public final Object get() {
+    public final Object call() {
         switch (this.kind) {
             case 0: {
                 Object lock = DataStoreRegistry.lock;

@@ -22,7 +22,7 @@ public final class DayEvent {
         if (this != obj) {
             if (obj instanceof DayEvent) {
                 DayEvent dayEvent = (DayEvent) obj;
-                if (this.kind.equals(dayEvent.kind) && CoreUtils.areEqual(this.place, dayEvent.place) && this.at == dayEvent.at && this.late == dayEvent.late) {
+                if (this.kind.equals(dayEvent.kind) && RuntimeChecks.areEqual(this.place, dayEvent.place) && this.at == dayEvent.at && this.late == dayEvent.late) {
                     return true;
                 }
             }

@@ -64,7 +64,7 @@ public final class DayPage extends BaseScreen {
         Matcher matcher = wd0.u("\\s+", trimmed, trimmed);
         List splitList;
         if (!matcher.find()) {
-            splitList = r00.x(trimmed);
+            splitList = RuntimeChecks.singletonList(trimmed);
         } else {
             ArrayList parts = new ArrayList<>(10);
             int start = 0;
@@ -89,7 +89,7 @@ public final class DayPage extends BaseScreen {
         scrollView.addView(chipsContainer);
 
         Page p1 = this.page;
-        if (p1 == null) r00.E("page");
+        if (p1 == null) RuntimeChecks.throwUninitialized("page");
         p1.addSection(scrollView, 12);
 
         FrameLayout mapContainer = new FrameLayout(this.activity);
@@ -100,7 +100,7 @@ public final class DayPage extends BaseScreen {
         mapContainer.postDelayed(new TaskRunner(this, mapContainer, (byte) 16), 320L);
 
         Page p2 = this.page;
-        if (p2 == null) r00.E("page");
+        if (p2 == null) RuntimeChecks.throwUninitialized("page");
         p2.addSection(mapContainer, 12);
 
         // The map gets a fixed height of 280dp.
@@ -111,14 +111,14 @@ public final class DayPage extends BaseScreen {
         this.headerLayout = headerContainer;
 
         Page p3 = this.page;
-        if (p3 == null) r00.E("page");
+        if (p3 == null) RuntimeChecks.throwUninitialized("page");
         p3.addSection(headerContainer, 12);
 
         LinearLayout timelineContainer = this.activity.getUi().createVerticalLayout();
         this.timelineLayout = timelineContainer;
 
         Page p4 = this.page;
-        if (p4 == null) r00.E("page");
+        if (p4 == null) RuntimeChecks.throwUninitialized("page");
         p4.addSection(timelineContainer, 12);
 
         // Both calls use chipsLayout and timelineLayout, so they must come after those fields are
@@ -136,7 +136,7 @@ public final class DayPage extends BaseScreen {
         }
 
         Page page = this.page;
-        if (page == null) r00.E("page");
+        if (page == null) RuntimeChecks.throwUninitialized("page");
         return (LinearLayout) page.root;
     }
 
@@ -186,7 +186,7 @@ public final class DayPage extends BaseScreen {
             MapPin pin = new MapPin(personId, placeName, color, stateRes, isPastDay,
                                     lastPoint.latitude, lastPoint.longitude, cachedBitmap, photoUrl,
                                     null, false, false, null, null, null, null, null, 130560);
-            pins = r00.x(pin);
+            pins = RuntimeChecks.singletonList(pin);
         }
 
         peopleMap.runWhenReady(new MapPlacesUpdater(peopleMap, pins, (byte)0));
@@ -219,7 +219,7 @@ public final class DayPage extends BaseScreen {
         int currentCounter = ++loadCounter;
         ViewGroup timeline = this.timelineLayout;
         if (timeline == null) {
-            r00.E("timeline");
+            RuntimeChecks.throwUninitialized("timeline");
             throw null;
         }
         // Earlier rows are removed first so only the loading card is shown.
@@ -245,7 +245,7 @@ public final class DayPage extends BaseScreen {
     @Override
     public final void onSizeChanged(int w, int h) {
         Page p = this.page;
-        if (p == null) r00.E("page");
+        if (p == null) RuntimeChecks.throwUninitialized("page");
         p.resize(w, h);
     }
 
@@ -267,7 +267,7 @@ public final class DayPage extends BaseScreen {
     public final void refreshChips() {
         LinearLayout chips = this.chipsLayout;
         if (chips == null) {
-            r00.E("chips");
+            RuntimeChecks.throwUninitialized("chips");
             throw null;
         }
         chips.removeAllViews();

@@ -49,7 +49,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 linearLayout.addView(UiFactory.createText(this.activity.getUi(), "People who can see you will stop seeing you. This cannot be undone.", 15.0f, Palette.textSecondary, false, false, 56), UiFactory.createParams(this.activity.getUi(), 0, 14, 3));
                 final Page page2 = this.page;
                 if (page2 == null) {
-                    ResultSink.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 page2.addContent(linearLayout, 12);
@@ -63,13 +63,13 @@ public final class DeleteAccountPage extends BaseScreen {
                 emailHolder.value = view;
                 final Page page3 = this.page;
                 if (page3 == null) {
-                    ResultSink.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 page3.addFooter(view, 8);
                 final Page page4 = this.page;
                 if (page4 == null) {
-                    ResultSink.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 ui = this.activity.getUi();
@@ -80,7 +80,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 page4.addFooter(textView, 10);
                 final Page page5 = this.page;
                 if (page5 == null) {
-                    ResultSink.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 return (android.widget.LinearLayout) page5.root;
@@ -102,7 +102,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 final InviteCode inviteCode = new InviteCode(mainActivity, ui, s3, b3);
                 final Page page7 = this.page;
                 if (page7 == null) {
-                    ResultSink.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 page7.addContent(inviteCode, 20);
@@ -115,13 +115,13 @@ public final class DeleteAccountPage extends BaseScreen {
                 emailHolder2.value = view2;
                 final Page page8 = this.page;
                 if (page8 == null) {
-                    ResultSink.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 page8.addFooter(view2, 8);
                 final Page page9 = this.page;
                 if (page9 == null) {
-                    ResultSink.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 final UiFactory t3 = this.activity.getUi();
@@ -131,7 +131,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 page9.addFooter(t3.createLink(Palette.accent, resendAction, "Send a new code"), 4);
                 final Page page10 = this.page;
                 if (page10 == null) {
-                    ResultSink.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 return (android.widget.LinearLayout) page10.root;
@@ -148,7 +148,7 @@ public final class DeleteAccountPage extends BaseScreen {
                     page.resize(n, n2);
                     return;
                 }
-                ResultSink.throwUninitialized("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             }
             default: {
@@ -157,7 +157,7 @@ public final class DeleteAccountPage extends BaseScreen {
                     page2.resize(n, n2);
                     return;
                 }
-                ResultSink.throwUninitialized("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             }
         }

@@ -30,7 +30,7 @@ public final class DispatchCallback implements Callback {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         // Returned by branches that have no result value of their own.
         pz0 unit = pz0.a;
         DataSource dataSource = DataSource.REQUESTS;
@@ -66,7 +66,7 @@ public final class DispatchCallback implements Callback {
                     page.showMessage(apiResult2.isSuccessful() ? "A new code is on its way." : apiResult2.errorMessage(), !apiResult2.isSuccessful());
                     return unit;
                 }
-                r00.E("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             case 3:
                 EmailHolder emailHolder = (EmailHolder) obj2;
@@ -77,7 +77,7 @@ public final class DispatchCallback implements Callback {
                     ((View) view).setAlpha(booleanValue ? 0.6f : 1.0f);
                     return unit;
                 }
-                r00.E("google");
+                RuntimeChecks.throwUninitialized("google");
                 throw null;
             case 4:
                 GroupInfo groupInfo = (GroupInfo) obj2;
@@ -109,7 +109,7 @@ public final class DispatchCallback implements Callback {
                         page2.showMessage(apiResult3.errorMessage(), true);
                         return unit;
                     }
-                    r00.E("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
                 ExecutorService executor = SourceLoader.executor;
@@ -137,18 +137,18 @@ public final class DispatchCallback implements Callback {
                                 return unit;
                             }
                         } else {
-                            r00.E("initialsRow");
+                            RuntimeChecks.throwUninitialized("initialsRow");
                             throw null;
                         }
                     } else {
-                        r00.E("faceHolder");
+                        RuntimeChecks.throwUninitialized("faceHolder");
                         throw null;
                     }
                 } else {
-                    r00.E("faceHolder");
+                    RuntimeChecks.throwUninitialized("faceHolder");
                     throw null;
                 }
-                r00.E("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             case 8:
                 Context context = (Context) obj2;
@@ -199,7 +199,7 @@ public final class DispatchCallback implements Callback {
                     if (page4 != null) {
                         page4.showMessage(apiResult5.errorMessage(), true);
                     } else {
-                        r00.E("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                 }
@@ -223,7 +223,7 @@ public final class DispatchCallback implements Callback {
                     page5.showMessage(apiResult6.errorMessage(), true);
                     return unit;
                 }
-                r00.E("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             case 12:
                 Holder holder = (Holder) obj2;

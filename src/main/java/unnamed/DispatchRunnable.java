@@ -49,12 +49,12 @@ public final class DispatchRunnable implements Runnable {
                 View view = shareRequestPage.emailField;
                 if (view == null) {
                     // throwUninitialized throws, so the following throw is never reached.
-                    PropertyChecks.throwUninitialized("email");
+                    RuntimeChecks.throwUninitialized("email");
                     throw null;
                 } else if (view.isAttachedToWindow()) {
                     View view2 = shareRequestPage.emailField;
                     if (view2 == null) {
-                        PropertyChecks.throwUninitialized("email");
+                        RuntimeChecks.throwUninitialized("email");
                         throw null;
                     }
                     view2.requestFocus();
@@ -64,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
                         inputMethodManager.showSoftInput(editText, 0);
                         return;
                     }
-                    PropertyChecks.throwUninitialized("email");
+                    RuntimeChecks.throwUninitialized("email");
                     throw null;
                 } else {
                     return;
@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 MapIntroScreen mapIntroScreen = (MapIntroScreen) this.payload;
                 View view3 = mapIntroScreen.sheet;
                 if (view3 == null) {
-                    PropertyChecks.throwUninitialized("sheet");
+                    RuntimeChecks.throwUninitialized("sheet");
                     throw null;
                 }
                 // Start the sheet 10% beyond its height below rest, e.g. 400 px tall gives a 440
@@ -138,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                     view4.animate().translationY(0.0f).setStartDelay(1200L).setDuration(600L).setInterpolator(new DecelerateInterpolator(2.0f)).start();
                     return;
                 } else {
-                    PropertyChecks.throwUninitialized("sheet");
+                    RuntimeChecks.throwUninitialized("sheet");
                     throw null;
                 }
             case 13:
@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 Task task = (Task) this.payload;
                 SharingController sharingController = TrackingService.sharingController;
-                task.execute();
+                task.call();
                 return;
             case 17:
                 PendingIntentTask intentTask = (PendingIntentTask) this.payload;

@@ -43,7 +43,7 @@ public final class EmailCodePage extends BaseScreen {
 
         Page p1 = this.page;
         if (p1 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         
@@ -53,21 +53,21 @@ public final class EmailCodePage extends BaseScreen {
 
         Page p2 = this.page;
         if (p2 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         p2.addContent(this.activity.getUi().createIconBadge(R.drawable.ic_mail, Palette.accentSoft, Palette.accent, 56, 18, 28), 20);
 
         Page p3 = this.page;
         if (p3 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         p3.addContent(this.activity.getUi().createHeadline("Check your email", 28.0f), 16);
 
         Page p4 = this.page;
         if (p4 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         TextView sub = this.activity.getUi().createBodyText("", 15.0f);
@@ -86,12 +86,12 @@ public final class EmailCodePage extends BaseScreen {
 
         Page p5 = this.page;
         if (p5 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         InviteCode boxes = this.codeBoxes;
         if (boxes == null) {
-            ResultSink.throwUninitialized("boxes");
+            RuntimeChecks.throwUninitialized("boxes");
             throw null;
         }
         p5.addContent(boxes, 20);
@@ -117,7 +117,7 @@ public final class EmailCodePage extends BaseScreen {
         
         Page p7 = this.page;
         if (p7 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         p7.addContent(resendRow, 8);
@@ -127,7 +127,7 @@ public final class EmailCodePage extends BaseScreen {
 
         Page p8 = this.page;
         if (p8 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         p8.addFooter(confirmBtn, 8);
@@ -143,7 +143,7 @@ public final class EmailCodePage extends BaseScreen {
         
         Page p10 = this.page;
         if (p10 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         p10.addFooter(altRow, 4);
@@ -154,7 +154,7 @@ public final class EmailCodePage extends BaseScreen {
 
         Page p11 = this.page;
         if (p11 == null) {
-            ResultSink.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
         return (LinearLayout) p11.root;
@@ -167,7 +167,7 @@ public final class EmailCodePage extends BaseScreen {
             page.resize(n, n2);
             return;
         }
-        ResultSink.throwUninitialized("page");
+        RuntimeChecks.throwUninitialized("page");
         throw null;
     }
 
@@ -177,7 +177,7 @@ public final class EmailCodePage extends BaseScreen {
         // nothing happens.
         final InviteCode codeBoxes = this.codeBoxes;
         if (codeBoxes == null) {
-            ResultSink.throwUninitialized("boxes");
+            RuntimeChecks.throwUninitialized("boxes");
             throw null;
         }
         final View child = codeBoxes.getChildAt(0);
@@ -196,7 +196,7 @@ public final class EmailCodePage extends BaseScreen {
     public final void onConfirm() {
         final TextView button = this.confirmButton;
         if (button == null) {
-            ResultSink.throwUninitialized("button");
+            RuntimeChecks.throwUninitialized("button");
             throw null;
         }
         // A press while the confirm button is disabled is ignored silently.
@@ -205,14 +205,14 @@ public final class EmailCodePage extends BaseScreen {
         }
         final InviteCode codeBoxes = this.codeBoxes;
         if (codeBoxes == null) {
-            ResultSink.throwUninitialized("boxes");
+            RuntimeChecks.throwUninitialized("boxes");
             throw null;
         }
         // Any length other than exactly six shows an error and sends nothing.
         if (codeBoxes.getCode().length() != 6) {
             final Page page = this.page;
             if (page == null) {
-                ResultSink.throwUninitialized("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             }
             page.showMessage("Enter all 6 digits.", true);
@@ -221,7 +221,7 @@ public final class EmailCodePage extends BaseScreen {
         else {
             final TextView confirmButton = this.confirmButton;
             if (confirmButton == null) {
-                ResultSink.throwUninitialized("button");
+                RuntimeChecks.throwUninitialized("button");
                 throw null;
             }
             // The button switches to its loading label before the async work is started.
@@ -239,7 +239,7 @@ public final class EmailCodePage extends BaseScreen {
         if (remaining > 0) {
             TextView resend = this.resendView;
             if (resend == null) {
-                ResultSink.throwUninitialized("resend");
+                RuntimeChecks.throwUninitialized("resend");
                 throw null;
             }
             String nText = String.valueOf(remaining);
@@ -268,13 +268,13 @@ public final class EmailCodePage extends BaseScreen {
             resend.setText("Resend in 0:" + seconds.toString());
             resend = this.resendView;
             if (resend == null) {
-                ResultSink.throwUninitialized("resend");
+                RuntimeChecks.throwUninitialized("resend");
                 throw null;
             }
             resend.setTextColor(Palette.textMuted);
             resend = this.resendView;
             if (resend == null) {
-                ResultSink.throwUninitialized("resend");
+                RuntimeChecks.throwUninitialized("resend");
                 throw null;
             }
             // While counting down, the view is not clickable, so taps do not reach the listener
@@ -282,7 +282,7 @@ public final class EmailCodePage extends BaseScreen {
             resend.setClickable(false);
             resend = this.resendView;
             if (resend == null) {
-                ResultSink.throwUninitialized("resend");
+                RuntimeChecks.throwUninitialized("resend");
                 throw null;
             }
             // While time remains, each call posts ScreenRunnable mode 6 one second later.
@@ -290,7 +290,7 @@ public final class EmailCodePage extends BaseScreen {
         } else {
             TextView resend = this.resendView;
             if (resend == null) {
-                ResultSink.throwUninitialized("resend");
+                RuntimeChecks.throwUninitialized("resend");
                 throw null;
             }
             // Once time is up, the link turns accent-coloured and clickable. Nothing further is
@@ -298,13 +298,13 @@ public final class EmailCodePage extends BaseScreen {
             resend.setText("Send a new code");
             resend = this.resendView;
             if (resend == null) {
-                ResultSink.throwUninitialized("resend");
+                RuntimeChecks.throwUninitialized("resend");
                 throw null;
             }
             resend.setTextColor(Palette.accent);
             resend = this.resendView;
             if (resend == null) {
-                ResultSink.throwUninitialized("resend");
+                RuntimeChecks.throwUninitialized("resend");
                 throw null;
             }
             resend.setClickable(true);

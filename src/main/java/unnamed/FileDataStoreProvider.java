@@ -21,7 +21,7 @@ public final class FileDataStoreProvider extends LambdaBase implements Task {
     
     
     @Override
-    public final Object produce() {
+    public final Object call() {
         switch (this.kind) {
             
 
@@ -34,9 +34,9 @@ public final class FileDataStoreProvider extends LambdaBase implements Task {
                 try {
                     // The canonical path makes different spellings of the same file match in the
                     // registry.
-                    canonicalFile = ((File) dataStoreRegistry.storage.produce()).getCanonicalFile();
+                    canonicalFile = ((File) dataStoreRegistry.storage.call()).getCanonicalFile();
                 } catch (IOException e) {
-                    // Rethrows the IOException unchanged even though produce declares no checked
+                    // Rethrows the IOException unchanged even though call declares no checked
                     // exceptions.
                     throw FileDataStoreProvider.<RuntimeException>sneakyThrow(e);
                 }
@@ -51,7 +51,7 @@ public final class FileDataStoreProvider extends LambdaBase implements Task {
                     absolutePath.getClass();
                     activeFiles.add(absolutePath);
                 }
-                return new FileStorage(canonicalFile, (ProcessCoordinator) dataStoreRegistry.serializer.call(canonicalFile), new DataStoreSupplier(canonicalFile, (byte) 0));
+                return new FileStorage(canonicalFile, (ProcessCoordinator) dataStoreRegistry.serializer.invoke(canonicalFile), new DataStoreSupplier(canonicalFile, (byte) 0));
             }
         }
     }

@@ -12,6 +12,6 @@ public final class ForwardingListener extends EventListener {
      */
     @Override
     public final void onEvent(EventData event) {
-        this.handler.accept(event);
+        this.handler.invoke(event);
     }
 }

@@ -91,7 +91,7 @@ public final class InviteCodeScreen extends BasePage {
                                                 createBodyText.setLineSpacing(0.0f, 1.5f);
                                                 page9.addFooter(createBodyText, 12);
                                             } else {
-                                                CoreUtils.throwUninitialized("page");
+                                                RuntimeChecks.throwUninitialized("page");
                                                 throw null;
                                             }
                                         }
@@ -100,31 +100,31 @@ public final class InviteCodeScreen extends BasePage {
                                             // The page root is handed back as this screen's view.
                                             return (LinearLayout) page10.root;
                                         }
-                                        CoreUtils.throwUninitialized("page");
+                                        RuntimeChecks.throwUninitialized("page");
                                         throw null;
                                     }
-                                    CoreUtils.throwUninitialized("button");
+                                    RuntimeChecks.throwUninitialized("button");
                                     throw null;
                                 }
-                                CoreUtils.throwUninitialized("page");
+                                RuntimeChecks.throwUninitialized("page");
                                 throw null;
                             }
-                            CoreUtils.throwUninitialized("page");
+                            RuntimeChecks.throwUninitialized("page");
                             throw null;
                         }
-                        CoreUtils.throwUninitialized("boxes");
+                        RuntimeChecks.throwUninitialized("boxes");
                         throw null;
                     }
-                    CoreUtils.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                CoreUtils.throwUninitialized("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             }
-            CoreUtils.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
-        CoreUtils.throwUninitialized("page");
+        RuntimeChecks.throwUninitialized("page");
         throw null;
     }
 
@@ -134,7 +134,7 @@ public final class InviteCodeScreen extends BasePage {
         if (page != null) {
             page.resize(i, i2);
         } else {
-            CoreUtils.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
     }
@@ -158,7 +158,7 @@ public final class InviteCodeScreen extends BasePage {
             this.activity.focusField(emptyBox);
             return;
         }
-        CoreUtils.throwUninitialized("boxes");
+        RuntimeChecks.throwUninitialized("boxes");
         throw null;
     }
 }

@@ -244,7 +244,7 @@ public final class InviteSheet extends BaseScreen {
                 approveFlag = foundGroup.approveRequired;
             }
         }
-        approveRow.setVisibility(r00.b(approveFlag, Boolean.FALSE) ? View.GONE : View.VISIBLE);
+        approveRow.setVisibility(RuntimeChecks.areEqual(approveFlag, Boolean.FALSE) ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class JoinRequestAction implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object call() {
         byte mode = this.mode;
         pz0 unit = pz0.a;
         EmailHolder acceptHolder = this.acceptHolder;
@@ -31,16 +31,16 @@ public final class JoinRequestAction implements Task {
             case 0:
                 {
                     // Both view holders must be filled before this runs. An empty one is passed by
-                    // its label to r00.E, and then `throw null` raises a NullPointerException.
+                    // its label to RuntimeChecks.throwUninitialized, and then `throw null` raises a NullPointerException.
                     Object declineValue = declineHolder.value;
                     if (declineValue == null) {
-                        r00.E("decline");
+                        RuntimeChecks.throwUninitialized("decline");
                         throw null;
                     }
                     TextView declineView = (TextView) declineValue;
                     Object acceptValue = acceptHolder.value;
                     if (acceptValue == null) {
-                        r00.E("accept");
+                        RuntimeChecks.throwUninitialized("accept");
                         throw null;
                     }
                     TextView acceptView = (TextView) acceptValue;
@@ -68,13 +68,13 @@ public final class JoinRequestAction implements Task {
                 {
                     Object declineValue = declineHolder.value;
                     if (declineValue == null) {
-                        r00.E("decline");
+                        RuntimeChecks.throwUninitialized("decline");
                         throw null;
                     }
                     TextView declineView = (TextView) declineValue;
                     Object acceptValue = acceptHolder.value;
                     if (acceptValue == null) {
-                        r00.E("accept");
+                        RuntimeChecks.throwUninitialized("accept");
                         throw null;
                     }
                     TextView acceptView = (TextView) acceptValue;

@@ -51,7 +51,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
         View bottomSheetView;
         stepCardView = this.stepCard;
         if (stepCardView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("stepCard");
+            RuntimeChecks.throwUninitialized("stepCard");
             throw null;
         }
         // The system dialog has closed, so the hint card goes away (8 is GONE) and the sheet comes
@@ -60,7 +60,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         bottomSheetView = this.sheet;
         if (bottomSheetView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         bottomSheetView.setVisibility(0);
@@ -84,7 +84,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
             bottomSheetView = this.continueButton;
             if (bottomSheetView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("continueButton");
+                RuntimeChecks.throwUninitialized("continueButton");
                 throw null;
             }
             // Exactly one of Continue and Open settings is visible. Continue stays only while
@@ -93,7 +93,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
             bottomSheetView.setVisibility(visibility);
             bottomSheetView = this.settingsButton;
             if (bottomSheetView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("settingsButton");
+                RuntimeChecks.throwUninitialized("settingsButton");
                 throw null;
             }
             visibility = !shouldShowRationale ? 0 : 8;
@@ -110,19 +110,19 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
             if (SharingController.hasFineLocation(this.activity)) {
                 View messageView = this.message;
                 if (messageView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("message");
+                    RuntimeChecks.throwUninitialized("message");
                     throw null;
                 } else {
                     messageView.setVisibility(8);
                     View continueButtonView = this.continueButton;
                     if (continueButtonView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("continueButton");
+                        RuntimeChecks.throwUninitialized("continueButton");
                         throw null;
                     } else {
                         continueButtonView.setVisibility(0);
                         View settingsButtonView = this.settingsButton;
                         if (settingsButtonView == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("settingsButton");
+                            RuntimeChecks.throwUninitialized("settingsButton");
                             throw null;
                         } else {
                             int visibility = 8;
@@ -165,7 +165,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
         LinearLayout avatarHeader = Equality.wrapInLayout(ui, factoryForImageTile.createImageTile(name, lastName, user != null ? user.photo : null, avatarColor(), 58, 19), 12);
         ViewGroup root2 = this.root;
         if (root2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         // The header wraps its content (-2) and is centered horizontally (gravity 1), at a fixed
@@ -189,21 +189,21 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         BottomSheetView sheetView = this.sheet;
         if (sheetView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         sheetView.getContent().addView(bottomSheetContent, UiFactory.createParams(mainActivity.getUi(), 0, 14, 3));
 
         BottomSheetView sheetView2 = this.sheet;
         if (sheetView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         sheetView2.getContent().addView(createFeatureRow("Pause for everyone, or one person, any time"), UiFactory.createParams(mainActivity.getUi(), 0, 14, 3));
 
         BottomSheetView sheetView3 = this.sheet;
         if (sheetView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         sheetView3.getContent().addView(createFeatureRow("Nothing about your apps, messages or calls is shared"), UiFactory.createParams(mainActivity.getUi(), 0, 8, 3));
@@ -218,13 +218,13 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         BottomSheetView sheetView4 = this.sheet;
         if (sheetView4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         ViewGroup actionArea = sheetView4.getActions();
         TextView messageText = this.message;
         if (messageText == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("message");
+            RuntimeChecks.throwUninitialized("message");
             throw null;
         }
         actionArea.addView(messageText, UiFactory.createParams(mainActivity.getUi(), 0, 14, 3));
@@ -235,13 +235,13 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         BottomSheetView sheetView5 = this.sheet;
         if (sheetView5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         ViewGroup actionArea2 = sheetView5.getActions();
         TextView continueBtn = this.continueButton;
         if (continueBtn == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("continueButton");
+            RuntimeChecks.throwUninitialized("continueButton");
             throw null;
         }
         actionArea2.addView(continueBtn, UiFactory.createParams(mainActivity.getUi(), 0, 14, 3));
@@ -253,20 +253,20 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         BottomSheetView sheetView6 = this.sheet;
         if (sheetView6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         ViewGroup actionArea3 = sheetView6.getActions();
         TextView settingsBtn = this.settingsButton;
         if (settingsBtn == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("settingsButton");
+            RuntimeChecks.throwUninitialized("settingsButton");
             throw null;
         }
         actionArea3.addView(settingsBtn, UiFactory.createParams(mainActivity.getUi(), 0, 14, 3));
 
         BottomSheetView sheetView7 = this.sheet;
         if (sheetView7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         ViewGroup actionArea4 = sheetView7.getActions();
@@ -280,19 +280,19 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         ViewGroup root3 = this.root;
         if (root3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         BottomSheetView bottomSheetWidget = this.sheet;
         if (bottomSheetWidget == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         root3.addView(bottomSheetWidget);
 
         BottomSheetView bottomSheetWidget2 = this.sheet;
         if (bottomSheetWidget2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         SheetLayoutListener sheetListener = new SheetLayoutListener(this, (byte) 0);
@@ -323,7 +323,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
         this.stepCard = stepCardRow;
         ViewGroup root4 = this.root;
         if (root4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         // Pinned to the top (48) at full width. Its top margin comes from the insets in
@@ -335,7 +335,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         FrameLayout mainRoot = this.root;
         if (mainRoot == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         return mainRoot;
@@ -350,7 +350,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
         this.bottomInset = bottomMargin;
         View sheetView = this.sheet;
         if (sheetView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         layoutParams = sheetView.getLayoutParams();
@@ -362,14 +362,14 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         View sheetView2 = this.sheet;
         if (sheetView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         sheetView2.requestLayout();
 
         View cardView = this.stepCard;
         if (cardView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("stepCard");
+            RuntimeChecks.throwUninitialized("stepCard");
             throw null;
         }
         layoutParams = cardView.getLayoutParams();
@@ -380,7 +380,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         View cardView2 = this.stepCard;
         if (cardView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("stepCard");
+            RuntimeChecks.throwUninitialized("stepCard");
             throw null;
         }
         cardView2.requestLayout();
@@ -421,7 +421,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
             messageView.setVisibility(0);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("message");
+            RuntimeChecks.throwUninitialized("message");
             throw null;
         }
     }

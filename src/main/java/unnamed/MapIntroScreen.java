@@ -37,7 +37,7 @@ public final class MapIntroScreen extends BaseScreen
         (this.root = new FrameLayout(a)).addView(new ScrimView(a, 0.0f), new FrameLayout.LayoutParams(-1, -1));
         final FrameLayout root2 = this.root;
         if (root2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         final PinView pinView = new PinView(a);
@@ -56,7 +56,7 @@ public final class MapIntroScreen extends BaseScreen
         this.shadow = shadow;
         final FrameLayout root3 = this.root;
         if (root3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         final FrameLayout.LayoutParams shadowParams = new FrameLayout.LayoutParams(a.getUi().dp(24), a.getUi().dp(8), 1);
@@ -74,7 +74,7 @@ public final class MapIntroScreen extends BaseScreen
         final LinearLayout pin = this.pin = Equality.wrapInRow(ui, ui2.createImageTile(s5, s10, userState != null ? userState.avatarUrl : null, this.getImageLoader(), 58, 19), 12);
         final FrameLayout root4 = this.root;
         if (root4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         final FrameLayout.LayoutParams pinParams = new FrameLayout.LayoutParams(-2, -2, 1);
@@ -88,7 +88,7 @@ public final class MapIntroScreen extends BaseScreen
         child.setBackground(a.getUi().createShape(Palette.ACCENT, null, 2));
         final View check = this.check;
         if (check == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("check");
+            RuntimeChecks.throwUninitialized("check");
             throw null;
         }
         FrameLayout frameLayout;
@@ -119,7 +119,7 @@ public final class MapIntroScreen extends BaseScreen
         }
         final BottomSheetView sheet = this.sheet;
         if (sheet == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         final ViewGroup actions = sheet.getActions();
@@ -140,7 +140,7 @@ public final class MapIntroScreen extends BaseScreen
         actions.addView(inviteButton, UiFactory.createParams(a.getUi(), 0, 18, 3));
         final BottomSheetView sheet1 = this.sheet;
         if (sheet1 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         final ViewGroup actions1 = sheet1.getActions();
@@ -149,24 +149,24 @@ public final class MapIntroScreen extends BaseScreen
         actions1.addView(laterButton, UiFactory.createParams(a.getUi(), 0, 6, 3));
         final FrameLayout root5 = this.root;
         if (root5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         final BottomSheetView sheet2 = this.sheet;
         if (sheet2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         root5.addView(sheet2);
         final View sheet3 = this.sheet;
         if (sheet3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         sheet3.addOnLayoutChangeListener(new SheetLayoutListener(this, (byte)1));
         final FrameLayout root6 = this.root;
         if (root6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         return root6;
@@ -178,7 +178,7 @@ public final class MapIntroScreen extends BaseScreen
         this.h = h;
         final View sheet = this.sheet;
         if (sheet == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         // The cast holds because the sheet was added straight to the FrameLayout root. Margins
@@ -188,7 +188,7 @@ public final class MapIntroScreen extends BaseScreen
         ((FrameLayout.LayoutParams)layoutParams).bottomMargin = ResourceUtils.computeBottomMargin(this.activity, 12, h);
         final View sheet2 = this.sheet;
         if (sheet2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         sheet2.requestLayout();
@@ -206,7 +206,7 @@ public final class MapIntroScreen extends BaseScreen
         final float floatValue = a.getUi().dpFloat(1.0f);
         final LinearLayout h = this.pin;
         if (h == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("pin");
+            RuntimeChecks.throwUninitialized("pin");
             throw null;
         }
         // Pin drops in with a small bounce while fading in
@@ -223,7 +223,7 @@ public final class MapIntroScreen extends BaseScreen
         pinAnimator.start();
         final View shadow = this.shadow;
         if (shadow == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("shadow");
+            RuntimeChecks.throwUninitialized("shadow");
             throw null;
         }
         final PropertyValuesHolder[] shadowHolders = new PropertyValuesHolder[3];
@@ -242,20 +242,20 @@ public final class MapIntroScreen extends BaseScreen
         shadowAnimator.start();
         final View sheet = this.sheet;
         if (sheet == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         // The sheet starts 600dp below its place before the posted runnable runs.
         sheet.setTranslationY(a.getUi().dpFloat(600.0f));
         final View sheet2 = this.sheet;
         if (sheet2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+            RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
         sheet2.post(new DispatchRunnable(this, (byte)12));
         final View check = this.check;
         if (check == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("check");
+            RuntimeChecks.throwUninitialized("check");
             throw null;
         }
         // Scale is zeroed up front because an animator with a start delay leaves the view
@@ -263,13 +263,13 @@ public final class MapIntroScreen extends BaseScreen
         check.setScaleX(0.0f);
         final View check2 = this.check;
         if (check2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("check");
+            RuntimeChecks.throwUninitialized("check");
             throw null;
         }
         check2.setScaleY(0.0f);
         final View check3 = this.check;
         if (check3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("check");
+            RuntimeChecks.throwUninitialized("check");
             throw null;
         }
         final ObjectAnimator checkAnimator = ObjectAnimator.ofPropertyValuesHolder(check3,

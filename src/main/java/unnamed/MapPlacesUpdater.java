@@ -49,7 +49,7 @@ public final class MapPlacesUpdater implements Callback {
      * state.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = this.mode;
         Unit unit = Unit.INSTANCE;
         List list = this.features;
@@ -428,7 +428,7 @@ public final class MapPlacesUpdater implements Callback {
                                 double lngRadius = radius / (Math.cos(Math.toRadians(place.lat)) * 111320.0);
                                 ring.add(Point.fromLngLat(Math.cos(angle) * lngRadius + longitude, pointLat));
                             }
-                            Feature feature = Feature.fromGeometry(Polygon.fromLngLats(Intrinsics.listOf(ring)));
+                            Feature feature = Feature.fromGeometry(Polygon.fromLngLats(RuntimeChecks.singletonList(ring)));
                             placeFeatures.add(feature);
                         }
                         // The whole collection replaces the source content, so an empty list

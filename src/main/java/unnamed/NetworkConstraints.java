@@ -63,7 +63,7 @@ public final class NetworkConstraints {
             && this.requiresStorageNotLow == that.requiresStorageNotLow
             && this.contentTriggerUpdateDelayMillis == that.contentTriggerUpdateDelayMillis
             && this.contentTriggerMaxDelayMillis == that.contentTriggerMaxDelayMillis
-            && r00.b(this.getNetworkRequest(), that.getNetworkRequest()) 
+            && RuntimeChecks.areEqual(this.getNetworkRequest(), that.getNetworkRequest()) 
             && this.requiredNetworkType == that.requiredNetworkType
             && this.contentUriTriggers.equals(that.contentUriTriggers);
     }

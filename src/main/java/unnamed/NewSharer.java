@@ -44,7 +44,7 @@ public final class NewSharer {
                 NewSharer sharer = (NewSharer) other;
                 // photoUrl may be null and is compared null-safely. sharerId and name are
                 // dereferenced, so they must be non-null here and in hashCode.
-                if (this.sharerId.equals(sharer.sharerId) && this.name.equals(sharer.name) && Intrinsics.areEqual(this.photoUrl, sharer.photoUrl) && this.since == sharer.since) {
+                if (this.sharerId.equals(sharer.sharerId) && this.name.equals(sharer.name) && RuntimeChecks.areEqual(this.photoUrl, sharer.photoUrl) && this.since == sharer.since) {
                     return true;
                 }
             }

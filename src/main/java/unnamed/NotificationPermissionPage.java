@@ -57,7 +57,7 @@ public final class NotificationPermissionPage extends BasePage implements Onboar
         mainLayout.addView(descText, UiFactory.createParams(activity.getUi(), 0, 16, 3));
         ViewGroup rootLayout = this.root;
         if (rootLayout == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         rootLayout.addView(mainLayout, UiFactory.createParams(activity.getUi(), 0, 0, 7));
@@ -140,7 +140,7 @@ public final class NotificationPermissionPage extends BasePage implements Onboar
 
         ViewGroup rootViewGroup = this.root;
         if (rootViewGroup == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         // Height 0 with weight 1 gives the mock frame all the vertical space left between the text
@@ -164,14 +164,14 @@ public final class NotificationPermissionPage extends BasePage implements Onboar
 
         ViewGroup rootViewGroup2 = this.root;
         if (rootViewGroup2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         rootViewGroup2.addView(buttonsLayout, UiFactory.createParams(activity.getUi(), 0, 0, 7));
 
         LinearLayout finalRoot = this.root;
         if (finalRoot == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         return finalRoot;
@@ -181,7 +181,7 @@ public final class NotificationPermissionPage extends BasePage implements Onboar
     public final void applyInsets(int statusBarHeight, int navBarHeight) {
         LinearLayout rootLayout = this.root;
         if (rootLayout == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         // Top padding is worked out from a 56dp base and the status bar height, bottom padding

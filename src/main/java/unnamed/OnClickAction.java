@@ -17,7 +17,7 @@ public final class OnClickAction implements Task {
   }
 
   @Override
-  public final Object run() {
+  public final Object call() {
     byte b = mode;
     UnitValue unit = UnitValue.INSTANCE;
     Navigate navigate = owner;

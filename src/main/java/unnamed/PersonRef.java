@@ -23,7 +23,7 @@ public final class PersonRef {
         } else if (other instanceof PersonRef) {
             PersonRef personRef = (PersonRef)other;
             // id, name and email are dereferenced and must be non-null. Only photoUrl may be null.
-            return this.id.equals(personRef.id) && this.name.equals(personRef.name) && this.email.equals(personRef.email) && r00.b(this.photoUrl, personRef.photoUrl);
+            return this.id.equals(personRef.id) && this.name.equals(personRef.name) && this.email.equals(personRef.email) && RuntimeChecks.areEqual(this.photoUrl, personRef.photoUrl);
         } else {
             return false;
         }

@@ -481,7 +481,7 @@ public final class PersonScreen extends BaseScreen {
                     phone != null && phone.charging,
                     state.equals("at_place") || state.equals("in_transit"),
                     status.speedKmh, null, null, null, null, 122880);
-            List singletonList = CoreUtils.singletonList(mapPin);
+            List singletonList = RuntimeChecks.singletonList(mapPin);
             peopleMap.runWhenReady(new MapPlacesUpdater(peopleMap, singletonList, (byte) 0));
 
             Day day = dayStats;
@@ -497,7 +497,7 @@ public final class PersonScreen extends BaseScreen {
             // everyone else the camera is left untouched.
             if (!mapCentered) {
                 mapCentered = true;
-                List targetList = CoreUtils.singletonList(new LatLng(lat, lng));
+                List targetList = RuntimeChecks.singletonList(new LatLng(lat, lng));
                 int topPad = topInset;
                 int bottomPad = activity.getUi().dp(44);
                 peopleMap.runWhenReady(new MapCameraAction(targetList, peopleMap, topPad, bottomPad, 15.0, false));
@@ -519,7 +519,7 @@ public final class PersonScreen extends BaseScreen {
             Matcher matcher = ResourceUtils.matcher("\\s+", trimmed, trimmed);
             List parts;
             if (!matcher.find()) {
-                parts = CoreUtils.singletonList(trimmed);
+                parts = RuntimeChecks.singletonList(trimmed);
             } else {
                 ArrayList pieces = new ArrayList<>(10);
                 int start = 0;
@@ -676,7 +676,7 @@ public final class PersonScreen extends BaseScreen {
         Matcher nameMatcher = ResourceUtils.matcher("\\s+", trimmedName, trimmedName);
         List nameParts;
         if (!nameMatcher.find()) {
-            nameParts = CoreUtils.singletonList(trimmedName);
+            nameParts = RuntimeChecks.singletonList(trimmedName);
         } else {
             ArrayList pieces = new ArrayList<>(10);
             int start = 0;
@@ -735,7 +735,7 @@ public final class PersonScreen extends BaseScreen {
         Matcher theirMatcher = ResourceUtils.matcher("\\s+", trimmedTheirs, trimmedTheirs);
         List theirFirstParts;
         if (!theirMatcher.find()) {
-            theirFirstParts = CoreUtils.singletonList(trimmedTheirs);
+            theirFirstParts = RuntimeChecks.singletonList(trimmedTheirs);
         } else {
             ArrayList pieces = new ArrayList<>(10);
             int start = 0;
@@ -865,7 +865,7 @@ public final class PersonScreen extends BaseScreen {
             Matcher phoneMatcher = ResourceUtils.matcher("\\s+", trimmedPhone, trimmedPhone);
             List firstParts;
             if (!phoneMatcher.find()) {
-                firstParts = CoreUtils.singletonList(trimmedPhone);
+                firstParts = RuntimeChecks.singletonList(trimmedPhone);
             } else {
                 ArrayList pieces = new ArrayList<>(10);
                 int start = 0;
@@ -918,7 +918,7 @@ public final class PersonScreen extends BaseScreen {
         Matcher endMatcher = ResourceUtils.matcher("\\s+", trimmedEnd, trimmedEnd);
         List endParts;
         if (!endMatcher.find()) {
-            endParts = CoreUtils.singletonList(trimmedEnd);
+            endParts = RuntimeChecks.singletonList(trimmedEnd);
         } else {
             ArrayList pieces = new ArrayList<>(10);
             int start = 0;

@@ -38,7 +38,7 @@ public final class Place {
         	Place place = (Place)other;
             // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
             // This keeps equals consistent with Double.hashCode.
-            return this.id.equals(place.id) && r00.b(this.groupId, place.groupId) && r00.b(this.ownerId, place.ownerId) && this.name.equals(place.name) && Double.compare(this.lat, place.lat) == 0 && Double.compare(this.lng, place.lng) == 0 && this.radiusM == place.radiusM && r00.b(this.activeFrom, place.activeFrom) && r00.b(this.activeTo, place.activeTo) && this.canEdit == place.canEdit;
+            return this.id.equals(place.id) && RuntimeChecks.areEqual(this.groupId, place.groupId) && RuntimeChecks.areEqual(this.ownerId, place.ownerId) && this.name.equals(place.name) && Double.compare(this.lat, place.lat) == 0 && Double.compare(this.lng, place.lng) == 0 && this.radiusM == place.radiusM && RuntimeChecks.areEqual(this.activeFrom, place.activeFrom) && RuntimeChecks.areEqual(this.activeTo, place.activeTo) && this.canEdit == place.canEdit;
         } else {
             return false;
         }

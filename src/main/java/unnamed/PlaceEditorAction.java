@@ -38,7 +38,7 @@ public final class PlaceEditorAction implements Task {
             case 1: {
                EditText name = s.name;
                if (name == null) {
-                  r00.E("name");
+                  RuntimeChecks.throwUninitialized("name");
                   throw null;
                }
 
@@ -92,7 +92,7 @@ public final class PlaceEditorAction implements Task {
                s.showMessage("");
                TextView saveButton = s.save;
                if (saveButton == null) {
-                  r00.E("save");
+                  RuntimeChecks.throwUninitialized("save");
                   throw null;
                }
 
@@ -140,7 +140,7 @@ public final class PlaceEditorAction implements Task {
                   if (loc != null) {
                      PeopleMap peopleMap = s.map;
                      if (peopleMap == null) {
-                        r00.E("map");
+                        RuntimeChecks.throwUninitialized("map");
                         throw null;
                      }
 

@@ -143,7 +143,7 @@ public final class PlaceSetupPage extends BasePage {
                 String userName = (String) this.nameText;
                 String title;
                 // Viewing your own owner id gives the first-person title and subtitle.
-                if (Checks.areEqual(ownerId, activity.getPrefs().getOwnerId())) {
+                if (RuntimeChecks.areEqual(ownerId, activity.getPrefs().getOwnerId())) {
                     title = "My places";
                 } else {
                     // First word of the trimmed name
@@ -154,7 +154,7 @@ public final class PlaceSetupPage extends BasePage {
                     Matcher matcher = ResourceUtils.matcher("\\s+", trimmed, trimmed);
                     List parts;
                     if (!matcher.find()) {
-                        parts = Checks.listOf(trimmed.toString());
+                        parts = RuntimeChecks.singletonList(trimmed.toString());
                     } else {
                         ArrayList found = new ArrayList<>(10);
                         int start = 0;
@@ -175,7 +175,7 @@ public final class PlaceSetupPage extends BasePage {
 
                 UiFactory ui = activity.getUi();
                 String sub;
-                if (Checks.areEqual(ownerId, activity.getPrefs().getOwnerId())) {
+                if (RuntimeChecks.areEqual(ownerId, activity.getPrefs().getOwnerId())) {
                     sub = "Arriving at or leaving these alerts the people who see you. Group places apply to everyone in the group.";
                 } else {
                     // First word of the trimmed name
@@ -183,7 +183,7 @@ public final class PlaceSetupPage extends BasePage {
                     Matcher matcher = ResourceUtils.matcher("\\s+", trimmed, trimmed);
                     List parts;
                     if (!matcher.find()) {
-                        parts = Checks.listOf(trimmed.toString());
+                        parts = RuntimeChecks.singletonList(trimmed.toString());
                     } else {
                         ArrayList found = new ArrayList<>(10);
                         int start = 0;
@@ -367,7 +367,7 @@ public final class PlaceSetupPage extends BasePage {
 
                 PinMarkView m = (PinMarkView) page;
                 if (m == null) {
-                    Checks.throwUninitialized("mark");
+                    RuntimeChecks.throwUninitialized("mark");
                     // throw null ends this branch for flow analysis. If the call above ever
                     // returns, it still fails with a NullPointerException rather than carrying on
                     // with a null view.
@@ -399,7 +399,7 @@ public final class PlaceSetupPage extends BasePage {
                 // ms.
                 if (reduce1) {
                     if (w1 == null) {
-                        Checks.throwUninitialized("word");
+                        RuntimeChecks.throwUninitialized("word");
                         throw null;
                     }
                     w1.setAlpha(1f);
@@ -407,7 +407,7 @@ public final class PlaceSetupPage extends BasePage {
                     handler().postDelayed(new PageRunnable(this, (byte) 0), 900L);
                 } else {
                     if (w1 == null) {
-                        Checks.throwUninitialized("word");
+                        RuntimeChecks.throwUninitialized("word");
                         throw null;
                     }
                     // The splash timeline runs over 3000 ms. The mark draws from 0 to 3000 ms. The
@@ -420,7 +420,7 @@ public final class PlaceSetupPage extends BasePage {
 
                     LoadingDots d = (LoadingDots) holder;
                     if (d == null) {
-                        Checks.throwUninitialized("dots");
+                        RuntimeChecks.throwUninitialized("dots");
                         throw null;
                     }
                     d.animate().alpha(1f).setStartDelay(1920L).setDuration(240L).start();
@@ -482,7 +482,7 @@ public final class PlaceSetupPage extends BasePage {
                 GroupInfo grp = groupMap.get(p.groupId);
                 // A group id not among the current user's groups still gets a generic label.
                 forStr = "Everyone in ".concat(grp != null ? grp.name : "a group");
-            } else if (Checks.areEqual(p.ownerId, activity.getPrefs().getOwnerId())) {
+            } else if (RuntimeChecks.areEqual(p.ownerId, activity.getPrefs().getOwnerId())) {
                 forStr = "Yours";
             } else {
                 String userName = (String) nameText;
@@ -491,7 +491,7 @@ public final class PlaceSetupPage extends BasePage {
                 Matcher matcher = ResourceUtils.matcher("\\s+", trimmed, trimmed);
                 List parts;
                 if (!matcher.find()) {
-                    parts = Checks.listOf(trimmed.toString());
+                    parts = RuntimeChecks.singletonList(trimmed.toString());
                 } else {
                     ArrayList found = new ArrayList<>(10);
                     int start = 0;
@@ -562,14 +562,14 @@ public final class PlaceSetupPage extends BasePage {
         if (chip != null) {
             chip.setText(shown);
         } else {
-            Checks.throwUninitialized("nameChip");
+            RuntimeChecks.throwUninitialized("nameChip");
             throw null;
         }
 
         FrameLayout holder = (FrameLayout) container;
         if (holder != null) holder.removeAllViews();
         else {
-            Checks.throwUninitialized("faceHolder");
+            RuntimeChecks.throwUninitialized("faceHolder");
             throw null;
         }
 
@@ -585,14 +585,14 @@ public final class PlaceSetupPage extends BasePage {
         FrameLayout holder2 = (FrameLayout) container;
         if (holder2 != null) holder2.addView(img, lp);
         else {
-            Checks.throwUninitialized("faceHolder");
+            RuntimeChecks.throwUninitialized("faceHolder");
             throw null;
         }
 
         boolean hasPhoto = AppState.currentUser != null && AppState.currentUser.photo != null;
         FrameLayout btnHolder = (FrameLayout) this.holder;
         if (btnHolder == null) {
-            Checks.throwUninitialized("photoButtonHolder");
+            RuntimeChecks.throwUninitialized("photoButtonHolder");
             throw null;
         }
 
@@ -604,7 +604,7 @@ public final class PlaceSetupPage extends BasePage {
         } else {
             FrameLayout pbh = (FrameLayout) this.holder;
             if (pbh == null) {
-                Checks.throwUninitialized("photoButtonHolder");
+                RuntimeChecks.throwUninitialized("photoButtonHolder");
                 throw null;
             }
             Object tag = pbh.getTag();
@@ -614,7 +614,7 @@ public final class PlaceSetupPage extends BasePage {
         if (needsRebuild) {
             FrameLayout pbh = (FrameLayout) this.holder;
             if (pbh == null) {
-                Checks.throwUninitialized("photoButtonHolder");
+                RuntimeChecks.throwUninitialized("photoButtonHolder");
                 throw null;
             }
             pbh.setTag(Boolean.valueOf(hasPhoto));
@@ -622,7 +622,7 @@ public final class PlaceSetupPage extends BasePage {
             FrameLayout pbh2 = (FrameLayout) this.holder;
             if (pbh2 != null) pbh2.removeAllViews();
             else {
-                Checks.throwUninitialized("photoButtonHolder");
+                RuntimeChecks.throwUninitialized("photoButtonHolder");
                 throw null;
             }
 
@@ -635,7 +635,7 @@ public final class PlaceSetupPage extends BasePage {
             FrameLayout pbh3 = (FrameLayout) this.holder;
             if (pbh3 != null) pbh3.addView(btn);
             else {
-                Checks.throwUninitialized("photoButtonHolder");
+                RuntimeChecks.throwUninitialized("photoButtonHolder");
                 throw null;
             }
         }

@@ -26,7 +26,7 @@ public final class QueuedPoint {
             return false;
         }
         QueuedPoint queuedPoint = (QueuedPoint) other;
-        return this.id == queuedPoint.id && Double.compare(this.lat, queuedPoint.lat) == 0 && Double.compare(this.lng, queuedPoint.lng) == 0 && Double.compare(this.accuracy, queuedPoint.accuracy) == 0 && Checks.areEqual(this.battery, queuedPoint.battery) && this.recordedAt == queuedPoint.recordedAt;
+        return this.id == queuedPoint.id && Double.compare(this.lat, queuedPoint.lat) == 0 && Double.compare(this.lng, queuedPoint.lng) == 0 && Double.compare(this.accuracy, queuedPoint.accuracy) == 0 && RuntimeChecks.areEqual(this.battery, queuedPoint.battery) && this.recordedAt == queuedPoint.recordedAt;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ReaderTask implements Task {
     }
 
     @Override
-    public final Object run() {
+    public final Object call() {
         ConnectionHandle handler = this.handler;
         FrameReader reader = this.reader;
         try {

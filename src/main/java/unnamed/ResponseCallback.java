@@ -14,7 +14,7 @@ public final class ResponseCallback implements Callback {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Kind 0 stores the invite code. Any other kind rebuilds the places row. Failed responses
         // change nothing.
         byte b = this.kind;
@@ -41,13 +41,13 @@ public final class ResponseCallback implements Callback {
                     String value = joined.length() == 0 ? null : joined;
                     SettingsPage settingsPage2 = this.page;
                     LinearLayout linearLayout = settingsPage2.placesEnd;
-                    // placesEnd must be set before the response arrives. Otherwise r00.E reports
+                    // placesEnd must be set before the response arrives. Otherwise RuntimeChecks.throwUninitialized reports
                     // it by name.
                     if (linearLayout != null) {
                         SettingsPage.buildValueRow(settingsPage2, value, 0, 0, linearLayout, 6);
                         return unit;
                     }
-                    r00.E("placesEnd");
+                    RuntimeChecks.throwUninitialized("placesEnd");
                     throw null;
                 }
                 return unit;

@@ -33,7 +33,7 @@ public final class ScreenRenderer implements Callback {
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object invoke(Object object) {
         switch (this.kind) {
             case 0: {
                 InviteCodeScreen inviteCodeScreen = (InviteCodeScreen) this.payload;
@@ -42,7 +42,7 @@ public final class ScreenRenderer implements Callback {
                 // after the value has changed is dropped, so it cannot overwrite newer content.
                 if (this.id == inviteCodeScreen.codeLength) {
                     ViewGroup layout = inviteCodeScreen.layout;
-                    // A missing layout in any branch ends in r00.E followed by a thrown exception,
+                    // A missing layout in any branch ends in RuntimeChecks.throwUninitialized followed by a thrown exception,
                     // never in a silent skip.
                     if (layout != null) {
                         // Earlier content is cleared before drawing, whether an error or a result
@@ -65,7 +65,7 @@ public final class ScreenRenderer implements Callback {
                                         Palette.ERROR_TEXT, Palette.ERROR_BG, 2);
                                 layout2.addView(iconRow);
                             } else {
-                                r00.E("result");
+                                RuntimeChecks.throwUninitialized("result");
                                 throw null;
                             }
                         } else {
@@ -81,7 +81,7 @@ public final class ScreenRenderer implements Callback {
                             // already in the group. The first match wins. A null blockText means
                             // nothing blocks, and the card is built.
                             if (inviteCodeScreen.group && type.equals("person")
-                                    && r00.b(person != null ? person.id : null,
+                                    && RuntimeChecks.areEqual(person != null ? person.id : null,
                                     activity.getPrefs().getUserId())) {
                                 blockText = "This is your own code. Send it to someone you trust so they can ask to see you.";
                             } else if (payload.alreadySees) {
@@ -105,7 +105,7 @@ public final class ScreenRenderer implements Callback {
                                 if (layout3 != null) {
                                     layout3.addView(UiFactory.createIconRowDefault(activity.getUi(), blockText, 0, 0, 14));
                                 } else {
-                                    r00.E("result");
+                                    RuntimeChecks.throwUninitialized("result");
                                     throw null;
                                 }
                             } else {
@@ -171,7 +171,7 @@ public final class ScreenRenderer implements Callback {
                                     card.addView(pauseRow, UiFactory.createParams(activity.getUi(), 0, 8, 3));
                                     TextView btn = inviteCodeScreen.continueButton;
                                     if (btn == null) {
-                                        r00.E("button");
+                                        RuntimeChecks.throwUninitialized("button");
                                         throw null;
                                     }
                                     btn.setText((needsApproval ? "Ask to join " : "Join ") + (groupName != null ? groupName : ""));
@@ -184,7 +184,7 @@ public final class ScreenRenderer implements Callback {
                                     card.addView(onMapRow, UiFactory.createParams(activity.getUi(), 0, 8, 3));
                                     TextView btn2 = inviteCodeScreen.continueButton;
                                     if (btn2 == null) {
-                                        r00.E("button");
+                                        RuntimeChecks.throwUninitialized("button");
                                         throw null;
                                     }
                                     btn2.setText("Ask to see ".concat(firstWord));
@@ -193,7 +193,7 @@ public final class ScreenRenderer implements Callback {
                                 if (layout4 != null) {
                                     layout4.addView(card);
                                 } else {
-                                    r00.E("result");
+                                    RuntimeChecks.throwUninitialized("result");
                                     throw null;
                                 }
                                 // The "let them see me too" box is added only for type "person".
@@ -235,11 +235,11 @@ public final class ScreenRenderer implements Callback {
                                             LinearLayout.LayoutParams noteParams = UiFactory.createParams(ui8, 0, 12, 3);
                                             layout6.addView(privacyNote, noteParams);
                                         } else {
-                                            r00.E("result");
+                                            RuntimeChecks.throwUninitialized("result");
                                             throw null;
                                         }
                                     } else {
-                                        r00.E("result");
+                                        RuntimeChecks.throwUninitialized("result");
                                         throw null;
                                     }
                                 }
@@ -251,13 +251,13 @@ public final class ScreenRenderer implements Callback {
                                     // 0 is View.VISIBLE.
                                     continueBtn.setVisibility(0);
                                 } else {
-                                    r00.E("button");
+                                    RuntimeChecks.throwUninitialized("button");
                                     throw null;
                                 }
                             }
                         }
                     } else {
-                        r00.E("result");
+                        RuntimeChecks.throwUninitialized("result");
                         throw null;
                     }
                 }
@@ -281,11 +281,11 @@ public final class ScreenRenderer implements Callback {
                                 View error = activity.getUi().createErrorMessage(new DayPickerCallback(dayPage, (byte) 1));
                                 layout7.addView(error);
                             } else {
-                                r00.E("timeline");
+                                RuntimeChecks.throwUninitialized("timeline");
                                 throw null;
                             }
                         } else {
-                            r00.E("timeline");
+                            RuntimeChecks.throwUninitialized("timeline");
                             throw null;
                         }
                     } else {
@@ -309,7 +309,7 @@ public final class ScreenRenderer implements Callback {
                                 ChoiceItem longestStop = (ChoiceItem) CollectionUtils.firstOrNull(dayData.timeAt);
                                 ViewGroup summary3 = dayPage.headerLayout;
                                 if (summary3 == null) {
-                                    r00.E("summary");
+                                    RuntimeChecks.throwUninitialized("summary");
                                     throw null;
                                 }
                                 String timeVal = longestStop != null ? ApiClient.formatMinutes(((Number) longestStop.minutes).intValue()) : "-";
@@ -318,7 +318,7 @@ public final class ScreenRenderer implements Callback {
                                 summary3.addView(timeCol, UiFactory.createWeightedParams(activity.getUi()));
                                 ViewGroup layout8 = dayPage.timelineLayout;
                                 if (layout8 == null) {
-                                    r00.E("timeline");
+                                    RuntimeChecks.throwUninitialized("timeline");
                                     throw null;
                                 }
                                 layout8.removeAllViews();
@@ -336,7 +336,7 @@ public final class ScreenRenderer implements Callback {
                                 if (!trips.isEmpty()) {
                                     ViewGroup layout9 = dayPage.timelineLayout;
                                     if (layout9 == null) {
-                                        r00.E("timeline");
+                                        RuntimeChecks.throwUninitialized("timeline");
                                         throw null;
                                     }
                                     int dividerColor = TimelineViews.DIVIDER_COLOR;
@@ -359,7 +359,7 @@ public final class ScreenRenderer implements Callback {
                                         empty2.addView(emptyPinRow);
                                         layout10.addView(empty2);
                                     } else {
-                                        r00.E("timeline");
+                                        RuntimeChecks.throwUninitialized("timeline");
                                         throw null;
                                     }
                                 } else if (!pauseChanges.isEmpty()) {
@@ -406,16 +406,16 @@ public final class ScreenRenderer implements Callback {
                                         LinearLayout.LayoutParams eventParams = UiFactory.createParams(activity.getUi(), 0, layout11.getChildCount() == 0 ? 0 : 12, 3);
                                         layout11.addView(transitionCard, eventParams);
                                     } else {
-                                        r00.E("timeline");
+                                        RuntimeChecks.throwUninitialized("timeline");
                                         throw null;
                                     }
                                 }
                             } else {
-                                r00.E("summary");
+                                RuntimeChecks.throwUninitialized("summary");
                                 throw null;
                             }
                         } else {
-                            r00.E("summary");
+                            RuntimeChecks.throwUninitialized("summary");
                             throw null;
                         }
                     }

@@ -64,18 +64,18 @@ public final class ShareRequestPage extends Screen {
             ChoiceItem item = (ChoiceItem) it.next();
             String opt = (String) item.second;
             LinearLayout card = (LinearLayout) item.first;
-            boolean isMode = KtUtil.areEqual(opt, mode);
+            boolean isMode = RuntimeChecks.areEqual(opt, mode);
             card.setBackground(activity.getUi().withRipple(activity.getUi().strokedBackground(Palette.cardBackground, 20, isMode ? Palette.accent : Palette.border, isMode ? 2 : 1), 20, false));
             ((RadioButton) card.getChildAt(0)).setChecked(isMode);
             card.setSelected(isMode);
         }
         Object rowView = row.value;
         if (rowView == null) {
-            KtUtil.throwUninitialized("mutualRow");
+            RuntimeChecks.throwUninitialized("mutualRow");
             throw null;
         }
         LinearLayout row2 = (LinearLayout) rowView;
-        if (!KtUtil.areEqual(mode, "see")) {
+        if (!RuntimeChecks.areEqual(mode, "see")) {
             vis = 8;
         }
         row2.setVisibility(vis);
@@ -97,13 +97,13 @@ public final class ShareRequestPage extends Screen {
                     this.emailField = (EditText) field.second;
                     Page emailPage = this.page;
                     if (emailPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     emailPage.add(emailRow, 12);
                     Page questionPage = this.page;
                     if (questionPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     questionPage.add(activity.getUi().sectionTitle("What do you want?"), 18);
@@ -133,7 +133,7 @@ public final class ShareRequestPage extends Screen {
                         view.setOnClickListener(new TaskRunnable(this, email, row, modeValue, options));
                         Page optionPage = this.page;
                         if (optionPage == null) {
-                            KtUtil.throwUninitialized("page");
+                            RuntimeChecks.throwUninitialized("page");
                             throw null;
                         }
                         // The first card gets spacing 8, the later ones 10.
@@ -158,13 +158,13 @@ public final class ShareRequestPage extends Screen {
                     row.value = mutualRow;
                     Page mutualPage = this.page;
                     if (mutualPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     mutualPage.add(mutualRow, 10);
                     Page notePage = this.page;
                     if (notePage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     TextView noAccount = UiFactory.infoBox(activity.getUi(), "No account yet? They get an email with a link to the app, and the request waits for them.", Palette.cardBackground, Palette.hintText, 2);
@@ -183,13 +183,13 @@ public final class ShareRequestPage extends Screen {
                     actionView = actView;
                     Page sendPage = this.page;
                     if (sendPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     sendPage.addBottom(actView, 8);
                     Page rootPage = this.page;
                     if (rootPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     return (LinearLayout) rootPage.root;
@@ -204,7 +204,7 @@ public final class ShareRequestPage extends Screen {
                     newPage.prepare();
                     Page headerPage = this.page;
                     if (headerPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     View backBtn = activity.getUi().backButton(new BackAction(this, (byte) 3));
@@ -213,7 +213,7 @@ public final class ShareRequestPage extends Screen {
                     if (existingRef != null) {
                         Page invitePage = this.page;
                         if (invitePage == null) {
-                            KtUtil.throwUninitialized("page");
+                            RuntimeChecks.throwUninitialized("page");
                             throw null;
                         }
                         LinearLayout box = activity.getUi().row(12);
@@ -257,13 +257,13 @@ public final class ShareRequestPage extends Screen {
                     }
                     Page titlePage = this.page;
                     if (titlePage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     titlePage.add(activity.getUi().heading("What's your email?", 28.0f), 20);
                     Page subtitlePage = this.page;
                     if (subtitlePage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     UiFactory ui2 = activity.getUi();
@@ -307,7 +307,7 @@ public final class ShareRequestPage extends Screen {
                     this.emailField = (EditText) field.second;
                     Page inputPage = this.page;
                     if (inputPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     inputPage.add(inputLayout, 20);
@@ -318,7 +318,7 @@ public final class ShareRequestPage extends Screen {
                     View btn = continueBtn;
                     Page continuePage = this.page;
                     if (continuePage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     continuePage.add(btn, 16);
@@ -333,13 +333,13 @@ public final class ShareRequestPage extends Screen {
                     this.actionView = actionView;
                     Page googlePage = this.page;
                     if (googlePage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     googlePage.add((View) actionView, 16);
                     Page footerPage = this.page;
                     if (footerPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     TextView foot = activity.getUi().mutedText("By continuing you agree to the Terms and Privacy Policy.", 12.0f);
@@ -374,7 +374,7 @@ public final class ShareRequestPage extends Screen {
                     footerPage.addBottom(foot, 8);
                     Page rootPage = this.page;
                     if (rootPage == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     return (LinearLayout) rootPage.root;
@@ -390,7 +390,7 @@ public final class ShareRequestPage extends Screen {
                 {
                     Page current = this.page;
                     if (current == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     current.resize(i, kb);
@@ -400,7 +400,7 @@ public final class ShareRequestPage extends Screen {
                 {
                     Page current = this.page;
                     if (current == null) {
-                        KtUtil.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     current.resize(i, kb);
@@ -416,7 +416,7 @@ public final class ShareRequestPage extends Screen {
                 {
                     View field = this.emailField;
                     if (field == null) {
-                        KtUtil.throwUninitialized("email");
+                        RuntimeChecks.throwUninitialized("email");
                         throw null;
                     }
                     // Add-someone focuses the email field after a 320 ms delay.
@@ -428,7 +428,7 @@ public final class ShareRequestPage extends Screen {
                     MainActivity activity = this.activity;
                     EditText editText = this.emailField;
                     if (editText == null) {
-                        KtUtil.throwUninitialized("input");
+                        RuntimeChecks.throwUninitialized("input");
                         throw null;
                     }
                     // Sign-in focuses the field at once and then starts a background task whose

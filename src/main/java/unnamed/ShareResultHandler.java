@@ -29,7 +29,7 @@ public final class ShareResultHandler implements Callback {
     }
 
     @Override // unnamed.Callback
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind = this.kind;
         UnitValue unit = UnitValue.INSTANCE;
         Object obj2 = this.payload;
@@ -52,7 +52,7 @@ public final class ShareResultHandler implements Callback {
                     MemberInfo u = TrackingHelpers.parseInviteStatus(apiResult.json);
                     JSONObject json = apiResult2.json;
                     // Only a status of exactly "joined" counts. A missing status gives false.
-                    boolean areEqual = LangUtils.areEqual(json.optString("status"), "joined");
+                    boolean areEqual = RuntimeChecks.areEqual(json.optString("status"), "joined");
                     String readString = IndexChecks.readString(json, "requestId");
                     boolean z = this.flag;
                     mainActivity.setRootScreen(new JoinRequestScreen(mainActivity, u, areEqual, z, true, readString, str));
@@ -94,7 +94,7 @@ public final class ShareResultHandler implements Callback {
                     List list;
                     // Without whitespace, the whole trimmed label is the only word.
                     if (!matcher.find()) {
-                        list = LangUtils.listOf(trimmed.toString());
+                        list = RuntimeChecks.singletonList(trimmed.toString());
                     } else {
                         ArrayList arrayList = new ArrayList(10);
                         int i2 = 0;
@@ -116,7 +116,7 @@ public final class ShareResultHandler implements Callback {
                     Matcher matcher2 = MiscUtils.regexMatcher("\\s+", trimmed2, trimmed2);
                     List list2;
                     if (!matcher2.find()) {
-                        list2 = LangUtils.listOf(trimmed2.toString());
+                        list2 = RuntimeChecks.singletonList(trimmed2.toString());
                     } else {
                         ArrayList arrayList2 = new ArrayList(10);
                         int i3 = 0;

@@ -257,7 +257,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 				String groupId = localJSONObject.getString("id");
 				String str1 = localJSONObject.optString("name");
 				// Only the exact role "admin" counts. Any other value, or none, means not admin.
-				boolean isAdmin = Checks.areEqual(localJSONObject.optString("role"), "admin");
+				boolean isAdmin = RuntimeChecks.areEqual(localJSONObject.optString("role"), "admin");
 				boolean paused = localJSONObject.optBoolean("paused");
 				Iterable members = JsonUtils.objectsOf(localJSONObject.optJSONArray("members"));
 				ArrayList<GroupMember> arrayList = new ArrayList<>(CollectionUtils.sizeHint(members));
@@ -265,7 +265,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 				{
 					String str2 = localJSONObject3.getString("id");
 					String str3 = localJSONObject3.optString("name");
-					boolean b7 = Checks.areEqual(localJSONObject3.optString("role"), "admin");
+					boolean b7 = RuntimeChecks.areEqual(localJSONObject3.optString("role"), "admin");
 					boolean b8 = localJSONObject3.optBoolean("pausedGroup");
 					arrayList.add(new GroupMember(str2, str3, b7, b8));
 				}
@@ -627,7 +627,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 		SharedPreferences localSharedPreferences = context.getApplicationContext().getSharedPreferences("whereareyou", 0);
 		// Restarts unless the service is already running or the phone is both resting and reported
 		// "still".
-		if (!TrackingService.isRunning && (!localSharedPreferences.getBoolean("resting", false) || !Checks.areEqual(localSharedPreferences.getString("motion", null), "still")))
+		if (!TrackingService.isRunning && (!localSharedPreferences.getBoolean("resting", false) || !RuntimeChecks.areEqual(localSharedPreferences.getString("motion", null), "still")))
 		{
 			// Flag 4 starts the service without refreshing places.
 			startTracking(this, context, 4);

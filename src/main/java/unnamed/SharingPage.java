@@ -34,7 +34,7 @@ public final class SharingPage extends BaseScreen {
       MainActivity activity = sharingPage.activity;
       // content exists only after buildView has run, so calling this first throws.
       if (content == null) {
-         r00.E("content");
+         RuntimeChecks.throwUninitialized("content");
          throw null;
       }
 
@@ -57,7 +57,7 @@ public final class SharingPage extends BaseScreen {
             this.content = groups;
             Page page = this.page;
             if (page == null) {
-               r00.E("page");
+               RuntimeChecks.throwUninitialized("page");
                throw null;
             }
 
@@ -66,14 +66,14 @@ public final class SharingPage extends BaseScreen {
             page.add(groups, 12);
             page = this.page;
             if (page == null) {
-               r00.E("page");
+               RuntimeChecks.throwUninitialized("page");
                throw null;
             }
 
             page.add(UiFactory.createIconRowDefault(activity.getUi(), "Anyone in a group can invite, with the group code or by email. Everyone is told when someone joins. You can pause one person, or the whole group, without leaving.", Palette.accentSurface, Palette.accent, 2), 16);
             page = this.page;
             if (page == null) {
-               r00.E("page");
+               RuntimeChecks.throwUninitialized("page");
                throw null;
             }
 
@@ -89,13 +89,13 @@ public final class SharingPage extends BaseScreen {
             this.content = layout;
             page2 = this.page;
             if (page2 == null) {
-               r00.E("page");
+               RuntimeChecks.throwUninitialized("page");
                throw null;
             }
             page2.add(layout, 12);
             page2 = this.page;
             if (page2 == null) {
-               r00.E("page");
+               RuntimeChecks.throwUninitialized("page");
                throw null;
             }
 
@@ -112,7 +112,7 @@ public final class SharingPage extends BaseScreen {
          case 0: {
             LinearLayout content = this.content;
             if (content == null) {
-               r00.E("content");
+               RuntimeChecks.throwUninitialized("content");
                throw null;
             }
 
@@ -131,7 +131,7 @@ public final class SharingPage extends BaseScreen {
 
                   LinearLayout container = this.content;
                   if (container == null) {
-                     r00.E("content");
+                     RuntimeChecks.throwUninitialized("content");
                      throw null;
                   }
 
@@ -157,7 +157,7 @@ public final class SharingPage extends BaseScreen {
                   if (groups.isEmpty()) {
                      LinearLayout container = this.content;
                      if (container == null) {
-                        r00.E("content");
+                        RuntimeChecks.throwUninitialized("content");
                         throw null;
                      }
 
@@ -187,7 +187,7 @@ public final class SharingPage extends BaseScreen {
                         GroupInfo group = (GroupInfo) next;
                         LinearLayout container = this.content;
                         if (container == null) {
-                           r00.E("content");
+                           RuntimeChecks.throwUninitialized("content");
                            throw null;
                         }
 
@@ -316,7 +316,7 @@ public final class SharingPage extends BaseScreen {
                            Matcher matcher = ResourceUtils.compileMatcher("\\s+", trimmed, trimmed);
                            List parts;
                            if (!matcher.find()) {
-                              parts = r00.x(trimmed.toString());
+                              parts = RuntimeChecks.singletonList(trimmed.toString());
                            } else {
                               ArrayList split = new ArrayList<>(10);
                               int start = 0;
@@ -440,7 +440,7 @@ public final class SharingPage extends BaseScreen {
             } else {
                LinearLayout container = this.content;
                if (container == null) {
-                  r00.E("content");
+                  RuntimeChecks.throwUninitialized("content");
                   throw null;
                }
 
@@ -454,7 +454,7 @@ public final class SharingPage extends BaseScreen {
             RequestsState requests = SourceLoader.friendState;
             LinearLayout content = this.content;
             if (content == null) {
-               r00.E("content");
+               RuntimeChecks.throwUninitialized("content");
                throw null;
             }
 
@@ -471,14 +471,14 @@ public final class SharingPage extends BaseScreen {
                // loading view.
                if (state == LoadState.FAILED) {
                   if (container == null) {
-                     r00.E("content");
+                     RuntimeChecks.throwUninitialized("content");
                      throw null;
                   }
 
                   view = activity.getUi().errorView(new WorkerTask(this, (byte) 0));
                } else {
                   if (container == null) {
-                     r00.E("content");
+                     RuntimeChecks.throwUninitialized("content");
                      throw null;
                   }
 
@@ -495,7 +495,7 @@ public final class SharingPage extends BaseScreen {
                if (incoming.isEmpty() && shared.isEmpty() && sent.isEmpty()) {
                   LinearLayout container = this.content;
                   if (container == null) {
-                     r00.E("content");
+                     RuntimeChecks.throwUninitialized("content");
                      throw null;
                   }
 
@@ -523,7 +523,7 @@ public final class SharingPage extends BaseScreen {
                         WaitingItem request = (WaitingItem) item;
                         LinearLayout container = this.content;
                         if (container == null) {
-                           r00.E("content");
+                           RuntimeChecks.throwUninitialized("content");
                            throw null;
                         }
 
@@ -613,7 +613,7 @@ public final class SharingPage extends BaseScreen {
                         accept.d = UiFactory.createPrimaryButton(activity.getUi(), acceptLabel, 0, 0, null, buttonSize, acceptDescription, new RequestDecision(this, request, decline, accept, (byte) 1), 14);
                         Object declineView = decline.d;
                         if (declineView == null) {
-                           r00.E("decline");
+                           RuntimeChecks.throwUninitialized("decline");
                            throw null;
                         }
 
@@ -622,7 +622,7 @@ public final class SharingPage extends BaseScreen {
                         buttons.addView((TextView) declineView, UiFactory.weightedParams(activity.getUi()));
                         Object acceptView = accept.d;
                         if (acceptView == null) {
-                           r00.E("accept");
+                           RuntimeChecks.throwUninitialized("accept");
                            throw null;
                         }
 
@@ -657,7 +657,7 @@ public final class SharingPage extends BaseScreen {
 
                      LinearLayout container = this.content;
                      if (container == null) {
-                        r00.E("content");
+                        RuntimeChecks.throwUninitialized("content");
                         throw null;
                      }
 
@@ -700,7 +700,7 @@ public final class SharingPage extends BaseScreen {
 
                      LinearLayout container = this.content;
                      if (container == null) {
-                        r00.E("content");
+                        RuntimeChecks.throwUninitialized("content");
                         throw null;
                      }
 
@@ -727,7 +727,7 @@ public final class SharingPage extends BaseScreen {
                return;
             }
 
-            r00.E("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
          }
          case 1:
@@ -736,7 +736,7 @@ public final class SharingPage extends BaseScreen {
             if (page != null) {
                page.onPageScrolled(position, offset);
             } else {
-               r00.E("page");
+               RuntimeChecks.throwUninitialized("page");
                throw null;
             }
             return;
@@ -829,7 +829,7 @@ public final class SharingPage extends BaseScreen {
          Matcher matcher = ResourceUtils.compileMatcher("\\s+", trimmed, trimmed);
          List parts;
          if (!matcher.find()) {
-            parts = r00.x(trimmed.toString());
+            parts = RuntimeChecks.singletonList(trimmed.toString());
          } else {
             ArrayList split = new ArrayList<>(10);
             do {
@@ -849,7 +849,7 @@ public final class SharingPage extends BaseScreen {
          Matcher matcher = ResourceUtils.compileMatcher("\\s+", trimmed, trimmed);
          List parts;
          if (!matcher.find()) {
-            parts = r00.x(trimmed.toString());
+            parts = RuntimeChecks.singletonList(trimmed.toString());
          } else {
             ArrayList split = new ArrayList<>(10);
             do {

@@ -23,7 +23,7 @@ public final class SharingStatusHandler implements Callback {
 
 
     @Override
-    public final Object handle(Object value) {
+    public final Object invoke(Object value) {
         DataSource people = DataSource.PEOPLE;
         // firstName stays empty when the name yields no word. The messages then fall back to the
         // full, untrimmed name.

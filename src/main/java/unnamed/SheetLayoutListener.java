@@ -26,7 +26,7 @@ public final class SheetLayoutListener implements View.OnLayoutChangeListener {
                 LocationPermissionStep locationPermissionStep = (LocationPermissionStep) baseScreen;
                 BottomSheetView bottomSheetView = locationPermissionStep.sheet;
                 if (bottomSheetView == null) {
-                    LangUtils.throwUninitialized("sheet");
+                    RuntimeChecks.throwUninitialized("sheet");
                     throw null;
                 }
                 View view2 = locationPermissionStep.root;
@@ -34,14 +34,14 @@ public final class SheetLayoutListener implements View.OnLayoutChangeListener {
                     bottomSheetView.layout(view2.getHeight(), locationPermissionStep.pendingGateRestricted, locationPermissionStep.activity);
                     return;
                 } else {
-                    LangUtils.throwUninitialized("root");
+                    RuntimeChecks.throwUninitialized("root");
                     throw null;
                 }
             case 1:
                 MapIntroScreen mapIntroScreen = (MapIntroScreen) baseScreen;
                 BottomSheetView bottomSheetView2 = mapIntroScreen.sheet;
                 if (bottomSheetView2 == null) {
-                    LangUtils.throwUninitialized("sheet");
+                    RuntimeChecks.throwUninitialized("sheet");
                     throw null;
                 }
                 View view3 = mapIntroScreen.root;
@@ -49,7 +49,7 @@ public final class SheetLayoutListener implements View.OnLayoutChangeListener {
                     bottomSheetView2.layout(view3.getHeight(), mapIntroScreen.strings, mapIntroScreen.activity);
                     return;
                 } else {
-                    LangUtils.throwUninitialized("root");
+                    RuntimeChecks.throwUninitialized("root");
                     throw null;
                 }
             case 2:

@@ -28,7 +28,7 @@ public final class SheetTouchListener implements View.OnTouchListener
                 final PeopleTab dragger = this.dragger;
                 final View sheet = this.dragger.sheet;
                 if (sheet == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sheet");
+                    RuntimeChecks.throwUninitialized("sheet");
                     throw null;
                 }
                 dragger.touchDownY = sheet.getTranslationY();
@@ -46,7 +46,7 @@ public final class SheetTouchListener implements View.OnTouchListener
                 }
                 final View sheet2 = this.dragger.sheet;
                 if (sheet2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sheet");
+                    RuntimeChecks.throwUninitialized("sheet");
                     throw null;
                 }
                 // The sheet follows the finger by its offset from the down point, clamped against
@@ -94,7 +94,7 @@ public final class SheetTouchListener implements View.OnTouchListener
                     else {
                         final View sheet3 = this.dragger.sheet;
                         if (sheet3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("sheet");
+                            RuntimeChecks.throwUninitialized("sheet");
                             throw null;
                         }
                         b3 = (sheet3.getTranslationY() < this.dragger.collapsedHeight() / 2.0f);
@@ -103,7 +103,7 @@ public final class SheetTouchListener implements View.OnTouchListener
                 else {
                     final View sheet4 = this.dragger.sheet;
                     if (sheet4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("sheet");
+                        RuntimeChecks.throwUninitialized("sheet");
                         throw null;
                     }
                     // The tap test inverts the slow-drag test, so a tap sends the flag a drag

@@ -55,7 +55,7 @@ public final class SignInScreen extends BaseScreen {
                     page.resize(i, i2);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
             default:
@@ -64,7 +64,7 @@ public final class SignInScreen extends BaseScreen {
                     page2.resize(i, i2);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
         }
@@ -81,7 +81,7 @@ public final class SignInScreen extends BaseScreen {
                     this.activity.focusField(editText);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("nameInput");
+                    RuntimeChecks.throwUninitialized("nameInput");
                     throw null;
                 }
             default:
@@ -231,29 +231,29 @@ public final class SignInScreen extends BaseScreen {
                                     if (page9 != null) {
                                         return (LinearLayout) page9.root;
                                     }
-                                    Intrinsics.throwUninitialized("page");
+                                    RuntimeChecks.throwUninitialized("page");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitialized("page");
+                                RuntimeChecks.throwUninitialized("page");
                                 throw null;
                             }
-                            Intrinsics.throwUninitialized("page");
+                            RuntimeChecks.throwUninitialized("page");
                             throw null;
                         }
-                        Intrinsics.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    Intrinsics.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                Intrinsics.throwUninitialized("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             } else {
-                Intrinsics.throwUninitialized("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
     }
@@ -337,37 +337,37 @@ public final class SignInScreen extends BaseScreen {
                                                 if (page12 != null) {
                                                     return (LinearLayout) page12.root;
                                                 }
-                                                Intrinsics.throwUninitialized("page");
+                                                RuntimeChecks.throwUninitialized("page");
                                                 throw null;
                                             }
-                                            Intrinsics.throwUninitialized("page");
+                                            RuntimeChecks.throwUninitialized("page");
                                             throw null;
                                         }
-                                        Intrinsics.throwUninitialized("page");
+                                        RuntimeChecks.throwUninitialized("page");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitialized("page");
+                                    RuntimeChecks.throwUninitialized("page");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitialized("page");
+                                RuntimeChecks.throwUninitialized("page");
                                 throw null;
                             }
-                            Intrinsics.throwUninitialized("page");
+                            RuntimeChecks.throwUninitialized("page");
                             throw null;
                         }
-                        Intrinsics.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    Intrinsics.throwUninitialized("page");
+                    RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                Intrinsics.throwUninitialized("page");
+                RuntimeChecks.throwUninitialized("page");
                 throw null;
             }
-            Intrinsics.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
-        Intrinsics.throwUninitialized("page");
+        RuntimeChecks.throwUninitialized("page");
         throw null;
     }
 
@@ -378,14 +378,14 @@ public final class SignInScreen extends BaseScreen {
     public static final void submit(EmailHolder emailHolder, EmailHolder emailHolder2, EmailHolder emailHolder3, SignInScreen signInScreen) {
         Object view = emailHolder.view;
         if (view == null) {
-            Intrinsics.throwUninitialized("button");
+            RuntimeChecks.throwUninitialized("button");
             throw null;
         } else if (!((TextView) view).isEnabled()) {
             return;
         } else {
             Object view2 = emailHolder2.view;
             if (view2 == null) {
-                Intrinsics.throwUninitialized("emailInput");
+                RuntimeChecks.throwUninitialized("emailInput");
                 throw null;
             }
             // The email is normalized the same way as in submitEmail. The password is used exactly
@@ -403,12 +403,12 @@ public final class SignInScreen extends BaseScreen {
                             page.showError("Enter your email and password.", true);
                             return;
                         }
-                        Intrinsics.throwUninitialized("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     Object view4 = emailHolder.view;
                     if (view4 == null) {
-                        Intrinsics.throwUninitialized("button");
+                        RuntimeChecks.throwUninitialized("button");
                         throw null;
                     }
                     // The button is relabeled before the request is queued. The callback receives
@@ -418,7 +418,7 @@ public final class SignInScreen extends BaseScreen {
                     SourceLoader.submitTask(new ActionTask(lowerCase, emailHolder3, signInScreen, (byte) 12), new SendCallback((byte) 7, emailHolder, signInScreen, lowerCase), new ApiResult(-1, new JSONObject()));
                     return;
                 }
-                Intrinsics.throwUninitialized("password");
+                RuntimeChecks.throwUninitialized("password");
                 throw null;
             }
             Page page2 = signInScreen.page;
@@ -426,7 +426,7 @@ public final class SignInScreen extends BaseScreen {
                 page2.showError("Enter your email and password.", true);
                 return;
             }
-            Intrinsics.throwUninitialized("page");
+            RuntimeChecks.throwUninitialized("page");
             throw null;
         }
     }

@@ -118,7 +118,7 @@ public final class SwitchTask implements Function0 {
                         } else {
                             // If the helper returns, throw null still ends the branch with a
                             // NullPointerException.
-                            Checks.throwUninitialized("send");
+                            RuntimeChecks.throwUninitialized("send");
                             throw null;
                         }
                     }
@@ -154,13 +154,13 @@ public final class SwitchTask implements Function0 {
                     InviteState inviteState = (InviteState) this.firstArg;
                     Object obj2 = ((NameHolder) this.secondArg).value;
                     if (obj2 == null) {
-                        Checks.throwUninitialized("send");
+                        RuntimeChecks.throwUninitialized("send");
                         throw null;
                     }
                     TextView textView = (TextView) obj2;
                     EditText editText = inviteState.emailInput;
                     if (editText == null) {
-                        Checks.throwUninitialized("email");
+                        RuntimeChecks.throwUninitialized("email");
                         throw null;
                     }
                     String strW = StringUtils.trim(editText.getText().toString()).toString();
@@ -304,7 +304,7 @@ public final class SwitchTask implements Function0 {
                     String str16 = (String) pageController.page;
                     // The user's own page uses /api/places. Any other user's places come through
                     // getPlaces with that user id.
-                    return Checks.areEqual(str16, pageController.activity.getPrefs().getUserId()) ? ApiClient2.sendRequestWithDefaults(apiClient, "GET", "/api/places", null, str15, 4) : apiClient.getPlaces(str15, str16);
+                    return RuntimeChecks.areEqual(str16, pageController.activity.getPrefs().getUserId()) ? ApiClient2.sendRequestWithDefaults(apiClient, "GET", "/api/places", null, str15, 4) : apiClient.getPlaces(str15, str16);
                 case 17:
                     final PageController pageController2 = (PageController) this.firstArg;
                     pageController2.activity.pushScreen(new PlaceRecord(pageController2.activity, (String) pageController2.page, (String) pageController2.label, (PlaceData) this.secondArg), true);
@@ -313,13 +313,13 @@ public final class SwitchTask implements Function0 {
                     PageController pageController3 = (PageController) this.firstArg;
                     Object obj3 = ((NameHolder) this.secondArg).value;
                     if (obj3 == null) {
-                        Checks.throwUninitialized("button");
+                        RuntimeChecks.throwUninitialized("button");
                         throw null;
                     }
                     TextView textView2 = (TextView) obj3;
                     EditText editText2 = (EditText) pageController3.auxView;
                     if (editText2 == null) {
-                        Checks.throwUninitialized("nameInput");
+                        RuntimeChecks.throwUninitialized("nameInput");
                         throw null;
                     }
                     String strW2 = StringUtils.trim(editText2.getText().toString()).toString();
@@ -329,7 +329,7 @@ public final class SwitchTask implements Function0 {
                         if (pageBuilder != null) {
                             pageBuilder.showMessage("Enter your name.", true);
                         } else {
-                            Checks.throwUninitialized("page");
+                            RuntimeChecks.throwUninitialized("page");
                             throw null;
                         }
                     } else {

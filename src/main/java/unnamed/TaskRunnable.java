@@ -69,10 +69,10 @@ public final class TaskRunnable implements Task {
                 final EmailHolder mode = (EmailHolder) this.third;
                 final CheckBox minutePicker = (CheckBox) this.fourth;
                 EditText editText = sharePage.email;
-                // A null view field is reported by its name through r00.E, and the branch does not
+                // A null view field is reported by its name through RuntimeChecks.throwUninitialized, and the branch does not
                 // continue past it.
                 if (editText == null) {
-                    r00.E("email");
+                    RuntimeChecks.throwUninitialized("email");
                     throw null;
                 }
                 // Trimmed and lowercased with Locale.ROOT, so the address does not change under
@@ -83,7 +83,7 @@ public final class TaskRunnable implements Task {
                 if (!StringSearch.contains(email, "@", false)) {
                     Page page = sharePage.page;
                     if (page == null) {
-                        r00.E("page");
+                        RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
                     page.showMessage("Enter their email address.", true);
@@ -93,12 +93,12 @@ public final class TaskRunnable implements Task {
                     // A "share" request is only sent after the user confirms. The confirm action
                     // is a kind-1 task holding mode as its send button and kind as the request
                     // type.
-                    if (r00.b(kind.value, "share")) {
+                    if (RuntimeChecks.areEqual(kind.value, "share")) {
                         Helpers.showDialog(sharePage.activity, ResourceUtils.concatThree("Share your location with ", email, "?"), "They will see where you are straight away. Check the address is right.", "Share", null, new TaskRunnable(sharePage, mode, email, kind), 24);
                     } else {
                         Object obj = mode.value;
                         if (obj == null) {
-                            r00.E("send");
+                            RuntimeChecks.throwUninitialized("send");
                             throw null;
                         }
                         // Other request types are sent at once, with the checkbox state.
@@ -118,7 +118,7 @@ public final class TaskRunnable implements Task {
                     sharePage.sendMessage((TextView) button, email, (String) kind2.value, false);
                     return pz0.a;
                 }
-                r00.E("send");
+                RuntimeChecks.throwUninitialized("send");
                 throw null;
             }
             case 2: {
@@ -158,7 +158,7 @@ public final class TaskRunnable implements Task {
                         ExecutorService executorService = SourceLoader.executor;
                         SourceLoader.submitTask(new TokenCall(token, screen, (byte) 1), new ResultHandler(signOut, screen, loggedInValue, alertLayout), new ApiResult(-1, new JSONObject()));
                     } else {
-                        r00.E("button");
+                        RuntimeChecks.throwUninitialized("button");
                         throw null;
                     }
                 }

@@ -56,7 +56,7 @@ public final class TaskRunner implements Runnable {
                         slot.delegate = provider;
                     }
                 } else {
-                    Checks.fail("provide() can be called only once.");
+                    RuntimeChecks.fail("provide() can be called only once.");
                 }
                 return;
             }

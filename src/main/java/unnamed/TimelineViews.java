@@ -59,7 +59,7 @@ public abstract class TimelineViews {
                 if (maxItems >= size) {
                     displayedTrips = ed.e0(trips);
                 } else if (maxItems == 1) {
-                    displayedTrips = r00.x(ed.W(trips));
+                    displayedTrips = RuntimeChecks.singletonList(ed.W(trips));
                 } else {
                     ArrayList lastTrips = new ArrayList<>(maxItems);
                     if (trips instanceof RandomAccess) {

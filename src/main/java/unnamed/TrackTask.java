@@ -32,7 +32,7 @@ public final class TrackTask implements Callback {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object invoke(Object o) {
       byte kind = this.kind;
       VoidResult unit = VoidResult.instance;
       int colorVal = color;

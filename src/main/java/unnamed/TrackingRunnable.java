@@ -48,7 +48,7 @@ public final class TrackingRunnable implements Runnable {
                     TrackingHelpers.sharedInstance = null;
                     PrefsStore prefsStore = trackingService.prefs;
                     if (prefsStore == null) {
-                        r00.E("prefs");
+                        RuntimeChecks.throwUninitialized("prefs");
                         throw null;
                     }
                     long liveUntil = ((SharedPreferences) prefsStore.preferences).getLong("live_until", 0L);
@@ -64,7 +64,7 @@ public final class TrackingRunnable implements Runnable {
                         TrackingService.running = false;
                         PrefsStore prefs2 = trackingService.prefs;
                         if (prefs2 == null) {
-                            r00.E("prefs");
+                            RuntimeChecks.throwUninitialized("prefs");
                             throw null;
                         }
                         prefs2.setMotionState("still");

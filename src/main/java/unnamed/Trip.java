@@ -29,7 +29,7 @@ public final class Trip {
 		Trip that = (Trip) other;
 		// Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, which matches
 		// Double.hashCode below.
-		return this.stay == that.stay && r00.b(this.place, that.place) && this.from == that.from && this.to == that.to && Double.compare(this.distanceKm, that.distanceKm) == 0;
+		return this.stay == that.stay && RuntimeChecks.areEqual(this.place, that.place) && this.from == that.from && this.to == that.to && Double.compare(this.distanceKm, that.distanceKm) == 0;
 	}
 
 	@Override

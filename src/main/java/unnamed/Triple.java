@@ -27,7 +27,7 @@ public final class Triple implements Serializable {
         }
         if (obj instanceof Triple) {
             Triple triple = (Triple) obj;
-            if (this.first.equals(triple.first) && this.second.equals(triple.second) && r00.b(this.third, triple.third)) {
+            if (this.first.equals(triple.first) && this.second.equals(triple.second) && RuntimeChecks.areEqual(this.third, triple.third)) {
                 return true;
             }
         }

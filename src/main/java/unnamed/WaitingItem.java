@@ -34,8 +34,8 @@ public final class WaitingItem {
                 // groupId, groupName and code may be null (hashCode maps null to 0). type, id,
                 // kind and person are dereferenced and must not be null.
                 if (type.equals(other.type) && id.equals(other.id) && kind.equals(other.kind) && person.equals(other.person)
-                        && r00.b(groupId, other.groupId) && r00.b(groupName, other.groupName)
-                        && memberCount == other.memberCount && r00.b(code, other.code) && createdAt == other.createdAt) {
+                        && RuntimeChecks.areEqual(groupId, other.groupId) && RuntimeChecks.areEqual(groupName, other.groupName)
+                        && memberCount == other.memberCount && RuntimeChecks.areEqual(code, other.code) && createdAt == other.createdAt) {
                     return true;
                 }
             }

@@ -59,7 +59,7 @@ public final class WelcomeScreen extends BaseScreen {
         frame.setClipToOutline(true);
         CommuteAnimationView commuteAnimationView = story;
         if (commuteAnimationView == null) {
-            r00.E("story");
+            RuntimeChecks.throwUninitialized("story");
             throw null;
         }
         frame.addView(commuteAnimationView, new FrameLayout.LayoutParams(-1, -1));
@@ -68,7 +68,7 @@ public final class WelcomeScreen extends BaseScreen {
 
         LinearLayout ll = root;
         if (ll == null) {
-            r00.E("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         // Height 0 with weight 1 gives the story all vertical space the views below it leave over.
@@ -106,7 +106,7 @@ public final class WelcomeScreen extends BaseScreen {
         }
         LinearLayout ll2 = root;
         if (ll2 == null) {
-            r00.E("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         ll2.addView(copy, UiFactory.createParams(host.getUi(), 0, 0, 7));
@@ -115,7 +115,7 @@ public final class WelcomeScreen extends BaseScreen {
         dots = dotsView;
         LinearLayout ll3 = root;
         if (ll3 == null) {
-            r00.E("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         ViewGroup.MarginLayoutParams subParams = new LinearLayout.LayoutParams(host.getUi().dp(50), host.getUi().dp(8));
@@ -161,14 +161,14 @@ public final class WelcomeScreen extends BaseScreen {
 
         LinearLayout ll4 = root;
         if (ll4 == null) {
-            r00.E("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         ll4.addView(sub, UiFactory.createParams(host.getUi(), 0, 0, 7));
 
         CommuteAnimationView commuteAnimationView2 = story;
         if (commuteAnimationView2 == null) {
-            r00.E("story");
+            RuntimeChecks.throwUninitialized("story");
             throw null;
         }
         // Applies the story's current position right away, so a view created mid-story doesn't
@@ -177,7 +177,7 @@ public final class WelcomeScreen extends BaseScreen {
 
         LinearLayout ll5 = root;
         if (ll5 == null) {
-            r00.E("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
         return ll5;
@@ -190,7 +190,7 @@ public final class WelcomeScreen extends BaseScreen {
     public final void stopAnimation() {
         CommuteAnimationView commuteAnimationView = story;
         if (commuteAnimationView == null) {
-            r00.E("story");
+            RuntimeChecks.throwUninitialized("story");
             throw null;
         }
         ValueAnimator valueAnimator = commuteAnimationView.animator;
@@ -210,7 +210,7 @@ public final class WelcomeScreen extends BaseScreen {
         if (ll != null) {
             ll.setPadding(0, top, 0, bottom);
         } else {
-            r00.E("root");
+            RuntimeChecks.throwUninitialized("root");
             throw null;
         }
     }
@@ -223,7 +223,7 @@ public final class WelcomeScreen extends BaseScreen {
     public final void onShow() {
         CommuteAnimationView commuteAnimationView = story;
         if (commuteAnimationView == null) {
-            r00.E("story");
+            RuntimeChecks.throwUninitialized("story");
             throw null;
         }
         // Under reduced motion the story never animates. The null check stops a repeated onShow
@@ -271,7 +271,7 @@ public final class WelcomeScreen extends BaseScreen {
             dotsView.progress = frac;
             dotsView.invalidate();
         } else {
-            r00.E("dots");
+            RuntimeChecks.throwUninitialized("dots");
             throw null;
         }
     }

@@ -17,7 +17,7 @@ public final class WorkerTask implements Task {
      * screen. Both return the unit value.
      */
     @Override
-    public final Object produce() {
+    public final Object call() {
         switch (this.kind) {
             case 0: {
                 ExecutorService executor = SourceLoader.executor;

@@ -9,7 +9,7 @@ import java.io.File;
 
 import unnamed.SharingController;
 import unnamed.TrackingHelpers;
-import unnamed.r00;
+import unnamed.RuntimeChecks;
 
 // Restores tracking after the phone reboots, or after the app is updated, by re-applying the
 // user's sharing preference.
@@ -17,15 +17,15 @@ public final class BootReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
         // Only boot completion and this app's own package replacement are handled. Any other
         // action returns before any preference or file is touched.
-        if (!r00.b(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)
-                && !r00.b(
+        if (!RuntimeChecks.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)
+                && !RuntimeChecks.areEqual(
                 intent.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED)) return;
         SharedPreferences prefs =
                 context.getApplicationContext().getSharedPreferences("whereareyou", Context.MODE_PRIVATE);
         // The motion state recorded before the reboot or update no longer applies.
         prefs.edit().putString("motion", null).apply();
         // The downloaded update has been installed; remove it from the cache.
-        if (r00.b(intent.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED)) {
+        if (RuntimeChecks.areEqual(intent.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED)) {
             new File(context.getCacheDir(), "update.apk").delete();
         }
         if (!prefs.getBoolean("sharing", false)) return;

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** The null and equality checks that Kotlin code compiles to, plus the one-element list. */
+public final class RuntimeChecks {
+
+    private RuntimeChecks() {
+    }
+
+    /** Throws kotlin.UninitializedPropertyAccessException for a lateinit property read too early. */
+    public static void throwUninitialized(String propertyName) {
+        RuntimeChecks.throwUninitialized(propertyName);
+    }
+
+    /** Null-safe equality, as Kotlin's == on objects. */
+    public static boolean areEqual(Object first, Object second) {
+        return RuntimeChecks.areEqual(first, second);
+    }
+
+    /** Throws a NullPointerException when value is null. */
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    /** Throws an IllegalStateException with the given message. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** An immutable list holding just element. */
+    public static List singletonList(Object element) {
+        return Collections.singletonList(element);
+    }
+}

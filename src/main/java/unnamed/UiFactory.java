@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class UiFactory {
+    public UiFactory(Object owner, byte kind) {
+    }
+}
