@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -47,7 +49,7 @@ public final class ActionCallback implements Callback {
     try {
       byte b = kind;
       boolean z = false;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Object second = this.second;
       Object first = this.first;
       // Kinds 3, 17, 20, 22, 25 and every kind above 25 only insert second through the owner's
@@ -55,7 +57,7 @@ public final class ActionCallback implements Callback {
       switch (b) {
         case 0:
           AlertsScreen alertsScreen = (AlertsScreen) first;
-          SettingSwitch settingSwitch = (SettingSwitch) second;
+          ToggleSwitch settingSwitch = (ToggleSwitch) second;
           ApiResult apiResult = (ApiResult) obj;
           // On success the settings JSON is stored and the switch enabled. On failure the error is
           // shown and the screen re-rendered instead.
@@ -107,7 +109,7 @@ public final class ActionCallback implements Callback {
             // updates and local data. Then a background database task runs with ResultHandler mode
             // 4.
             MainActivity mainActivity2 = deleteAccountPage2.activity;
-            mainActivity2.getPrefs().setSignedIn(false);
+            mainActivity2.getPrefs().setSharing(false);
             TrackingControl.stop(mainActivity2);
             TrackingControl.reset(mainActivity2);
             TrackingHelpers.stopMotionUpdates(mainActivity2);
@@ -115,7 +117,7 @@ public final class ActionCallback implements Callback {
             Context applicationContext = mainActivity2.getApplicationContext();
             PointsDatabaseTask databaseTask = new PointsDatabaseTask(applicationContext, (byte) 1);
             ResultHandler resultHandler = new ResultHandler(mainActivity2, (byte) 4);
-            BackgroundTasks.run(databaseTask, resultHandler, null);
+            AppState.submitTask(databaseTask, resultHandler, null);
           } else {
             Page page2 = deleteAccountPage2.page;
             if (page2 == null) {
@@ -140,12 +142,12 @@ public final class ActionCallback implements Callback {
             JSONObject optJSONObject = apiResult4.json.optJSONObject("google");
             // A missing "google" object or clientId gives null, and putString with null removes
             // the stored key.
-            String clientId = optJSONObject != null ? CloseUtils.getStringOrNull(optJSONObject, "clientId") : null;
-            ((SharedPreferences) prefs.preferences).edit().putString("google_client_id", clientId).apply();
+            String clientId = optJSONObject != null ? IndexChecks.readString(optJSONObject, "clientId") : null;
+            ((SharedPreferences) prefs.sharedPreferences).edit().putString("google_client_id", clientId).apply();
           }
           // This reads the stored value whether or not the request succeeded, so a failed request
           // still reports true if an earlier id is kept.
-          if (((SharedPreferences) mainActivity3.getPrefs().preferences).getString("google_client_id", null) != null) {
+          if (((SharedPreferences) mainActivity3.getPrefs().sharedPreferences).getString("google_client_id", null) != null) {
             z = true;
           }
           callback.invoke(Boolean.valueOf(z));
@@ -165,7 +167,7 @@ public final class ActionCallback implements Callback {
             textView2.setText("");
             inviteSheet.showMessage("Invite sent. They decide in the app.", false);
             // On success the invites and requests sources are reloaded.
-            BackgroundTasks.loadSources(inviteSheet.activity, DataSource.INVITES, DataSource.REQUESTS);
+            AppState.loadSources(inviteSheet.activity, DataSource.INVITES, DataSource.REQUESTS);
           } else {
             inviteSheet.showMessage(apiResult5.errorMessage(), true);
           }
@@ -184,7 +186,7 @@ public final class ActionCallback implements Callback {
           MainActivity mainActivity4 = sharingPage.activity;
           // second is shown on success. Sources reload either way.
           mainActivity4.showSnack(apiResult6.isSuccessful() ? str3 : apiResult6.errorMessage(), false);
-          BackgroundTasks.loadAllSources(mainActivity4);
+          AppState.loadAllSources(mainActivity4);
           return unit;
         case 8:
           HandlerWrapper handlerWrapper = (HandlerWrapper) first;
@@ -198,7 +200,7 @@ public final class ActionCallback implements Callback {
           String str6 = (String) obj;
           // The third argument has code -1, so it is not successful. With an empty JSON its
           // errorMessage is "Something went wrong".
-          BackgroundTasks.run(new ActionTask(str4, str5, str6, (byte) 7), new SimpleCallback((byte) 7), new ApiResult(-1, new JSONObject()));
+          AppState.submitTask(new ActionTask(str4, str5, str6, (byte) 7), new SimpleCallback((byte) 7), new ApiResult(-1, new JSONObject()));
           return unit;
         case 10:
           MainActivity mainActivity5 = (MainActivity) first;
@@ -206,19 +208,19 @@ public final class ActionCallback implements Callback {
           Boolean bool = (Boolean) obj;
           // The stored device id is cleared only if the flag is true, no auth token is held and
           // the stored id still equals second.
-          if (bool.booleanValue() && mainActivity5.getPrefs().authToken() == null && RuntimeChecks.areEqual(mainActivity5.getPrefs().deviceId(), str7)) {
-            ((SharedPreferences) mainActivity5.getPrefs().preferences).edit().putString("device_id", null).apply();
+          if (bool.booleanValue() && mainActivity5.getPrefs().getSessionToken() == null && RuntimeChecks.areEqual(mainActivity5.getPrefs().getDeviceId(), str7)) {
+            ((SharedPreferences) mainActivity5.getPrefs().sharedPreferences).edit().putString("device_id", null).apply();
           }
           return unit;
         case 11:
-          IntHolder counter = (IntHolder) first;
+          ResultHolder counter = (ResultHolder) first;
           MainActivity mainActivity6 = (MainActivity) second;
           int intValue = (Integer) obj;
           // Posts to the UI thread only when the count changes. For example, 3 after 3 posts
           // nothing. The counter is updated before the post.
           if (intValue != counter.value) {
             counter.value = intValue;
-            mainActivity6.runOnUiThread(new CountRunnable(intValue, mainActivity6));
+            mainActivity6.runOnUiThread(new ActivityUpdateRunnable(intValue, mainActivity6));
           }
           return unit;
         case 12:
@@ -267,9 +269,9 @@ public final class ActionCallback implements Callback {
             linearLayout3.setClickable(true);
             linearLayout3.setFocusable(true);
             linearLayout3.setOnClickListener(new PersonClickListener(dialog, peopleTab, person, (byte) 0));
-            linearLayout3.addView(peopleTab.activity.getUi().createImageTile(person.name, person.id, person.photoUrl, peopleTab.activity.getPrefs().authToken(), 40, 14));
+            linearLayout3.addView(peopleTab.activity.getUi().createImageTile(person.name, person.id, person.photoUrl, peopleTab.activity.getPrefs().getSessionToken(), 40, 14));
             peopleTab.activity.getUi();
-            TextView createText = UiFactory.createTextWithDefaults(peopleTab.activity.getUi(), person.name, 15.0f, Palette.primaryText, false, true, 24);
+            TextView createText = UiFactory.createText(peopleTab.activity.getUi(), person.name, 15.0f, Palette.primaryText, false, true, 24);
             UiFactory.setSingleLine(createText);
             linearLayout3.addView(createText, UiFactory.createWeightedParams(peopleTab.activity.getUi()));
             linearLayout3.addView(peopleTab.activity.getUi().createIcon(R.drawable.ic_chevron, Palette.iconTint, 18));
@@ -300,7 +302,7 @@ public final class ActionCallback implements Callback {
               // The uploaded bitmap is cached under its new URL before the people source reloads.
               BitmapCache.cache.put(optString, bitmap);
             }
-            BackgroundTasks.loadSources(photoPage.activity, DataSource.PEOPLE);
+            AppState.loadSources(photoPage.activity, DataSource.PEOPLE);
             Page page5 = photoPage.page;
             if (page5 == null) {
               RuntimeChecks.throwUninitialized("page");
@@ -325,7 +327,7 @@ public final class ActionCallback implements Callback {
             // map."
             String hiddenMessage = AppUtils.firstToken(newSharer.name).concat(" is hidden from your map.");
             mainActivity8.showSnack(hiddenMessage, false);
-            BackgroundTasks.loadAllSources(mainActivity8);
+            AppState.loadAllSources(mainActivity8);
           } else {
             Page page6 = sharingPage2.page;
             if (page6 == null) {

@@ -17,6 +17,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every kind runs the same action.
-        this.target.perform();
+        this.target.call();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -35,7 +37,7 @@ public final class ActionTask implements Task {
     /**
      * Update action, kind 8.
      */
-    public ActionTask(final MainActivity context, final UpdateRequest source, final ValueRef extra) {
+    public ActionTask(final MainActivity context, final UpdateInfo source, final ResultHolder extra) {
         this.kind = 8;
         this.context = context;
         this.source = source;
@@ -54,18 +56,18 @@ public final class ActionTask implements Task {
                 // context is an Integer, source the TrackingService and extra the Location.
                 // Nothing is saved or sent unless tracking is enabled.
                 default: {
-                    final pz0 instance = pz0.a;
+                    final Unit instance = Unit.INSTANCE;
                     final Context context = (TrackingService) this.source;
                     final Location location = (Location) this.extra;
                     final Integer n = (Integer) this.context;
-                    final SharingController controller = TrackingService.CONTROLLER;
-                    if (SharingController.isTrackingEnabled(context)) {
+                    final SharingController controller = TrackingService.controller;
+                    if (SharingController.isSharing(context)) {
                         // The location is saved before the token check, so it is stored whether or
                         // not an upload follows.
-                        AppDatabases.COMPANION.get(context).saveLocation(location.getLatitude(), location.getLongitude(), ActivityCounter.round(location.getAccuracy()), n, location.getTime());
-                        final Object lock = TrackingHelpers.STATE_LOCK;
+                        AppDatabases.controller.getQueueDatabase(context).insertFix(location.getLatitude(), location.getLongitude(), ActivityCounter.roundToInt(location.getAccuracy()), n, location.getTime());
+                        final Object lock = TrackingHelpers.stateLock;
                         UploadResult result;
-                        // The token read and upload run under STATE_LOCK, so calls holding that
+                        // The token read and upload run under stateLock, so calls holding that
                         // lock upload one at a time.
                         synchronized (lock) {
                             final String string = context.getApplicationContext().getSharedPreferences("whereareyou", 0).getString("device_token", (String) null);
@@ -145,7 +147,7 @@ public final class ActionTask implements Task {
                     final EditText editText2 = (EditText) this.source;
                     final SignInScreen signInScreen2 = (SignInScreen) this.extra;
                     final EmailHolder emailHolder2 = (EmailHolder) this.context;
-                    final pz0 instance2 = pz0.a;
+                    final Unit instance2 = Unit.INSTANCE;
                     final String obj2 = StringSearch.trim(editText2.getText().toString()).toString();
                     if (obj2.length() == 0) {
                         final Page s4 = signInScreen2.page;
@@ -165,8 +167,8 @@ public final class ActionTask implements Task {
                                 throw null;
                             }
                             TrackingHelpers.showProgress(textView, "Creating...");
-                            final ExecutorService executor = SourceLoader.EXECUTOR;
-                            SourceLoader.submitTask(new NameUpdateTask(n2, obj2, (byte) 1), new SendCallback((byte) 4, emailHolder2, signInScreen2, obj2), new ApiResult(-1, new JSONObject()));
+                            final ExecutorService executor = AppState.executor;
+                            AppState.submitTask(new NameUpdateTask(n2, obj2, (byte) 1), new SendCallback((byte) 4, emailHolder2, signInScreen2, obj2), new ApiResult(-1, new JSONObject()));
                         }
                         return instance2;
                     }
@@ -175,9 +177,9 @@ public final class ActionTask implements Task {
                 // returned instead.
                 case 8: {
                     final MainActivity mainActivity = (MainActivity) this.context;
-                    final UpdateRequest request = (UpdateRequest) this.source;
-                    final ValueRef ref = (ValueRef) this.extra;
-                    final int idle = MainActivity.IDLE;
+                    final UpdateInfo request = (UpdateInfo) this.source;
+                    final ResultHolder ref = (ResultHolder) this.extra;
+                    final int idle = MainActivity.INITIAL_STATE;
                     String message = "The update failed. Try again.";
                     try {
                         message = CloudFeatures.applyUpdate(mainActivity, request, new ActionCallback(ref, mainActivity, (byte) 11));
@@ -189,7 +191,7 @@ public final class ActionTask implements Task {
                     final String s12 = (String) this.source;
                     final String s13 = (String) this.extra;
                     final String s14 = (String) this.context;
-                    final int idle = MainActivity.IDLE;
+                    final int idle = MainActivity.INITIAL_STATE;
                     // A null context throws NullPointerException here, before any request is made.
                     s14.getClass();
                     return ApiClient.registerPushToken(s12, s13, s14);
@@ -205,7 +207,7 @@ public final class ActionTask implements Task {
                         Logger2.get().log(tag, "NetworkRequestConstraintController unregister callback");
                         connectivityManager.unregisterNetworkCallback(callback);
                     }
-                    return pz0.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     return ApiClient.DEFAULT.getHistory((String) this.source, ((DayPage) this.extra).id, (String) this.context);
@@ -218,7 +220,7 @@ public final class ActionTask implements Task {
                     final String b = groupMember.name;
                     final String s6 = StringSearch.trim(b).toString();
                     // Split the trimmed name on whitespace and keep its first part.
-                    final Matcher matcher = ResourceUtils.compileMatcher("\\s+", s6, s6);
+                    final Matcher matcher = LayoutUtils.compileMatcher("\\s+", s6, s6);
                     final List parts;
                     if (!matcher.find()) {
                         // With no whitespace, the whole trimmed name is the only part.
@@ -226,10 +228,10 @@ public final class ActionTask implements Task {
                     } else {
                         final ArrayList<String> list = new ArrayList<String>(10);
                         do {
-                            i = ResourceUtils.addSplitSegment(matcher, s6, i, list);
+                            i = LayoutUtils.addSplitSegment(matcher, s6, i, list);
                         } while (matcher.find());
                         // Adds the text after the last whitespace run as the final part.
-                        ResourceUtils.addSubstringFrom(i, s6, list);
+                        LayoutUtils.addSubstringFrom(i, s6, list);
                         parts = list;
                     }
                     final String s7 = (String) CollectionUtils.firstOrNull((List) parts);
@@ -245,7 +247,7 @@ public final class ActionTask implements Task {
                     }
                     final String b2 = groupInfo.name;
                     sharingPage.runAction(actionCallback, new StringBuilder(s9).append(" was removed from ").append(b2).append(".").toString());
-                    return pz0.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     final String s10 = (String) this.source;
@@ -264,7 +266,7 @@ public final class ActionTask implements Task {
                     final InviteCode inviteCode = (InviteCode) this.source;
                     final DeleteAccountPage deleteAccountPage = (DeleteAccountPage) this.extra;
                     final EmailHolder emailHolder3 = (EmailHolder) this.context;
-                    final pz0 instance3 = pz0.a;
+                    final Unit instance3 = Unit.INSTANCE;
                     if (inviteCode.getCode().length() != 6) {
                         final Page page = deleteAccountPage.page;
                         if (page != null) {
@@ -283,8 +285,8 @@ public final class ActionTask implements Task {
                                 throw null;
                             }
                             TrackingHelpers.showProgress((TextView) d, "Deleting...");
-                            final ExecutorService executor = SourceLoader.EXECUTOR;
-                            SourceLoader.submitTask(new SwitchTask(n3, inviteCode, (byte) 4), new ActionCallback(emailHolder3, deleteAccountPage, (byte) 2), new ApiResult(-1, new JSONObject()));
+                            final ExecutorService executor = AppState.executor;
+                            AppState.submitTask(new SwitchTask(n3, inviteCode, (byte) 4), new ActionCallback(emailHolder3, deleteAccountPage, (byte) 2), new ApiResult(-1, new JSONObject()));
                         }
                         return instance3;
                     }
@@ -295,7 +297,7 @@ public final class ActionTask implements Task {
                     final Task task = (Task) this.source;
                     final MainActivity mainActivity2 = (MainActivity) this.context;
                     final Task task2 = (Task) this.extra;
-                    final pz0 unit = pz0.a;
+                    final Unit unit = Unit.INSTANCE;
                     if (task.call() != null) {
                         mainActivity2.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", (String) task2.call()), (CharSequence) "Share code"));
                     }

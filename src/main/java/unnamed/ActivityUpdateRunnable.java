@@ -19,9 +19,9 @@ public final class ActivityUpdateRunnable implements Runnable
 		int value = this.value;
 		MainActivity activity = this.activity;
 		// The counter is updated only when it already holds a value. The refresh runs either way.
-		if (ActivityCounter.current != null) {
-			int idle = MainActivity.IDLE;
-			ActivityCounter.current = value;
+		if (AppState.downloadPercent != null) {
+			int idle = MainActivity.INITIAL_STATE;
+			AppState.downloadPercent = value;
 		}
 		activity.refreshRunnable.refresh();
 	}

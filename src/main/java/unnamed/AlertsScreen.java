@@ -28,12 +28,12 @@ public final class AlertsScreen extends BaseScreen {
     public final View createView() {
         page = new Page(activity, "Alerts", new AlertsAction(this, (byte) 0), null, 24);
         content = activity.getUi().createVerticalLayout();
-        page.setContent(content, 12);
-        return (LinearLayout) page.view;
+        page.add(content, 12);
+        return (LinearLayout) page.root;
     }
 
     @Override
-    public final void onStart() {
+    public final void onShow() {
         loadAlerts();
     }
 
@@ -43,12 +43,12 @@ public final class AlertsScreen extends BaseScreen {
     }
 
     @Override
-    public final void onSizeChanged(int w, int h) {
-        page.setSize(w, h);
+    public final void applyInsets(int w, int h) {
+        page.resize(w, h);
     }
 
     public final void loadAlerts() {
-        String email = getEmail();
+        String email = getToken();
         // Without a stored email nothing is fetched, so settings and the flag keep their current
         // values.
         if (email == null) {
@@ -58,7 +58,7 @@ public final class AlertsScreen extends BaseScreen {
         // not the error view.
         loading = false;
         render();
-        BackgroundTasks.submit(new EmailTask(email, (byte) 0), new ResultCallback(this, (byte) 1), new ApiResult(-1, new JSONObject()));
+        AppState.submitTask(new EmailTask(email, (byte) 0), new ResultCallback(this, (byte) 1), new ApiResult(-1, new JSONObject()));
     }
 
     public final void render() {
@@ -73,7 +73,7 @@ public final class AlertsScreen extends BaseScreen {
         // notifications are allowed and the screen resumes.
         if (!activity.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
             LinearLayout banner = activity.getUi().createHorizontalLayout(10);
-            banner.setBackground(UiFactory.createRoundedShape(activity.getUi(), Palette.warningBackground, 16, null, 12));
+            banner.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.warningBackground, 16, null, 12));
             banner.setPadding(activity.getUi().dp(14), activity.getUi().dp(6), activity.getUi().dp(8), activity.getUi().dp(6));
             banner.addView(activity.getUi().createIcon(R.drawable.ic_warning, Palette.warningForeground, 18));
             View bannerText = UiFactory.createText(activity.getUi(), "Notifications are blocked for this app", 13.0F, Palette.warningForeground, false, true, 24);
@@ -83,7 +83,7 @@ public final class AlertsScreen extends BaseScreen {
         }
 
         // Example alert preview card
-        ViewGroup preview = UiFactory.createCardDefault(activity.getUi(), 18, 0, 5);
+        ViewGroup preview = UiFactory.createCard(activity.getUi(), 18, 0, 5);
         LinearLayout header = activity.getUi().createHorizontalLayout(8);
         header.addView(activity.getUi().createIconCircle(R.drawable.ic_pin, Palette.accent, -1, 22, 6, 13));
         View appName = UiFactory.createText(activity.getUi(), AppInfo.label(activity), 12.0F, Palette.subtleText, false, false, 40);
@@ -103,12 +103,12 @@ public final class AlertsScreen extends BaseScreen {
         if (s == null) {
             // With no settings, the flag chooses the view: true shows the error view with its own
             // action, false shows the loading text.
-            content.addView(loading ? activity.getUi().createErrorMessage(new AlertsAction(this, (byte) 2)) : UiFactory.createLoadingText(activity.getUi()), UiFactory.createParams(activity.getUi(), 0, 18, 3));
+            content.addView(loading ? activity.getUi().createErrorMessage(new AlertsAction(this, (byte) 2)) : UiFactory.loadingView(activity.getUi()), UiFactory.createParams(activity.getUi(), 0, 18, 3));
             return;
         }
 
         // HOW THEY ARRIVE card
-        content.addView(activity.getUi().createSectionTitle("How they arrive"), UiFactory.createParams(activity.getUi(), 0, 18, 3));
+        content.addView(activity.getUi().createSectionLabel("How they arrive"), UiFactory.createParams(activity.getUi(), 0, 18, 3));
         ViewGroup arriveCard = activity.getUi().createDividedCard();
         arriveCard.addView(createToggleRow(R.drawable.ic_bell, "App notifications", "Instant and free", "pushOn", s));
         String email = activity.getPrefs().getEmail();
@@ -117,11 +117,11 @@ public final class AlertsScreen extends BaseScreen {
         content.addView(arriveCard, UiFactory.createParams(activity.getUi(), 0, 8, 3));
 
         // ALERT ME WHEN card
-        content.addView(activity.getUi().createSectionTitle("Alert me when:"), UiFactory.createParams(activity.getUi(), 0, 18, 3));
+        content.addView(activity.getUi().createSectionLabel("Alert me when:"), UiFactory.createParams(activity.getUi(), 0, 18, 3));
         ViewGroup whenCard = activity.getUi().createDividedCard();
         whenCard.addView(createToggleRow(R.drawable.ic_pin, "Someone arrives at or leaves a place", null, "arriveLeave", s));
         whenCard.addView(createToggleRow(R.drawable.ic_clock, "Someone's phone stops sending", "No location for 30 minutes during a place's alert hours", "offline", s));
-        AnimatedSwitch joinSwitch = activity.getUi().createCheckbox(true, "Someone joins one of my groups, always on", new ElementFormatter((byte) 0));
+        ToggleSwitch joinSwitch = activity.getUi().createCheckbox(true, "Someone joins one of my groups, always on", new ElementFormatter((byte) 0));
         // This row is fixed: the switch is always checked and cannot be changed.
         joinSwitch.setEnabled(false);
         whenCard.addView(activity.getUi().createListItem(R.drawable.ic_people, Palette.primary, Palette.onPrimary, "Someone joins one of my groups", "Always on, so nobody new sees you unnoticed", joinSwitch, null));
@@ -131,7 +131,7 @@ public final class AlertsScreen extends BaseScreen {
     public final LinearLayout createToggleRow(int iconResource, String title, String subtitle, String key, JSONObject settings) {
         // A key missing from the settings counts as on, except "emailOn", which counts as off.
         boolean checked = settings.optBoolean(key, !key.equals("emailOn"));
-        AnimatedSwitch checkbox = activity.getUi().createCheckbox(checked, title, new ElementFormatter((byte) 1));
+        ToggleSwitch checkbox = activity.getUi().createCheckbox(checked, title, new ElementFormatter((byte) 1));
         // Each switch is tied to its settings key so a change can be matched to the right field.
         checkbox.setOnCheckedChangeListener(new SwitchToggleListener(this, checkbox, key));
         return activity.getUi().createListItem(iconResource, Palette.primary, Palette.onPrimary, title, subtitle, checkbox, null);

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * constant needs a matching case there, or it falls through to the UI-thread executor.
  */
 public final class ApiClient implements MenuConfigurable, ValueConverter, MenuItemSupport, TlsSocketSupport {
-    public static ApiClient instance;
+    public static ApiClient instance = new ApiClient((byte) 0);
     public static final ApiClient TYPE_1 = new ApiClient((byte) 1);
     public static final ApiClient TYPE_2 = new ApiClient((byte) 2);
     public static final ApiClient TYPE_3 = new ApiClient((byte) 3);
@@ -70,6 +70,8 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
     public static final ApiClient TYPE_21 = new ApiClient((byte) 21);
     public static final ApiClient TYPE_22 = new ApiClient((byte) 22);
     public static final ApiClient TYPE_23 = new ApiClient((byte) 23);
+    /** The backend's base URL; tests and the start command point it at the stub server. */
+    public static String baseUrl = "https://backend.example";
     public final byte type;
 
     public ApiClient(byte type) {
@@ -195,7 +197,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
         HttpURLConnection connection = null;
         try {
             // The path is appended unescaped, so callers must encode user text in it themselves.
-            URLConnection urlConnection = new URL("https://backend.example" + path).openConnection();
+            URLConnection urlConnection = new URL(baseUrl + path).openConnection();
             urlConnection.getClass();
             connection = (HttpURLConnection) urlConnection;
             connection.setRequestMethod(method);
@@ -387,7 +389,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
 
     public static ApiResult setSharingPaused(String token, String targetId, boolean paused) {
         try {
-            return sendRequest("POST", ResourceUtils.concatThree("/api/sharing/", targetId, "/pause"), new JSONObject().put("paused", paused), token);
+            return sendRequest("POST", LayoutUtils.concatThree("/api/sharing/", targetId, "/pause"), new JSONObject().put("paused", paused), token);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -395,7 +397,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
 
     public static ApiResult setViewingPaused(String token, String personId, boolean paused) {
         try {
-            return sendRequest("POST", ResourceUtils.concatThree("/api/people/", personId, "/viewing"), new JSONObject().put("paused", paused), token);
+            return sendRequest("POST", LayoutUtils.concatThree("/api/people/", personId, "/viewing"), new JSONObject().put("paused", paused), token);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -429,7 +431,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
                 key.getClass();
                 value.getClass();
                 int valueCase = value.getValueCase();
-                int index = valueCase == 0 ? -1 : ValueCaseMap.ordinals[ResourceUtils.previousOrdinal(valueCase)];
+                int index = valueCase == 0 ? -1 : ValueCaseMap.ordinals[LayoutUtils.previousOrdinal(valueCase)];
                 switch (index) {
                     case -1:
                         throw new CorruptPreferencesException("Value case is null.", null);
@@ -506,7 +508,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
             // with %20. For example, "ab cd" becomes "ab%20cd".
             String encoded = URLEncoder.encode(code, "UTF-8");
             encoded.getClass();
-            return sendRequest("POST", ResourceUtils.concatThree("/api/codes/", StringUtils.replace(encoded, "+", "%20"), "/redeem"), new JSONObject().put("shareBack", shareBack), token);
+            return sendRequest("POST", LayoutUtils.concatThree("/api/codes/", StringUtils.replace(encoded, "+", "%20"), "/redeem"), new JSONObject().put("shareBack", shareBack), token);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }

@@ -60,14 +60,14 @@ public final class ApiRequestTask implements Task {
                     } else if (approve) {
                         response = ApiClient.sendRequest(
                             "POST",
-                            ResourceUtils.concatThree("/api/invites/", waitId, "/accept"),
+                            LayoutUtils.concatThree("/api/invites/", waitId, "/accept"),
                             new JSONObject(),
                             token
                         );
                     } else {
                         response = ApiClient.sendRequest(
                             "POST",
-                            ResourceUtils.concatThree("/api/invites/", waitId, "/decline"),
+                            LayoutUtils.concatThree("/api/invites/", waitId, "/decline"),
                             new JSONObject(),
                             token
                         );

@@ -22,7 +22,10 @@ public final class AppState {
     public static GroupState groupState;
     public static InvitesData mapState;
     public static RequestsData friendState;
-    public static HistoryState historyState;
+    public static MainAction historyState;
+    // An update offered by the server, and its download progress in percent while it runs
+    public static UpdateInfo pendingUpdate;
+    public static Integer downloadPercent;
 
     // --- Execution infrastructure ---
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -83,7 +86,7 @@ public final class AppState {
     // ============================================================
 
     public static void loadAllSources(android.content.Context ctx) {
-        loadSources(ctx, (DataSource[]) AppUtils.toArray(DataSource.ALL, new DataSource[0]));
+        loadSources(ctx, (DataSource[]) AppUtils.collectionToTypedArray(DataSource.ALL, new DataSource[0]));
     }
 
     // Sources already requested, and sources whose load failed
@@ -120,7 +123,7 @@ public final class AppState {
             case 1: if (groupState != null) return LoadState.LOADED; break;
             case 2: if (mapState != null) return LoadState.LOADED; break;
             case 3: if (friendState != null) return LoadState.LOADED; break;
-            default: throw new MissingCaseException(0);
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
         if (failedSources.contains(source)) return LoadState.FAILED;
         return LoadState.LOADING;

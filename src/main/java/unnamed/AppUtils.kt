@@ -375,17 +375,17 @@ abstract class AppUtils {
 
         @JvmStatic
         fun createLabeledRow(ui: UiFactory, iconRes: Int, text: String): LinearLayout {
-            val systemService = ui.row(10)
+            val systemService = ui.createHorizontalLayout(10)
             systemService.gravity = 48
             systemService.addView(
-                ui.icon(
+                ui.createIcon(
                     iconRes,
                     Palette.iconTint, 18,
                 ),
             )
 
             systemService.addView(
-                UiFactory.label(
+                UiFactory.createText(
                     ui,
                     text,
                     14.0f,
@@ -393,7 +393,7 @@ abstract class AppUtils {
                     false,
                     false, 56,
                 ),
-                UiFactory.wrapParams(ui),
+                UiFactory.createWeightedParams(ui),
             )
 
             return systemService
@@ -574,11 +574,11 @@ abstract class AppUtils {
             contentColor: Int,
             onClick: Task,
         ): LinearLayout {
-            val layout = ui.row(8)
+            val layout = ui.createHorizontalLayout(8)
             layout.setGravity(17)
             layout.setBackground(
-                ui.rippleBackground(
-                    UiFactory.roundedBackground(
+                ui.createRippleDrawable(
+                    UiFactory.createRoundedShapeDefault(
                         ui,
                         backgroundColor,
                         16,
@@ -596,9 +596,9 @@ abstract class AppUtils {
             // The button text doubles as the accessibility description.
             layout.setContentDescription(text)
             layout.setOnClickListener(ActionClickListener(onClick, 0.toByte()))
-            layout.addView(ui.icon(iconRes, contentColor, 18))
+            layout.addView(ui.createIcon(iconRes, contentColor, 18))
             layout.addView(
-                UiFactory.label(
+                UiFactory.createText(
                     ui,
                     text,
                     15.0f,
@@ -613,10 +613,10 @@ abstract class AppUtils {
 
         @JvmStatic
         fun createStatCard(ui: UiFactory, view: TextView, view2: TextView): LinearLayout {
-            val layout = ui.column()
+            val layout = ui.createVerticalLayout()
             layout.setGravity(1)
             layout.setBackground(
-                UiFactory.roundedBackground(
+                UiFactory.createRoundedShapeDefault(
                     ui,
                     Palette.cardBackground,
                     24,
@@ -625,8 +625,8 @@ abstract class AppUtils {
                 ),
             )
             layout.setPadding(ui.dp(16), ui.dp(22), ui.dp(16), ui.dp(20))
-            layout.addView(view, UiFactory.columnParams(ui, 0, 3))
-            layout.addView(view2, UiFactory.columnParams(ui, 8, 2))
+            layout.addView(view, UiFactory.createMarginParams(ui, 0, 3))
+            layout.addView(view2, UiFactory.createMarginParams(ui, 8, 2))
             return layout
         }
 
@@ -851,7 +851,7 @@ abstract class AppUtils {
         fun createShareButtons(activity: MainActivity, ui: UiFactory, codeSource: Task, onShared: Task): ViewBundle {
             val shareButton = createActionButton(ui, "Share code", R.drawable.ic_share, Palette.primary, -1, ShareClickAction(codeSource, activity, onShared))
             val copyButton = createActionButton(ui, "Copy", R.drawable.ic_copy, Palette.surface, Palette.iconTint, CopyClickAction(codeSource, activity, 2.toByte()))
-            val group: ViewGroup = ui.row(10)
+            val group: ViewGroup = ui.createHorizontalLayout(10)
             // Both buttons get zero width and equal weight, so they split the row evenly.
             group.addView(shareButton, LinearLayout.LayoutParams(0, -2, 1.0f))
             group.addView(copyButton, LinearLayout.LayoutParams(0, -2, 1.0f))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.widget.TextView;
 
 import app.whereareyou.MainActivity;
@@ -42,8 +44,8 @@ public final class ApprovalResultHandler implements Callback {
                 throw null;
             }
 
-            page.showError(result.errorMessage(), true);
-            return pz0.a;
+            page.showMessage(result.errorMessage(), true);
+            return Unit.INSTANCE;
         }
 
         MainActivity activity = this.host.activity;
@@ -61,9 +63,9 @@ public final class ApprovalResultHandler implements Callback {
         }
 
         activity.showSnack(message, false);
-        ExecutorService executor = SourceLoader.executor;
+        ExecutorService executor = AppState.executor;
         // After success every source is reloaded so the waiting list reflects the change.
-        SourceLoader.loadAllSources(this.host.activity);
-        return pz0.a;
+        AppState.loadAllSources(this.host.activity);
+        return Unit.INSTANCE;
     }
 }

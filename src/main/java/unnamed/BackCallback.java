@@ -22,7 +22,7 @@ public final class BackCallback implements OnBackInvokedCallback {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
-                int i = MainActivity.IDLE;
+                int i = MainActivity.INITIAL_STATE;
                 if (!mainActivity.handleBack()) {
                     mainActivity.finish();
                     return;

@@ -8,9 +8,9 @@ import android.widget.EditText;
 public final class BackspaceFocusListener implements View.OnKeyListener {
     public final EditText currentBox;
     public final int index;
-    public final InviteForm inviteForm;
+    public final InviteCode inviteForm;
 
-    public BackspaceFocusListener(int index, InviteForm inviteForm, EditText currentBox) {
+    public BackspaceFocusListener(int index, InviteCode inviteForm, EditText currentBox) {
         this.currentBox = currentBox;
         this.inviteForm = inviteForm;
         this.index = index;
@@ -27,7 +27,7 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
             if (text.length() == 0) {
                 int i = this.index;
                 if (i > 0) {
-                    InviteForm inviteForm = this.inviteForm;
+                    InviteCode inviteForm = this.inviteForm;
                     EditText previous = (EditText) inviteForm.boxes.get(i - 1);
                     previous.setText("");
                     previous.requestFocus();

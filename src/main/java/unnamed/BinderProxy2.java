@@ -3,9 +3,9 @@ package unnamed;
 import android.os.IBinder;
 
 /**
- * Adds nothing beyond BaseBinderProxy; all arguments pass through unchanged.
+ * Adds nothing beyond BinderProxy; all arguments pass through unchanged.
  */
-public final class BinderProxy2 extends BaseBinderProxy {
+public final class BinderProxy2 extends BinderProxy {
 
     public BinderProxy2(IBinder delegate, String tag, byte kind) {
         super(delegate, tag, kind);

@@ -1,24 +1,32 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlin.Unit;
+
 import java.util.ArrayList;
 
 public abstract class BufferedFlow implements FusibleSource {
-    public final ResultSink context;
+    public final CoroutineContext context;
     public final int capacity;
     public final OverflowPolicy onBufferOverflow;
 
-    public BufferedFlow(ResultSink context, int capacity, OverflowPolicy onBufferOverflow) {
+    public BufferedFlow(CoroutineContext context, int capacity, OverflowPolicy onBufferOverflow) {
         this.context = context;
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;
     }
 
-    public abstract BufferedFlow create(ResultSink context, int capacity, OverflowPolicy onBufferOverflow);
+    public abstract BufferedFlow create(CoroutineContext context, int capacity, OverflowPolicy onBufferOverflow);
 
     @Override
-    public final SuspendingBlock fuse(ResultSink otherContext, int otherCapacity, OverflowPolicy otherOverflow) {
-        ResultSink ownContext = this.context;
-        ResultSink newContext = otherContext.plus(ownContext);
+    public final SuspendingBlock fuse(CoroutineContext otherContext, int otherCapacity, OverflowPolicy otherOverflow) {
+        CoroutineContext ownContext = this.context;
+        CoroutineContext newContext = otherContext.plus(ownContext);
         OverflowPolicy suspend = OverflowPolicy.SUSPEND;
         OverflowPolicy ownOverflow = this.onBufferOverflow;
         int ownCapacity = this.capacity;
@@ -79,7 +87,7 @@ public abstract class BufferedFlow implements FusibleSource {
         // Example: "Name[capacity=64]".
         ArrayList<String> parts = new ArrayList<>(4);
         EmptyContext empty = EmptyContext.INSTANCE;
-        ResultSink ownContext = this.context;
+        CoroutineContext ownContext = this.context;
         if (ownContext != empty) {
             parts.add("context=" + ownContext);
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 /**
  * Yields true unless the token is a CancelledState.
  */
@@ -9,12 +13,12 @@ public final class CancelCheckLambda extends LambdaBase implements Combiner {
    @Override
    public final Object combine(Object state, Object completion) {
       // A fresh instance per call keeps the stored state from being shared between calls.
-      CancelCheckLambda lambda = (CancelCheckLambda) this.create((hg) completion, state);
-      return lambda.invokeSuspend(pz0.a);
+      CancelCheckLambda lambda = (CancelCheckLambda) this.create((Continuation) completion, state);
+      return lambda.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final hg create(hg completion, Object result) {
+   public final Continuation create(Continuation completion, Object result) {
       CancelCheckLambda lambda = new CancelCheckLambda(2, completion);
       lambda.result = result;
       return lambda;
@@ -27,7 +31,7 @@ public final class CancelCheckLambda extends LambdaBase implements Combiner {
       return !(((CancelToken) this.result) instanceof CancelledState);
    }
 
-   public CancelCheckLambda(int i, hg continuation) {
+   public CancelCheckLambda(int i, Continuation continuation) {
       super(i, continuation);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CloseOnCompletion extends Lambda implements Callback {
 
     public final byte kind;
@@ -23,12 +25,12 @@ public final class CloseOnCompletion extends Lambda implements Callback {
                 if (call.connection.value != ApiClient.UNSET) {
                     ((Connection) call.connection.getValue()).close();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Throwable cause = (Throwable) obj;
                 ((ManagedFuture) target).cancel(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

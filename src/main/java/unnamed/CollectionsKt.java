@@ -14,7 +14,7 @@ public abstract class CollectionsKt extends CollectionsJvm {
             return list;
         } else {
             // Empty input returns the shared EmptyList, not a new list.
-            return EmptyList.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
     }
 
@@ -24,7 +24,7 @@ public abstract class CollectionsKt extends CollectionsJvm {
             return new ArrayList();
         } else {
             Object[] values = elements;
-            return new ArrayList(new ArrayAsCollection(values, true));
+            return new ArrayList(Arrays.asList(values));
         }
     }
 

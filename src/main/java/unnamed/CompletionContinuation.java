@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * State 0 (COMPLETED) throws on getContext and resumeWith; state 1 (RESUMED) returns the empty
  * context and drops any result.
@@ -10,12 +16,12 @@ public final class CompletionContinuation implements Continuation {
     public final byte state;
 
     @Override
-    public final ResultSink getContext() {
+    public final CoroutineContext getContext() {
         switch (this.state) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");
             default:
-                return EmptyResultSink.INSTANCE;
+                return EmptyCoroutineContext.INSTANCE;
         }
     }
 

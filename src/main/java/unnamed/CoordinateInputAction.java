@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -7,10 +9,11 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
+import org.maplibre.android.camera.CameraUpdate;
 import org.maplibre.android.geometry.LatLng;
 
 /** Moves the map to typed coordinates, or shows and hides the coordinate box. */
-public final class CoordinateInputAction implements gu {
+public final class CoordinateInputAction implements Task {
 
     public final byte kind;
     public final PlaceEditor screen;
@@ -23,9 +26,9 @@ public final class CoordinateInputAction implements gu {
     }
 
     @Override
-    public final Object a() {
+    public final Object call() {
         byte kind = this.kind;
-        pz0 unit = pz0.a;
+        Unit unit = Unit.INSTANCE;
         boolean shouldShow = true;
         final EditText input = this.input;
         final PlaceEditor screen = this.screen;
@@ -33,9 +36,9 @@ public final class CoordinateInputAction implements gu {
             case 0: {
                 // Kind 0 parses the text and moves the map. Any other kind toggles the coordinate
                 // box.
-                String raw = kt0.W(st0.G(input.getText().toString(), "\u00B0", "")).toString();
+                String raw = kotlin.text.StringsKt.trim((CharSequence) input.getText().toString().replace("\u00B0", "")).toString();
                 // Split on commas, semicolons and whitespace.
-                Matcher matcher = ResourceUtils.compileMatcher("[,;\\s]+", raw, raw);
+                Matcher matcher = LayoutUtils.compileMatcher("[,;\\s]+", raw, raw);
                 Iterable parts;
                 if (!matcher.find()) {
                     parts = RuntimeChecks.singletonList(raw.toString());
@@ -43,9 +46,9 @@ public final class CoordinateInputAction implements gu {
                     ArrayList list = new ArrayList(10);
                     int start = 0;
                     do {
-                        start = ResourceUtils.addSplitSegment(matcher, raw, start, list);
+                        start = LayoutUtils.addSplitSegment(matcher, raw, start, list);
                     } while (matcher.find());
-                    ResourceUtils.addSubstringFrom(start, raw, list);
+                    LayoutUtils.addSubstringFrom(start, raw, list);
                     parts = list;
                 }
                 // Empty pieces are dropped before counting, so a leading or trailing separator
@@ -60,13 +63,13 @@ public final class CoordinateInputAction implements gu {
                 LatLng point = null;
                 // Needs exactly two parts, latitude first. Bounds are inclusive: "12.9716,
                 // 77.5946" is accepted, "95, 10" fails the ±90 latitude check, and "12, 77, 3" has
-                // three parts and is rejected. A null from qt0.C for either part also rejects the
+                // three parts and is rejected. A null from toDoubleOrNull for either part also rejects the
                 // input.
                 if (filtered.size() == 2) {
-                    Double latValue = qt0.C((String) filtered.get(0));
+                    Double latValue = kotlin.text.StringsKt.toDoubleOrNull((String) filtered.get(0));
                     if (latValue != null) {
                         double lat = latValue.doubleValue();
-                        Double lonValue = qt0.C((String) filtered.get(1));
+                        Double lonValue = kotlin.text.StringsKt.toDoubleOrNull((String) filtered.get(1));
                         if (lonValue != null) {
                             double lon = lonValue.doubleValue();
                             boolean inRange;
@@ -96,7 +99,7 @@ public final class CoordinateInputAction implements gu {
                     org.maplibre.android.maps.f mapLibreMap = mapView.map;
                     // If the map isn't ready yet, the camera stays where it is.
                     if (mapLibreMap != null) {
-                        xa cameraUpdate = j00.x(point, 16.0);
+                        CameraUpdate cameraUpdate = CameraTracker.createCenteredRegion(point, 16.0);
                         mapLibreMap.c();
                         mapLibreMap.d.h(mapLibreMap, cameraUpdate);
                     }
@@ -104,7 +107,7 @@ public final class CoordinateInputAction implements gu {
                 return unit;
             }
             default: {
-                View coordsBox = screen.coordsBox;
+                View coordsBox = screen.coordinatesRow;
                 if (coordsBox == null) {
                     RuntimeChecks.throwUninitialized("coordsBox");
                     throw null;
@@ -114,7 +117,7 @@ public final class CoordinateInputAction implements gu {
                 if (coordsBox.getVisibility() == 0) {
                     shouldShow = false;
                 }
-                View coordsBoxView = screen.coordsBox;
+                View coordsBoxView = screen.coordinatesRow;
                 if (coordsBoxView == null) {
                     RuntimeChecks.throwUninitialized("coordsBox");
                     throw null;

@@ -10,24 +10,24 @@ import java.util.Objects;
  */
 public class CutoutWindowInsets extends e21 {
 
-    public CutoutWindowInsets(k21 owner, WindowInsets windowInsets) {
+    public CutoutWindowInsets(WindowInsetsWrapper owner, WindowInsets windowInsets) {
         super(owner, windowInsets);
     }
 
     @Override
-    public k21 a() {
+    public WindowInsetsWrapper a() {
         // Returns new insets with the cutout consumed, built with a null owner.
-        return k21.c(null, this.c.consumeDisplayCutout());
+        return WindowInsetsWrapper.wrap(null, this.c.consumeDisplayCutout());
     }
 
     @Override
-    public gm e() {
+    public CutoutInfo e() {
         DisplayCutout displayCutout = this.c.getDisplayCutout();
         if (displayCutout == null) {
             // Null when the display has no cutout.
             return null;
         }
-        return new gm(displayCutout);
+        return new CutoutInfo(displayCutout);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +33,7 @@ public final class DataStoreSupplier extends r20 implements Task {
                 synchronized (lock) {
                     DataStoreRegistry.activeFiles.remove(file.getAbsolutePath());
                 }
-                return pz0.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 return (List) this.value;

@@ -35,7 +35,7 @@ public final class DatabaseOpenHelper implements DatabaseOpener {
     @Override
     public void close() {
         // Only touch the delegate once it has been created
-        if (delegateLazy.storedValue != LazyState.UNINITIALIZED) ((SupportDatabaseDelegate) delegateLazy.getValue()).close();
+        if (delegateLazy.isInitialized()) ((SupportDatabaseDelegate) delegateLazy.getValue()).close();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class DatabaseOpenHelper implements DatabaseOpener {
     public void setWriteAheadLoggingEnabled(boolean enabled) {
         // The flag is applied now only if the delegate already exists. It is recorded either way,
         // and no delegate is created here.
-        if (delegateLazy.storedValue != LazyState.UNINITIALIZED) ((SupportDatabaseDelegate) delegateLazy.getValue()).setWriteAheadLoggingEnabled(enabled);
+        if (delegateLazy.isInitialized()) ((SupportDatabaseDelegate) delegateLazy.getValue()).setWriteAheadLoggingEnabled(enabled);
         this.writeAheadLogging = enabled;
     }
 }

@@ -48,10 +48,10 @@ public final class DayPage extends BaseScreen {
         MainActivity activity = dayPage.activity;
         LinearLayout layout = UiFactory.createCard(activity.getUi(), 16, 12, 1);
         TextView titleView = UiFactory.createText(activity.getUi(), title, 17.0F, Palette.textPrimary, true, false, 48);
-        UiFactory.ellipsize(titleView);
+        UiFactory.setSingleLine(titleView);
         layout.addView(titleView);
         TextView subtitleView = activity.getUi().createBodyText(subtitle, 12.0F);
-        UiFactory.ellipsize(subtitleView);
+        UiFactory.setSingleLine(subtitleView);
         layout.addView(subtitleView, UiFactory.createParams(activity.getUi(), 0, 2, 3));
         return layout;
     }
@@ -60,8 +60,8 @@ public final class DayPage extends BaseScreen {
     public final View createView() {
         String str = this.placeName;
         // Split the trimmed name on whitespace and use the first word
-        String trimmed = kt0.W(str).toString();
-        Matcher matcher = wd0.u("\\s+", trimmed, trimmed);
+        String trimmed = kotlin.text.StringsKt.trim((CharSequence) str).toString();
+        Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
         List splitList;
         if (!matcher.find()) {
             splitList = RuntimeChecks.singletonList(trimmed);
@@ -69,13 +69,13 @@ public final class DayPage extends BaseScreen {
             ArrayList parts = new ArrayList<>(10);
             int start = 0;
             do {
-                start = wd0.i(matcher, trimmed, start, parts);
+                start = LayoutUtils.addSplitSegment(matcher, trimmed, start, parts);
             } while (matcher.find());
-            wd0.v(start, trimmed, parts);
+            LayoutUtils.addSubstringFrom(start, trimmed, parts);
             splitList = parts;
         }
         // If there is no first word, or it is empty, the full name is used as the title instead.
-        String firstWord = (String) ed.S(splitList);
+        String firstWord = (String) CollectionUtils.firstOrNull(splitList);
         if (firstWord == null) firstWord = "";
         String title = firstWord.length() == 0 ? this.placeName : firstWord;
         String pageTitle = title + "'s days";
@@ -90,7 +90,7 @@ public final class DayPage extends BaseScreen {
 
         Page p1 = this.page;
         if (p1 == null) RuntimeChecks.throwUninitialized("page");
-        p1.addSection(scrollView, 12);
+        p1.add(scrollView, 12);
 
         FrameLayout mapContainer = new FrameLayout(this.activity);
         mapContainer.setBackground(UiFactory.createRoundedShapeDefault(this.activity.getUi(), Palette.surfaceVariant, 22, null, 12));
@@ -101,7 +101,7 @@ public final class DayPage extends BaseScreen {
 
         Page p2 = this.page;
         if (p2 == null) RuntimeChecks.throwUninitialized("page");
-        p2.addSection(mapContainer, 12);
+        p2.add(mapContainer, 12);
 
         // The map gets a fixed height of 280dp.
         LinearLayout.LayoutParams mapParams = UiFactory.createParams(this.activity.getUi(), this.activity.getUi().dp(280), 12, 1);
@@ -112,14 +112,14 @@ public final class DayPage extends BaseScreen {
 
         Page p3 = this.page;
         if (p3 == null) RuntimeChecks.throwUninitialized("page");
-        p3.addSection(headerContainer, 12);
+        p3.add(headerContainer, 12);
 
         LinearLayout timelineContainer = this.activity.getUi().createVerticalLayout();
         this.timelineLayout = timelineContainer;
 
         Page p4 = this.page;
         if (p4 == null) RuntimeChecks.throwUninitialized("page");
-        p4.addSection(timelineContainer, 12);
+        p4.add(timelineContainer, 12);
 
         // Both calls use chipsLayout and timelineLayout, so they must come after those fields are
         // assigned above.
@@ -128,7 +128,7 @@ public final class DayPage extends BaseScreen {
 
         String planAroundPerson = getToken();
         if (planAroundPerson != null) {
-            ApiClient.submitTask(
+            AppState.submitTask(
                 new SwitchTask(planAroundPerson, this, (byte) 9),
                 new CallbackListener(this, (byte) 0),
                 new ApiResult(-1, new JSONObject())
@@ -158,9 +158,9 @@ public final class DayPage extends BaseScreen {
         GeoPoint lastPoint = track.isEmpty() ? null : (GeoPoint) track.get(track.size() - 1);
 
         String photoUrl = null;
-        UserProfile profile = ApiClient.userState;
+        UserProfile profile = AppState.userState;
         if (profile != null) {
-            photoUrl = profile.getPhotoUrl(personId);
+            photoUrl = profile.photoFor(personId);
         }
 
         Bitmap cachedBitmap = null;
@@ -178,13 +178,13 @@ public final class DayPage extends BaseScreen {
 
         List pins;
         if (lastPoint == null) {
-            pins = jn.d;
+            pins = EmptyList.INSTANCE;
         } else {
-            int stateRes = Palette.statusColor("at_place");
+            int stateRes = Palette.colorForStatus("at_place");
             // Any day other than today (offset 0) marks the pin as a past day.
             boolean isPastDay = selectedDay != 0;
             MapPin pin = new MapPin(personId, placeName, color, stateRes, isPastDay,
-                                    lastPoint.latitude, lastPoint.longitude, cachedBitmap, photoUrl,
+                                    lastPoint.lat, lastPoint.lng, cachedBitmap, photoUrl,
                                     null, false, false, null, null, null, null, null, 130560);
             pins = RuntimeChecks.singletonList(pin);
         }
@@ -192,10 +192,10 @@ public final class DayPage extends BaseScreen {
         peopleMap.runWhenReady(new MapPlacesUpdater(peopleMap, pins, (byte)0));
 
         // Sized from the track, with one LatLng per point in track order.
-        ArrayList locations = new ArrayList(gd.M(track));
+        ArrayList locations = new ArrayList(CollectionUtils.sizeHint(track));
         for (Object item : track) {
             GeoPoint point = (GeoPoint) item;
-            locations.add(new LatLng(point.latitude, point.longitude));
+            locations.add(new LatLng(point.lat, point.lng));
         }
 
         peopleMap.runWhenReady(new MapCameraAction(locations, peopleMap, 0, 0, 15.5, true));
@@ -225,11 +225,11 @@ public final class DayPage extends BaseScreen {
         // Earlier rows are removed first so only the loading card is shown.
         timeline.removeAllViews();
         LinearLayout cardLayout = this.activity.getUi().createDividedCard();
-        View loadingRow = this.activity.getUi().createMessageRow(null, 0, 0, "Loading...", null, null, null);
+        View loadingRow = this.activity.getUi().createListItem(null, 0, 0, "Loading...", null, null, null);
         cardLayout.addView(loadingRow);
         timeline.addView(cardLayout);
 
-        ApiClient.submitTask(
+        AppState.submitTask(
             new ActionTask(personId, this, dateStr, (byte) 5),
             new ScreenRenderer(currentCounter, this, (byte) 1),
             new ApiResult(-1, new JSONObject())
@@ -243,22 +243,22 @@ public final class DayPage extends BaseScreen {
     }
 
     @Override
-    public final void onSizeChanged(int w, int h) {
+    public final void applyInsets(int w, int h) {
         Page p = this.page;
         if (p == null) RuntimeChecks.throwUninitialized("page");
         p.resize(w, h);
     }
 
     @Override
-    public final void onStart() {
+    public final void onPause() {
         PeopleMap map = this.mapController;
-        if (map != null) map.pause();
+        if (map != null) map.stop();
     }
 
     @Override
-    public final void onStop() {
+    public final void onResume() {
         PeopleMap map = this.mapController;
-        if (map != null) map.resume();
+        if (map != null) map.start();
     }
 
     /**
@@ -272,7 +272,7 @@ public final class DayPage extends BaseScreen {
         }
         chips.removeAllViews();
 
-        UserProfile state = ApiClient.userState;
+        UserProfile state = AppState.userState;
         String sharingSinceDate = null;
         if (state != null) {
             Person person = null;

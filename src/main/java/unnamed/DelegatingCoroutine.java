@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.CoroutineContext;
+
 public class DelegatingCoroutine extends JobBase implements JobParent {
-    public final hg delegate;
+    public final Continuation delegate;
 
     @Override
     public final boolean isActive() {
@@ -22,7 +26,7 @@ public class DelegatingCoroutine extends JobBase implements JobParent {
     public void resumeSuccess(final Object state) {
         // Success resumes through the intercepted delegate, while failure resumes the delegate
         // directly.
-        final hg intercepted = AppHelpers.intercepted(delegate);
+        final Continuation intercepted = AppHelpers.intercepted(delegate);
         AppHelpers.resumeWith(intercepted, ResultStates.resultOf(state));
     }
 
@@ -31,7 +35,7 @@ public class DelegatingCoroutine extends JobBase implements JobParent {
         delegate.f(ResultStates.resultOf(state));
     }
 
-    public DelegatingCoroutine(final hg delegate, final ResultSink context) {
+    public DelegatingCoroutine(final Continuation delegate, final CoroutineContext context) {
         super(context, true);
 
         this.delegate = delegate;

@@ -37,7 +37,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 // page is assigned here before any of the null checks below, so in this branch
                 // those checks pass.
                 this.page = new Page(this.activity, "Delete account", new BackAction(this, (byte) 2), null, 24);
-                final ViewGroup linearLayout = UiFactory.createCardDefault(this.activity.getUi(), 0, 0, 7);
+                final ViewGroup linearLayout = UiFactory.createCard(this.activity.getUi(), 0, 0, 7);
                 linearLayout.addView(UiFactory.createText(this.activity.getUi(), "This permanently deletes:", 15.0f, Palette.textPrimary, true, false, 48));
                 // Each entry becomes its own line in the card, prefixed with "- ", in list order.
                 List<String> list2 = (List<String>) CollectionUtils.listOf(new String[]{"Your account and sign-in", "All your location history and your own places", "This phone and any other phone you signed in on", "Your place in every group (places you made stay with the group)"});
@@ -52,7 +52,7 @@ public final class DeleteAccountPage extends BaseScreen {
                     RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                page2.addContent(linearLayout, 12);
+                page2.add(linearLayout, 12);
                 // The holder goes to the task before the button exists and is filled right after.
                 // The button cannot be created first because it needs the task as its click
                 // action.
@@ -74,7 +74,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 }
                 ui = this.activity.getUi();
                 final String savedEmail = this.activity.getPrefs().getEmail();
-                final TextView textView = ui.createMutedText("We email a 6-digit code to " + ((savedEmail != null) ? savedEmail : string) + " to confirm it is you.", 13.0f);
+                final TextView textView = ui.createCaption("We email a 6-digit code to " + ((savedEmail != null) ? savedEmail : string) + " to confirm it is you.", 13.0f);
                 // Gravity 17 is CENTER, both horizontal and vertical.
                 textView.setGravity(17);
                 page4.addFooter(textView, 10);
@@ -91,8 +91,8 @@ public final class DeleteAccountPage extends BaseScreen {
                 final Page page6 = this.page = new Page(this.activity, "Enter the code", new ActionTask(this, (byte) 0), null, 24);
                 ui = this.activity.getUi();
                 final String savedEmail = this.activity.getPrefs().getEmail();
-                final TextView textView2 = ui.createMutedText("We sent a 6-digit code to " + ((savedEmail != null) ? savedEmail : string) + ". Enter it to delete your account for good.", 15.0f);
-                page6.addContent(textView2, 12);
+                final TextView textView2 = ui.createCaption("We sent a 6-digit code to " + ((savedEmail != null) ? savedEmail : string) + ". Enter it to delete your account for good.", 15.0f);
+                page6.add(textView2, 12);
                 ui = this.activity.getUi();
                 mainActivity = this.activity;
                 final String s3 = "Delete code";
@@ -105,7 +105,7 @@ public final class DeleteAccountPage extends BaseScreen {
                     RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                page7.addContent(inviteCode, 20);
+                page7.add(inviteCode, 20);
                 final EmailHolder emailHolder2 = new EmailHolder();
                 final UiFactory t2 = this.activity.getUi();
                 final CodeBoxAction codeBoxAction = new CodeBoxAction(inviteCode, this, emailHolder2, (byte) 1);
@@ -128,7 +128,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 final ActionTask resendAction = new ActionTask(this, (byte) 1);
                 // The resend link uses ActionTask with mode 1, while this page's back action uses
                 // mode 0.
-                page9.addFooter(t3.createLink(Palette.accent, resendAction, "Send a new code"), 4);
+                page9.addFooter(t3.createSecondaryButton(Palette.accent, resendAction, "Send a new code"), 4);
                 final Page page10 = this.page;
                 if (page10 == null) {
                     RuntimeChecks.throwUninitialized("page");
@@ -140,7 +140,7 @@ public final class DeleteAccountPage extends BaseScreen {
     }
 
     @Override
-    public final void resize(final int n, final int n2) {
+    public final void applyInsets(final int n, final int n2) {
         switch (this.mode) {
             case 0: {
                 final Page page = this.page;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,7 @@ public final class DispatchCallback implements Callback {
     @Override
     public final Object invoke(Object obj) {
         // Returned by branches that have no result value of their own.
-        pz0 unit = pz0.a;
+        Unit unit = Unit.INSTANCE;
         DataSource dataSource = DataSource.REQUESTS;
         Object obj2 = this.target;
         switch (this.kind) {
@@ -72,7 +74,7 @@ public final class DispatchCallback implements Callback {
                 EmailHolder emailHolder = (EmailHolder) obj2;
                 // Unboxing throws NullPointerException if the value is null.
                 boolean booleanValue = (Boolean) obj;
-                Object view = emailHolder.google;
+                Object view = emailHolder.value;
                 if (view != null) {
                     ((View) view).setAlpha(booleanValue ? 0.6f : 1.0f);
                     return unit;
@@ -112,11 +114,11 @@ public final class DispatchCallback implements Callback {
                     RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                ExecutorService executor = SourceLoader.executor;
+                ExecutorService executor = AppState.executor;
                 MainActivity main = photoPage.activity;
                 // The photo was removed on the server, so the people data is reloaded before the
                 // local tile is rebuilt.
-                SourceLoader.refresh(main, DataSource.PEOPLE);
+                AppState.loadSources(main, DataSource.PEOPLE);
                 ViewGroup viewGroup = photoPage.faceHolder;
                 if (viewGroup != null) {
                     viewGroup.removeAllViews();
@@ -163,7 +165,7 @@ public final class DispatchCallback implements Callback {
                 apiResult4.getClass();
                 if (apiResult4.isSuccessful()) {
                     // A successful response replaces the whole place list.
-                    placeSetupPage.container = ActivityCounter.toList(apiResult4.json);
+                    placeSetupPage.container = ActivityCounter.parsePeople(apiResult4.json);
                     placeSetupPage.refreshPlaces();
                     return unit;
                 }
@@ -173,29 +175,29 @@ public final class DispatchCallback implements Callback {
                     placeSetupPage.editMode = true;
                 } else {
                     String errorMessage = apiResult4.errorMessage();
-                    int idle = MainActivity.IDLE;
+                    int idle = MainActivity.INITIAL_STATE;
                     placeSetupPage.activity.showSnack(errorMessage, false);
                 }
                 placeSetupPage.refreshPlaces();
                 return unit;
             case 10:
-                DialogViewAdapter dialogViewAdapter = (DialogViewAdapter) obj2;
+                JoinRequestScreen dialogViewAdapter = (JoinRequestScreen) obj2;
                 ApiResult apiResult5 = (ApiResult) obj;
                 apiResult5.getClass();
                 if (apiResult5.isSuccessful()) {
-                    ExecutorService executor2 = SourceLoader.executor;
+                    ExecutorService executor2 = AppState.executor;
                     // dataSource is REQUESTS here, so only the request list is reloaded.
-                    SourceLoader.refresh(dialogViewAdapter.activity, dataSource);
+                    AppState.loadSources(dialogViewAdapter.activity, dataSource);
                     dialogViewAdapter.activity.showSnack("Request cancelled.", false);
                     // Returns the user to where the dialog was opened from: status refresh with 3,
                     // otherwise the people screen.
-                    if (dialogViewAdapter.openedFromStatus) {
+                    if (dialogViewAdapter.accountCreated) {
                         MainActivity.refreshStatus(3, dialogViewAdapter.activity);
                     } else {
                         dialogViewAdapter.activity.showPeopleScreen();
                     }
                 } else {
-                    Page page4 = dialogViewAdapter.host;
+                    Page page4 = dialogViewAdapter.page;
                     if (page4 != null) {
                         page4.showMessage(apiResult5.errorMessage(), true);
                     } else {
@@ -210,12 +212,12 @@ public final class DispatchCallback implements Callback {
                 ApiResult apiResult6 = (ApiResult) obj;
                 apiResult6.getClass();
                 if (apiResult6.isSuccessful()) {
-                    int idle2 = MainActivity.IDLE;
+                    int idle2 = MainActivity.INITIAL_STATE;
                     mainActivity.showSnack("Request cancelled.", false);
-                    ExecutorService executor3 = SourceLoader.executor;
+                    ExecutorService executor3 = AppState.executor;
                     // Cancelling affects both pending requests and invites, so both sources are
                     // reloaded.
-                    SourceLoader.refresh(mainActivity, dataSource, DataSource.INVITES);
+                    AppState.loadSources(mainActivity, dataSource, DataSource.INVITES);
                     return unit;
                 }
                 Page page5 = sharingPage.page;
@@ -241,13 +243,13 @@ public final class DispatchCallback implements Callback {
                 if (!apiResult7.isSuccessful()) {
                     MainActivity mainActivity2 = sharingSettingsPage.activity;
                     String errorMessage2 = apiResult7.errorMessage();
-                    int idle3 = MainActivity.IDLE;
+                    int idle3 = MainActivity.INITIAL_STATE;
                     mainActivity2.showSnack(errorMessage2, false);
-                    sharingSettingsPage.renderVolumeList(SourceLoader.groupState);
+                    sharingSettingsPage.renderVolumeList(AppState.groupState);
                 }
-                ExecutorService executor4 = SourceLoader.executor;
+                ExecutorService executor4 = AppState.executor;
                 // Sharing data is reloaded and synced after success and failure alike.
-                SourceLoader.refresh(sharingSettingsPage.activity, DataSource.SHARING);
+                AppState.loadSources(sharingSettingsPage.activity, DataSource.SHARING);
                 Equality.sync(sharingSettingsPage.activity);
                 return unit;
         }

@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 Iterator it = ((ListenerRegistry) this.payload).listeners.iterator();
                 if (it.hasNext()) {
-                    throw ResourceUtils.typeMismatch(it);
+                    throw LayoutUtils.typeMismatch(it);
                 }
                 return;
             case 8:
@@ -149,11 +149,11 @@ public final class DispatchRunnable implements Runnable {
                     UiFactory ui = mainActivity.getUi();
                     // Reuse a prebuilt map if one is cached, and clear the cache so it is handed
                     // out only once.
-                    PeopleMap peopleMap = CachedMapHolder.pendingMap;
+                    PeopleMap peopleMap = CachedMapHolder.sharedMap;
                     if (peopleMap == null) {
                         peopleMap = new PeopleMap(mainActivity, ui);
                     }
-                    CachedMapHolder.pendingMap = null;
+                    CachedMapHolder.sharedMap = null;
                     personScreen.attachMap(peopleMap);
                     personScreen.refresh();
                     return;
@@ -175,11 +175,11 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 15:
-                ((SharingSettingsPage) this.payload).renderVolumeList(SourceLoader.groupState);
+                ((SharingSettingsPage) this.payload).renderVolumeList(AppState.groupState);
                 return;
             case 16:
                 Task task = (Task) this.payload;
-                SharingController sharingController = TrackingService.sharingController;
+                SharingController sharingController = TrackingService.controller;
                 task.call();
                 return;
             case 17:

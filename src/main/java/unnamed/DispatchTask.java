@@ -159,15 +159,15 @@ public final class DispatchTask implements Runnable {
             }
             case 7: {
                 MainActivity activity = (MainActivity) payload;
-                if (activity.getPrefs().getToken() != null) {
+                if (activity.getPrefs().getSessionToken() != null) {
                     // Counts only polls made with a token. Every fourth one (4, 8, …) loads all
                     // sources, and the others load people only.
                     if (++activity.pendingWork % 4 == 0) {
-                        ExecutorService executor = SourceLoader.executor;
-                        SourceLoader.loadAllSources(activity);
+                        ExecutorService executor = AppState.executor;
+                        AppState.loadAllSources(activity);
                     } else {
-                        ExecutorService executor = SourceLoader.executor;
-                        SourceLoader.loadSources(activity, SourceKind.PEOPLE);
+                        ExecutorService executor = AppState.executor;
+                        AppState.loadSources(activity, SourceKind.PEOPLE);
                     }
                 }
                 // Reschedules even without a token: every 5 s when fastPolling is set, otherwise
@@ -186,22 +186,22 @@ public final class DispatchTask implements Runnable {
                 String userId = task.getUserId();
                 // The second fetch runs only for a person who shares with us.
                 if (userId != null) {
-                    ExecutorService executor = SourceLoader.executor;
+                    ExecutorService executor = AppState.executor;
                     FetchTask segment = new FetchTask(userId, task, (byte) 0);
                     ResultHandler handler = new ResultHandler(task, (byte) 1);
                     ApiResult failure = new ApiResult(-1, new JSONObject());
-                    SourceLoader.submitTask(segment, handler, failure);
+                    AppState.submitTask(segment, handler, failure);
                 }
 
                 String targetId = task.getUserId();
                 if (targetId != null) {
                     Person person = task.currentPerson();
                     if (person != null && person.sharesWithMe) {
-                        ExecutorService executor = SourceLoader.executor;
+                        ExecutorService executor = AppState.executor;
                         FetchTask segment = new FetchTask(targetId, task, (byte) 2);
                         ResultHandler handler = new ResultHandler(task, (byte) 3);
                         ApiResult failure = new ApiResult(-1, new JSONObject());
-                        SourceLoader.submitTask(segment, handler, failure);
+                        AppState.submitTask(segment, handler, failure);
                     }
                 }
 

@@ -47,23 +47,23 @@ public final class EmailCodePage extends BaseScreen {
             throw null;
         }
         
-        View backBtn = this.activity.getUi().createBackButton(new ClickHandler(this, (byte) 0));
+        View backBtn = this.activity.getUi().createBackButton(new CodePageAction(this, (byte) 0));
         backBtn.setLayoutParams(new LinearLayout.LayoutParams(this.activity.getUi().dp(48), this.activity.getUi().dp(48)));
-        p1.addContent(backBtn, 12);
+        p1.add(backBtn, 12);
 
         Page p2 = this.page;
         if (p2 == null) {
             RuntimeChecks.throwUninitialized("page");
             throw null;
         }
-        p2.addContent(this.activity.getUi().createIconBadge(R.drawable.ic_mail, Palette.accentSoft, Palette.accent, 56, 18, 28), 20);
+        p2.add(this.activity.getUi().createIconCircle(R.drawable.ic_mail, Palette.accentSoft, Palette.accent, 56, 18, 28), 20);
 
         Page p3 = this.page;
         if (p3 == null) {
             RuntimeChecks.throwUninitialized("page");
             throw null;
         }
-        p3.addContent(this.activity.getUi().createHeadline("Check your email", 28.0f), 16);
+        p3.add(this.activity.getUi().createTitle("Check your email", 28.0f), 16);
 
         Page p4 = this.page;
         if (p4 == null) {
@@ -71,15 +71,15 @@ public final class EmailCodePage extends BaseScreen {
             throw null;
         }
         TextView sub = this.activity.getUi().createBodyText("", 15.0f);
-        SpannableString spn = new SpannableString(ResourceUtils.concat("We sent a 6-digit code to ", this.email, ". Enter it to confirm the email is yours."));
+        SpannableString spn = new SpannableString(LayoutUtils.concatThree("We sent a 6-digit code to ", this.email, ". Enter it to confirm the email is yours."));
         // The email's position in the sentence. Both the colour span and the semibold font span
         // cover exactly the email's length from there.
         int start = StringSearch.indexOf(spn, this.email, 0, false, 6);
         spn.setSpan(new ForegroundColorSpan(Palette.textPrimary), start, start + this.email.length(), 0);
         int fontId = R.font.inter_semibold;
-        spn.setSpan(new FontSpan(FontLoader.load(this.activity, fontId)), start, start + this.email.length(), 0);
+        spn.setSpan(new CustomTypefaceSpan(FontLoader.load(this.activity, fontId)), start, start + this.email.length(), 0);
         sub.setText(spn);
-        p4.addContent(sub, 16);
+        p4.add(sub, 16);
 
         this.codeBoxes = new InviteCode(this.activity, this.activity.getUi(), "Code", false);
         this.codeBoxes.setOnComplete(new CodeCallback(this, (byte) 0));
@@ -94,12 +94,12 @@ public final class EmailCodePage extends BaseScreen {
             RuntimeChecks.throwUninitialized("boxes");
             throw null;
         }
-        p5.addContent(boxes, 20);
+        p5.add(boxes, 20);
 
-        LinearLayout resendRow = this.activity.getUi().createRow(12);
-        TextView notReceived = this.activity.getUi().createMutedText("No email? Check spam.", 14.0f);
+        LinearLayout resendRow = this.activity.getUi().createHorizontalLayout(12);
+        TextView notReceived = this.activity.getUi().createCaption("No email? Check spam.", 14.0f);
         
-        resendRow.addView(notReceived, UiFactory.weightParams(this.activity.getUi()));
+        resendRow.addView(notReceived, UiFactory.createWeightedParams(this.activity.getUi()));
         
         TextView resend = UiFactory.createText(this.activity.getUi(), "", 14.0f, Palette.textMuted, false, true, 24);
         // 8388629 is Gravity END (8388613) plus CENTER_VERTICAL (16).
@@ -120,9 +120,9 @@ public final class EmailCodePage extends BaseScreen {
             RuntimeChecks.throwUninitialized("page");
             throw null;
         }
-        p7.addContent(resendRow, 8);
+        p7.add(resendRow, 8);
 
-        TextView confirmBtn = UiFactory.createPrimaryButton(this.activity.getUi(), "Confirm", 0, 0, null, null, null, new ClickHandler(this, (byte) 1), 62);
+        TextView confirmBtn = UiFactory.createPrimaryButton(this.activity.getUi(), "Confirm", 0, 0, null, null, null, new CodePageAction(this, (byte) 1), 62);
         this.confirmButton = confirmBtn;
 
         Page p8 = this.page;
@@ -132,13 +132,13 @@ public final class EmailCodePage extends BaseScreen {
         }
         p8.addFooter(confirmBtn, 8);
 
-        LinearLayout altRow = this.activity.getUi().createRow(28);
+        LinearLayout altRow = this.activity.getUi().createHorizontalLayout(28);
         ((LinearLayout) altRow).setGravity(17);
         
-        View changeEmail = this.activity.getUi().createLink(Palette.textMuted, new ClickHandler(this, (byte) 2), "Different email");
+        View changeEmail = this.activity.getUi().createSecondaryButton(Palette.textMuted, new CodePageAction(this, (byte) 2), "Different email");
         altRow.addView(changeEmail);
         
-        View usePassword = this.activity.getUi().createLink(Palette.textMuted, new ClickHandler(this, (byte) 3), "Use my password");
+        View usePassword = this.activity.getUi().createSecondaryButton(Palette.textMuted, new CodePageAction(this, (byte) 3), "Use my password");
         altRow.addView(usePassword);
         
         Page p10 = this.page;
@@ -161,7 +161,7 @@ public final class EmailCodePage extends BaseScreen {
     }
 
     @Override
-    public final void resize(final int n, final int n2) {
+    public final void applyInsets(final int n, final int n2) {
         final Page page = this.page;
         if (page != null) {
             page.resize(n, n2);
@@ -172,7 +172,7 @@ public final class EmailCodePage extends BaseScreen {
     }
 
     @Override
-    public final void focusFirstBox() {
+    public final void onEnter() {
         // The keyboard opens only when the first child of the boxes is an EditText. Otherwise
         // nothing happens.
         final InviteCode codeBoxes = this.codeBoxes;
@@ -189,7 +189,7 @@ public final class EmailCodePage extends BaseScreen {
             editText = null;
         }
         if (editText != null) {
-            this.activity.showKeyboard(editText);
+            this.activity.focusField(editText);
         }
     }
 
@@ -225,9 +225,9 @@ public final class EmailCodePage extends BaseScreen {
                 throw null;
             }
             // The button switches to its loading label before the async work is started.
-            ViewUtils.setLoading(confirmButton, "Checking...");
-            final ExecutorService executor = SourceLoader.executor;
-            SourceLoader.runAsync(new ClickHandler(this, (byte) 5), new CodeCallback(this, (byte) 2), new ApiResult(-1, new JSONObject()));
+            TrackingHelpers.setBusyText(confirmButton, "Checking...");
+            final ExecutorService executor = AppState.executor;
+            AppState.submitTask(new CodePageAction(this, (byte) 5), new CodeCallback(this, (byte) 2), new ApiResult(-1, new JSONObject()));
             return;
         }
     }
@@ -286,7 +286,7 @@ public final class EmailCodePage extends BaseScreen {
                 throw null;
             }
             // While time remains, each call posts ScreenRunnable mode 6 one second later.
-            resend.postDelayed(new ScreenRunnable(this, (byte) 6), 1000L);
+            resend.postDelayed(new DispatchRunnable(this, (byte) 6), 1000L);
         } else {
             TextView resend = this.resendView;
             if (resend == null) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.CoroutineContext;
+
 public final class ExceptionAwareCoroutine extends DelegatingCoroutine {
   @Override
   public final boolean onException(Throwable cause) {
@@ -7,7 +11,7 @@ public final class ExceptionAwareCoroutine extends DelegatingCoroutine {
      return this.cancelJob(cause);
   }
 
-  public ExceptionAwareCoroutine(hg delegate, ResultSink context) {
+  public ExceptionAwareCoroutine(Continuation delegate, CoroutineContext context) {
      super(delegate, context);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.lang.reflect.Method;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
@@ -41,7 +43,7 @@ public final class ExecutorDispatcher extends CloseableDispatcher implements Del
 	}
 
 	@Override
-	public final void dispatch(ResultSink context, Runnable block) {
+	public final void dispatch(CoroutineContext context, Runnable block) {
 		try {
 			this.executor.execute(block);
 		} catch (RejectedExecutionException e) {
@@ -80,7 +82,7 @@ public final class ExecutorDispatcher extends CloseableDispatcher implements Del
 	}
 
 	@Override
-	public final Disposable invokeOnTimeout(long timeMillis, TimeoutTask block, ResultSink context) {
+	public final Disposable invokeOnTimeout(long timeMillis, TimeoutTask block, CoroutineContext context) {
 		Executor executor = this.executor;
 		ScheduledFuture future = null;
 		ScheduledExecutorService service;
@@ -122,7 +124,7 @@ public final class ExecutorDispatcher extends CloseableDispatcher implements Del
 		// The same fallback rules apply here as in invokeOnTimeout.
 		if (service != null) {
 			DispatchTask block = new DispatchTask((byte) 5, this, continuation, false);
-			ResultSink context = continuation.context;
+			CoroutineContext context = continuation.context;
 			try {
 				future = service.schedule(block, timeMillis, TimeUnit.MILLISECONDS);
 			} catch (RejectedExecutionException e) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 public final class FlowCollectorWrapper implements ValueCollector {
     public final StateCollector collector;
 
@@ -8,9 +14,9 @@ public final class FlowCollectorWrapper implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, CoroutineContinuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Object transform = this.collector.transform(continuation, obj);
         // The suspension marker is passed through. Any other result is replaced by the unit value.
-        return transform == SuspendMarker.COROUTINE_SUSPENDED ? transform : UnitValue.INSTANCE;
+        return transform == CoroutineSingletons.COROUTINE_SUSPENDED ? transform : Unit.INSTANCE;
     }
 }

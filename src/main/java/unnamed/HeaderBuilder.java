@@ -25,13 +25,13 @@ public final class HeaderBuilder {
         // A null value fails here before anything is added, so names and values stay paired.
         str2.getClass();
         this.values.add(str);
-        this.values.add(kt0.W(str2).toString());
+        this.values.add(kotlin.text.StringsKt.trim((CharSequence) str2).toString());
     }
 
-    public final ux build() {
+    public final HeaderList build() {
         ArrayList previous = this.values;
         String[] empty = new String[0];
-        return new ux((String[]) previous.toArray(empty));
+        return new HeaderList((String[]) previous.toArray(empty));
     }
 
     public final void removeIgnoreCase(String name) {

@@ -25,19 +25,19 @@ public final class HeaderReader {
             if (line.length() == 0) return new HeaderList((String[]) result.toArray(new String[0]));
             // The search starts at index 1, so a colon at index 0 is never taken as the separator.
             // For "Accept: text/html" the name is "Accept" and the value is "text/html".
-            int index = StringSearch.indexOf(line, ':', 1, 4);
+            int index = kotlin.text.StringsKt.indexOf(line, ':', 1, false);
             if (index != -1) {
                 // Only the value is trimmed. The name keeps any spaces it has.
                 String name = line.substring(0, index), value = line.substring(index + 1);
                 result.add(name);
-                result.add(StringSearch.trim(value).toString());
+                result.add(kotlin.text.StringsKt.trim((CharSequence) value).toString());
             } else if (line.charAt(0) == ':') { // A line starting with a colon has an empty name.
                 String value = line.substring(1);
                 result.add("");
-                result.add(StringSearch.trim(value).toString());
+                result.add(kotlin.text.StringsKt.trim((CharSequence) value).toString());
             } else { // A line without a colon has an empty name.
                 result.add("");
-                result.add(StringSearch.trim(line).toString());
+                result.add(kotlin.text.StringsKt.trim((CharSequence) line).toString());
             }
         }
     }

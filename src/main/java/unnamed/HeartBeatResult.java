@@ -9,7 +9,7 @@ public final class HeartBeatResult {
     public HeartBeatResult(String str, ArrayList arrayList) {
         // Only userAgent is null-checked. equals and hashCode dereference both fields.
         if (str == null) {
-            u10.g("Null userAgent");
+            ComponentFactory.throwNullPointer("Null userAgent");
             throw null;
         }
         this.userAgent = str;

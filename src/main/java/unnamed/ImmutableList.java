@@ -31,7 +31,7 @@ public abstract class ImmutableList extends AbstractBaseList implements List, Ra
         int length = objArr2.length;
         for (int i = 0; i < length; i++) {
             if (objArr2[i] == null) {
-                ComponentFactory.throwNullPointer(ResourceUtils.concatIntSuffix(i, "at index "));
+                ComponentFactory.throwNullPointer(LayoutUtils.concatIntSuffix(i, "at index "));
                 return null;
             }
         }
@@ -79,7 +79,7 @@ public abstract class ImmutableList extends AbstractBaseList implements List, Ra
         // walked with both iterators in step.
         if (list instanceof RandomAccess) {
             for (int i = 0; i < size; i++) {
-                if (!Equality.equal(get(i), list.get(i))) {
+                if (!RuntimeChecks.areEqual(get(i), list.get(i))) {
                     return false;
                 }
             }
@@ -91,7 +91,7 @@ public abstract class ImmutableList extends AbstractBaseList implements List, Ra
             if (!listIterator.hasNext()) {
                 return !it.hasNext();
             }
-        } while (it.hasNext() && Equality.equal(listIterator.next(), it.next()));
+        } while (it.hasNext() && RuntimeChecks.areEqual(listIterator.next(), it.next()));
         return false;
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Screen for entering an invite code. group switches the title and caption and drops the footer
  * note about codes lasting 7 days.
  */
-public final class InviteCodeScreen extends BasePage {
+public final class InviteCodeScreen extends BaseScreen {
     public final boolean group;
     public Page page;
     public InviteCode codeBox;
@@ -39,7 +39,7 @@ public final class InviteCodeScreen extends BasePage {
     public View createView() {
         Page page = new Page(this.activity, null, null, null, 24);
         this.page = page;
-        page.setUp();
+        page.hideToolbar();
         MainActivity mainActivity = this.activity;
 
         UiFactory ui = mainActivity.getUi();
@@ -63,7 +63,7 @@ public final class InviteCodeScreen extends BasePage {
                     if (page6 != null) {
                         if (inviteCode != null) {
                             page6.add(inviteCode, 16);
-                            LinearLayout linearLayout = mainActivity.getUi().createContainer();
+                            LinearLayout linearLayout = mainActivity.getUi().createDividedCard();
                             this.layout = linearLayout;
                             Page page7 = this.page;
                             if (page7 != null) {
@@ -129,7 +129,7 @@ public final class InviteCodeScreen extends BasePage {
     }
 
     @Override
-    public void onResize(int i, int i2) {
+    public void applyInsets(int i, int i2) {
         Page page = this.page;
         if (page != null) {
             page.resize(i, i2);
@@ -140,7 +140,7 @@ public final class InviteCodeScreen extends BasePage {
     }
 
     @Override
-    public void focusEmptyBox() {
+    public void onEnter() {
         InviteCode inviteCode = this.codeBox;
         EditText emptyBox = null;
         if (inviteCode != null) {

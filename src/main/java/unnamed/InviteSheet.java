@@ -39,7 +39,7 @@ public final class InviteSheet extends BaseScreen {
     public LinearLayout loadError;
     public ActionRow actions;
     public LinearLayout approveRow;
-    public AnimatedSwitch approveSwitch;
+    public ToggleSwitch approveSwitch;
     public EditText emailInput;
     public TextView message;
 
@@ -124,7 +124,7 @@ public final class InviteSheet extends BaseScreen {
         note.setLineSpacing(0, 1.4f);
         textCol.addView(note, UiFactory.createParams(activity.getUi(), 0, 2, 3));
 
-        approveLayout.addView(textCol, LayoutUtils.addAndGetRowParams(textCol,
+        approveLayout.addView(textCol, LayoutUtils.addViewWithParams(textCol,
                 activity.getUi().createBodyText("Changing this makes a new code.", 12),
                 UiFactory.createParams(activity.getUi(), 0, 4, 3), activity));
         approveLayout.addView(approveSwitch);
@@ -158,7 +158,7 @@ public final class InviteSheet extends BaseScreen {
         // new int[0] matches every state.
         StateListDrawable inputBack = new StateListDrawable();
         inputBack.addState(new int[]{android.R.attr.state_focused},
-                activity.getUi().createOutlinedShape(Palette.surface, 14, Palette.focusBorder, 2));
+                activity.getUi().createRoundedShape(Palette.surface, 14, Palette.focusBorder, 2));
         inputBack.addState(new int[0],
                 UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.inputBackground, 14, Palette.border, 8));
         input.setBackground(inputBack);
@@ -211,7 +211,7 @@ public final class InviteSheet extends BaseScreen {
     }
 
     @Override public void applyInsets(int top, int bottom) {
-        root.setPadding(0, LayoutUtils.insetPadding(this.activity, 72, top), 0, LayoutUtils.insetPadding(this.activity, 12, bottom));
+        root.setPadding(0, LayoutUtils.lookupAndAdd(this.activity, 72, top), 0, LayoutUtils.lookupAndAdd(this.activity, 12, bottom));
     }
 
     @Override public void refresh() {
@@ -251,7 +251,7 @@ public final class InviteSheet extends BaseScreen {
      * Nothing is requested when currentCode returns null, and loadError is then left as it was.
      */
     public void requestCode() {
-        String token = currentCode();
+        String token = getToken();
         if (token == null) return;
         loadError.setVisibility(View.GONE);
         AppState.submitTask((Task) new SwitchTask(token, this, (byte) 6),
@@ -263,7 +263,7 @@ public final class InviteSheet extends BaseScreen {
      * the result with a different callback.
      */
     public void reloadCode(boolean wantApproval) {
-        String token = currentCode();
+        String token = getToken();
         if (token == null) return;
         loadError.setVisibility(View.GONE);
         AppState.submitTask(new ApiRequestTask(token, this, wantApproval), new SheetCallback(this, (byte) 0), new ApiResult(-1, new JSONObject()));

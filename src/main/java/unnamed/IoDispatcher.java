@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Singleton that hands every task to the shared blocking pool; toString reports it as
  * Dispatchers.IO.
@@ -8,12 +10,12 @@ public final class IoDispatcher extends BaseObject {
   public static final IoDispatcher INSTANCE = new IoDispatcher();
 
   @Override
-  public final void dispatch(ResultSink context, Runnable runnable) {
+  public final void dispatch(CoroutineContext context, Runnable runnable) {
     BlockingScheduler.INSTANCE.pool.dispatch(runnable, true, false);
   }
 
   @Override
-  public final void dispatchYield(ResultSink context, Runnable runnable) {
+  public final void dispatchYield(CoroutineContext context, Runnable runnable) {
     // Same as dispatch except that the last flag is true.
     BlockingScheduler.INSTANCE.pool.dispatch(runnable, true, true);
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.concurrent.CancellationException;
 
 import sun.misc.Unsafe;
@@ -81,7 +85,7 @@ public final class JobStateHandler extends JobBase implements SelectableJob, Sta
     }
 
     @Override
-    public final Object transform(final hg block, final Object receiver) {
+    public final Object transform(final Continuation block, final Object receiver) {
         return jobState.transform(block, receiver);
     }
 
@@ -107,7 +111,7 @@ public final class JobStateHandler extends JobBase implements SelectableJob, Sta
         return JobStateCell.awaitSelect(jobState, select);
     }
 
-    public JobStateHandler(final ResultSink context, final JobStateCell jobState) {
+    public JobStateHandler(final CoroutineContext context, final JobStateCell jobState) {
         super(context, true);
 
         this.jobState = jobState;

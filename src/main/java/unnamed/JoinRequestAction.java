@@ -1,6 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.widget.TextView;
+
+import app.whereareyou.MainActivity;
+
+import org.json.JSONObject;
 
 /**
  * Runs one of two join-request actions: mode 0 asks for confirmation before declining, and any
@@ -13,18 +19,55 @@ public final class JoinRequestAction implements Task {
     public final EmailHolder declineHolder;
     public final EmailHolder acceptHolder;
 
+    /** Set only for the JoinRequestScreen buttons. */
+    public final JoinRequestScreen screen;
+
     public JoinRequestAction(SharingPage host, WaitingItem request, EmailHolder declineHolder, EmailHolder acceptHolder, byte mode) {
         this.mode = mode;
         this.host = host;
         this.request = request;
         this.declineHolder = declineHolder;
         this.acceptHolder = acceptHolder;
+        this.screen = null;
+    }
+
+    /**
+     * JoinRequestScreen buttons: mode 0 leaves the screen (the remaining setup steps after sign-in,
+     * else the map); mode 1 cancels the pending request.
+     */
+    public JoinRequestAction(JoinRequestScreen screen, byte mode) {
+        this.mode = mode;
+        this.host = null;
+        this.request = null;
+        this.declineHolder = null;
+        this.acceptHolder = null;
+        this.screen = screen;
+    }
+
+    public final Object leaveJoinScreen() {
+        JoinRequestScreen screen = this.screen;
+        if (this.mode == 0) {
+            if (screen.accountCreated) {
+                MainActivity.refreshStatus(3, screen.activity);
+            } else {
+                screen.activity.showPeopleScreen();
+            }
+        } else {
+            String token = screen.getToken();
+            if (token != null) {
+                AppState.submitTask(new NameUpdateTask(token, screen.requestId, (byte) 4), new DispatchCallback(screen, (byte) 10), new ApiResult(-1, new JSONObject()));
+            }
+        }
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object call() {
+        if (this.screen != null) {
+            return leaveJoinScreen();
+        }
         byte mode = this.mode;
-        pz0 unit = pz0.a;
+        Unit unit = Unit.INSTANCE;
         EmailHolder acceptHolder = this.acceptHolder;
         EmailHolder declineHolder = this.declineHolder;
         switch (mode) {
@@ -60,7 +103,7 @@ public final class JoinRequestAction implements Task {
                     BaseScreen host = this.host;
                     // Nothing is declined here. The dialog gets a TaskRunnable built with mode 5
                     // and the same item and views.
-                    Dialogs.show(host.context, LayoutUtils.concatThree("Decline ", personName, "'s request?"), message, "Decline", null,
+                    AlertDialogs.show(host.activity, LayoutUtils.concatThree("Decline ", personName, "'s request?"), message, "Decline", null,
                             new TaskRunnable(host, item, declineView, acceptView, (byte) 5), 16);
                     return unit;
                 }

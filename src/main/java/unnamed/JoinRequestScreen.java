@@ -16,7 +16,7 @@ import app.whereareyou.R;
  * progress steps.
  */
 public final class JoinRequestScreen extends BaseScreen {
-   public final GroupInvite request;
+   public final MemberInfo request;
    public final boolean joined;
    public final boolean shared;
    public final boolean accountCreated;
@@ -24,7 +24,7 @@ public final class JoinRequestScreen extends BaseScreen {
    public final String shareToken;
    public Page page;
 
-   public JoinRequestScreen(MainActivity activity, GroupInvite request, boolean joined, boolean shared, boolean accountCreated, String requestId, String shareToken) {
+   public JoinRequestScreen(MainActivity activity, MemberInfo request, boolean joined, boolean shared, boolean accountCreated, String requestId, String shareToken) {
       super(activity);
       this.request = request;
       this.joined = joined;
@@ -35,12 +35,12 @@ public final class JoinRequestScreen extends BaseScreen {
    }
 
    @Override
-   public final View buildView() {
+   public final View createView() {
       MainActivity activity = this.activity;
       Page newPage = new Page(activity, null, null, null, 24);
       this.page = newPage;
-      newPage.setup();
-      GroupInvite request = this.request;
+      newPage.hideToolbar();
+      MemberInfo request = this.request;
       String type = request.type;
       PersonRef person = request.person;
       String groupName = request.name;
@@ -66,12 +66,12 @@ public final class JoinRequestScreen extends BaseScreen {
          }
       }
 
-      String firstName = AppUtils.firstName(ownerName);
-      LinearLayout header = activity.getUi().row(18);
+      String firstName = AppUtils.firstToken(ownerName);
+      LinearLayout header = activity.getUi().createHorizontalLayout(18);
       header.setGravity(17);
       UiFactory headerUi = activity.getUi();
       int surface = Palette.surface;
-      header.setBackground(UiFactory.rounded(headerUi, surface, 28, null, 12));
+      header.setBackground(UiFactory.createRoundedShapeDefault(headerUi, surface, 28, null, 12));
       header.setMinimumHeight(activity.getUi().dp(200));
       ViewGroup avatarFrame = new FrameLayout(activity);
       // Lets the pending badge, with its negative margins, draw outside the avatar frame.
@@ -83,19 +83,19 @@ public final class JoinRequestScreen extends BaseScreen {
       if (isGroup) {
          UiFactory iconUi = activity.getUi();
          int accent = Palette.accent;
-         avatar = iconUi.iconBadge(R.drawable.ic_home, accent, -1, 72, 36, 30);
+         avatar = iconUi.createIconCircle(R.drawable.ic_home, accent, -1, 72, 36, 30);
          UiFactory circleUi = activity.getUi();
          background = Palette.background;
-         avatar.setBackground(circleUi.circle(accent, background, 4));
+         avatar.setBackground(circleUi.createShape(accent, background, 4));
       } else {
          FrameLayout ring = new FrameLayout(activity);
          UiFactory ringUi = activity.getUi();
          background = Palette.background;
-         ring.setBackground(ringUi.circle(background, null, 2));
+         ring.setBackground(ringUi.createShape(background, null, 2));
          ring.setPadding(activity.getUi().dp(4), activity.getUi().dp(4), activity.getUi().dp(4), activity.getUi().dp(4));
          // Without a person the ring stays empty.
          if (person != null) {
-            ring.addView(activity.getUi().avatar(person.name, person.id, person.photoUrl, this.authToken(), 64, 32),
+            ring.addView(activity.getUi().createImageTile(person.name, person.id, person.photoUrl, this.getToken(), 64, 32),
                   new FrameLayout.LayoutParams(activity.getUi().dp(64), activity.getUi().dp(64)));
          }
 
@@ -108,8 +108,8 @@ public final class JoinRequestScreen extends BaseScreen {
       // and overhangs by 6dp on each side.
       if (!joined) {
          FrameLayout badge = new FrameLayout(activity);
-         badge.setBackground(activity.getUi().circle(Color.parseColor("#F59E0B"), surface, 3));
-         badge.addView(activity.getUi().image(R.drawable.ic_clock, -1, 14),
+         badge.setBackground(activity.getUi().createShape(Color.parseColor("#F59E0B"), surface, 3));
+         badge.addView(activity.getUi().createIcon(R.drawable.ic_clock, -1, 14),
                new FrameLayout.LayoutParams(activity.getUi().dp(14), activity.getUi().dp(14), 17));
          FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(activity.getUi().dp(30), activity.getUi().dp(30), 8388661);
          badgeParams.topMargin = -activity.getUi().dp(6);
@@ -128,22 +128,22 @@ public final class JoinRequestScreen extends BaseScreen {
 
       UiFactory styler = activity.getUi();
       UiFactory textUi = activity.getUi();
-      String userName = activity.getPrefs().displayName();
+      String userName = activity.getPrefs().getName();
       // Shows initials of the stored display name, or of "Me" when no name is saved.
-      TextView me = UiFactory.text(
+      TextView me = UiFactory.createText(
     		  textUi, 
-    		  Easing.initials(userName == null ? "Me" : userName), 
+    		  UiFactory.initials(userName == null ? "Me" : userName), 
     		  20.0F, 
     		  Palette.textSecondary, 
     		  false, 
     		  false, 
     		  56);
-      styler.styleHeading(me);
+      styler.applyExtraBoldFont(me);
       me.setGravity(17);
       GradientDrawable dashedCircle = new GradientDrawable();
       dashedCircle.setShape(GradientDrawable.OVAL);
       dashedCircle.setColor(background);
-      dashedCircle.setStroke(activity.getUi().dp(3), Palette.dashedBorder, activity.getUi().dpF(6.0F), activity.getUi().dpF(4.0F));
+      dashedCircle.setStroke(activity.getUi().dp(3), Palette.dashedBorder, activity.getUi().dpFloat(6.0F), activity.getUi().dpFloat(4.0F));
       me.setBackground(dashedCircle);
       me.setLayoutParams(new LinearLayout.LayoutParams(activity.getUi().dp(72), activity.getUi().dp(72)));
       header.addView(me);
@@ -152,10 +152,10 @@ public final class JoinRequestScreen extends BaseScreen {
       // A joined request gets only a title and body. The steps list and share card appear only
       // while pending.
       if (joined) {
-         this.page.add(activity.getUi().title("You're in " + groupName, 28.0F), 20);
-         this.page.add(activity.getUi().body("You and everyone in " + groupName + " can now see each other on the map.", 15.0F), 16);
+         this.page.add(activity.getUi().createTitle("You're in " + groupName, 28.0F), 20);
+         this.page.add(activity.getUi().createBodyText("You and everyone in " + groupName + " can now see each other on the map.", 15.0F), 16);
       } else {
-         this.page.add(activity.getUi().title("Request sent to ".concat(firstName), 28.0F), 20);
+         this.page.add(activity.getUi().createTitle("Request sent to ".concat(firstName), 28.0F), 20);
          String explanation;
          if (isGroup) {
             explanation = (new StringBuilder()).append(ownerName).append(" looks after ").append(groupName).append(". You get a notification as soon as you are let in. Until then, nobody in ").append(groupName).append(" sees you, and you don't see them.").toString();
@@ -163,9 +163,9 @@ public final class JoinRequestScreen extends BaseScreen {
             explanation = "You get a notification when " + firstName + " says yes. Then " + firstName + " shows up on your map.";
          }
 
-         this.page.add(activity.getUi().body(explanation, 15.0F), 16);
-         LinearLayout steps = activity.getUi().column();
-         steps.setBackground(UiFactory.rounded(activity.getUi(), 
+         this.page.add(activity.getUi().createBodyText(explanation, 15.0F), 16);
+         LinearLayout steps = activity.getUi().createVerticalLayout();
+         steps.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), 
             		Palette.card, 
             		20, 
             		null, 
@@ -184,22 +184,22 @@ public final class JoinRequestScreen extends BaseScreen {
          // The share card appears only for person requests that were not shared.
          if (!isGroup && !this.shared) {
             Page sharePage = this.page;
-            LinearLayout shareCard = activity.getUi().row(12);
-            shareCard.setBackground(UiFactory.rounded(activity.getUi(), background, 18, Palette.border, 8));
+            LinearLayout shareCard = activity.getUi().createHorizontalLayout(12);
+            shareCard.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), background, 18, Palette.border, 8));
             shareCard.setPadding(activity.getUi().dp(16), activity.getUi().dp(14), activity.getUi().dp(16), activity.getUi().dp(14));
-            LinearLayout shareTexts = activity.getUi().column();
-            shareTexts.addView(UiFactory.text(activity.getUi(), firstName.concat(" can't see you"), 15.0F, Palette.text, false, true, 24));
+            LinearLayout shareTexts = activity.getUi().createVerticalLayout();
+            shareTexts.addView(UiFactory.createText(activity.getUi(), firstName.concat(" can't see you"), 15.0F, Palette.text, false, true, 24));
             shareCard.addView(shareTexts,
-                  ViewHelpers.addWithParams(shareTexts, activity.getUi().caption("You chose not to share for now", 12.0F), UiFactory.wrapParams(activity.getUi(), 0, 2, 3), activity));
+                  LayoutUtils.addViewWithParams(shareTexts, activity.getUi().createCaption("You chose not to share for now", 12.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
             // The share button needs a shareToken and is omitted without one.
             if (this.shareToken != null) {
                // The action is created before the button exists. It gets the button through this
                // ref, which is filled in right after the button is built.
-               ViewRef shareButtonRef = new ViewRef();
+               EmailHolder shareButtonRef = new EmailHolder();
                UiFactory buttonUi = activity.getUi();
                String description = "Share now with ".concat(firstName);
                TaskRunnable shareAction = new TaskRunnable(this, shareButtonRef, firstName, shareCard, (byte) 4);
-               TextView shareButton = buttonUi.button("Share now", ButtonStyle.SOFT, description, shareAction);
+               TextView shareButton = buttonUi.createButton("Share now", ColorRole.SOFT, description, shareAction);
                shareButton.setTextSize(14.0F);
                shareButtonRef.value = shareButton;
                shareCard.addView(shareButton);
@@ -210,11 +210,11 @@ public final class JoinRequestScreen extends BaseScreen {
       }
 
       // Always present. The label switches when an account was just created.
-      this.page.addFooter(UiFactory.primaryButton(activity.getUi(), accountCreated ? "Set up this phone meanwhile" : "Go to the map", 0, 0, null, null, null,
+      this.page.addFooter(UiFactory.createPrimaryButton(activity.getUi(), accountCreated ? "Set up this phone meanwhile" : "Go to the map", 0, 0, null, null, null,
             new JoinRequestAction(this, (byte) 0), 62), 8);
       // Cancel is offered only for a pending request with a known requestId.
       if (!joined && this.requestId != null) {
-         this.page.addFooter(activity.getUi().textButton(Palette.textMuted, new JoinRequestAction(this, (byte) 1), "Cancel request"), 4);
+         this.page.addFooter(activity.getUi().createSecondaryButton(Palette.textMuted, new JoinRequestAction(this, (byte) 1), "Cancel request"), 4);
       }
 
       return (LinearLayout) this.page.root;
@@ -222,7 +222,7 @@ public final class JoinRequestScreen extends BaseScreen {
 
    @Override
    public final void applyInsets(int top, int bottom) {
-      this.page.applyInsets(top, bottom);
+      this.page.resize(top, bottom);
    }
 
    /**
@@ -232,22 +232,22 @@ public final class JoinRequestScreen extends BaseScreen {
     */
    public final LinearLayout createStepRow(String label, String state, boolean last) {
       MainActivity activity = this.activity;
-      LinearLayout row = activity.getUi().row(12);
+      LinearLayout row = activity.getUi().createHorizontalLayout(12);
       row.setGravity(48);
-      LinearLayout rail = activity.getUi().column();
+      LinearLayout rail = activity.getUi().createVerticalLayout();
       rail.setGravity(1);
       FrameLayout dot = new FrameLayout(activity);
 
       if (state.equals("done")) {
-         dot.setBackground(activity.getUi().circle(Palette.accent, null, 2));
+         dot.setBackground(activity.getUi().createShape(Palette.accent, null, 2));
       } else if (state.equals("waiting")) {
-         dot.setBackground(activity.getUi().circle(Color.parseColor("#F59E0B"), null, 2));
+         dot.setBackground(activity.getUi().createShape(Color.parseColor("#F59E0B"), null, 2));
       } else {
-         dot.setBackground(activity.getUi().circle(Palette.background, Integer.valueOf(Palette.divider), 2));
+         dot.setBackground(activity.getUi().createShape(Palette.background, Integer.valueOf(Palette.divider), 2));
       }
 
       if (!state.equals("next")) {
-          dot.addView(activity.getUi().image(state.equals("done") ? R.drawable.ic_check : R.drawable.ic_clock, -1, 13),
+          dot.addView(activity.getUi().createIcon(state.equals("done") ? R.drawable.ic_check : R.drawable.ic_clock, -1, 13),
                 new FrameLayout.LayoutParams(activity.getUi().dp(13), activity.getUi().dp(13), 17));
        }
 
@@ -264,16 +264,16 @@ public final class JoinRequestScreen extends BaseScreen {
        }
 
       row.addView(rail, new LinearLayout.LayoutParams(activity.getUi().dp(24), -1));
-      LinearLayout content = activity.getUi().column();
+      LinearLayout content = activity.getUi().createVerticalLayout();
       // Drops the 12dp bottom gap on the last row, since no line continues below it.
       content.setPadding(0, activity.getUi().dp(2), 0, last ? 0 : activity.getUi().dp(12));
-      content.addView(UiFactory.text(activity.getUi(), label, 15.0F, state.equals("next") ? Palette.textMuted : Palette.text, state.equals("waiting"), !state.equals("waiting"), 16));
+      content.addView(UiFactory.createText(activity.getUi(), label, 15.0F, state.equals("next") ? Palette.textMuted : Palette.text, state.equals("waiting"), !state.equals("waiting"), 16));
       // Only the waiting step gets an extra "Waiting" caption.
       if (state.equals("waiting")) {
-          content.addView(UiFactory.text(activity.getUi(), "Waiting", 13.0F, Palette.warning, false, true, 24), UiFactory.wrapParams(activity.getUi(), 0, 2, 3));
+          content.addView(UiFactory.createText(activity.getUi(), "Waiting", 13.0F, Palette.warning, false, true, 24), UiFactory.createParams(activity.getUi(), 0, 2, 3));
        }
 
-      row.addView(content, UiFactory.weightParams(activity.getUi()));
+      row.addView(content, UiFactory.createWeightedParams(activity.getUi()));
       return row;
    }
 }

@@ -4,7 +4,7 @@ import android.content.res.TypedArray;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
 
 import app.whereareyou.MainActivity;
 
@@ -166,9 +166,9 @@ public abstract class LayoutUtils implements Helper {
     /**
      * Adds the view with the given params and returns fresh params for the next view.
      */
-    public static LinearLayout.LayoutParams addViewWithParams(LinearLayout linearLayout, TextView textView, LinearLayout.LayoutParams layoutParams, MainActivity mainActivity) {
+    public static LinearLayout.LayoutParams addViewWithParams(LinearLayout linearLayout, View textView, LinearLayout.LayoutParams layoutParams, MainActivity mainActivity) {
         linearLayout.addView(textView, layoutParams);
-        return LayoutParamsFactory.create(mainActivity.getUi());
+        return UiFactory.createWeightedParams(mainActivity.getUi());
     }
 
     public static ClassCastException typeMismatch(Iterator iterator) {

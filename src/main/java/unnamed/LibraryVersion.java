@@ -81,6 +81,6 @@ public final class LibraryVersion {
 
         String version = this.version;
         String suffix = "}";
-        return ResourceUtils.appendAndBuild(builder, version, suffix);
+        return LayoutUtils.appendTwo(builder, version, suffix);
     }
 }

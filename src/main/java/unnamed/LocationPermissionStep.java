@@ -23,7 +23,7 @@ import java.util.HashMap;
  * background location (request code 31). All view fields are set in onCreateView, and every other
  * method throws if it runs before that.
  */
-public final class LocationPermissionStep extends BasePage implements OnboardingStepListener {
+public final class LocationPermissionStep extends BaseScreen implements OnboardingStepListener {
     public BottomSheetView sheet;
     public FrameLayout root;
     public LinearLayout stepCard;
@@ -65,7 +65,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
         }
         bottomSheetView.setVisibility(0);
 
-        SharingController sharingController = TrackingService.x;
+        SharingController sharingController = TrackingService.controller;
         // The decision uses the permission actually held, not the result delivered with this
         // callback.
         boolean hasLocationPermission = SharingController.hasFineLocation(mainActivity);
@@ -106,7 +106,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
         SharingController sharingController;
         if (this.awaitingSettings) {
             this.awaitingSettings = false;
-            sharingController = TrackingService.x;
+            sharingController = TrackingService.controller;
             if (SharingController.hasFineLocation(this.activity)) {
                 View messageView = this.message;
                 if (messageView == null) {
@@ -143,26 +143,26 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
     }
 
     @Override
-    public final View onCreateView() {
+    public final View createView() {
         MainActivity mainActivity = this.activity;
         this.root = new FrameLayout(mainActivity);
         // -1 is MATCH_PARENT, so the scrim covers the whole page.
         this.root.addView(new ScrimView(mainActivity, 0.28f), new FrameLayout.LayoutParams(-1, -1));
         UiFactory ui = mainActivity.getUi();
         UiFactory factoryForImageTile = mainActivity.getUi();
-        PreferenceStore preferenceStore = mainActivity.getPrefs();
-        String name = preferenceStore.getDisplayName();
+        PrefsStore preferenceStore = mainActivity.getPrefs();
+        String name = preferenceStore.getName();
         // Fallback labels used when the stored profile has no names.
         if (name == null) {
             name = "You";
         }
         preferenceStore = mainActivity.getPrefs();
-        String lastName = preferenceStore.getShortName();
+        String lastName = preferenceStore.getUserId();
         if (lastName == null) {
             lastName = "me";
         }
-        UserProfile user = SourceLoader.userState;
-        LinearLayout avatarHeader = Equality.wrapInLayout(ui, factoryForImageTile.createImageTile(name, lastName, user != null ? user.photo : null, avatarColor(), 58, 19), 12);
+        UserProfile user = AppState.userState;
+        LinearLayout avatarHeader = Equality.wrapInLayout(ui, factoryForImageTile.createImageTile(name, lastName, user != null ? user.photoUrl : null, getToken(), 58, 19), 12);
         ViewGroup root2 = this.root;
         if (root2 == null) {
             RuntimeChecks.throwUninitialized("root");
@@ -315,7 +315,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
         LinearLayout textColumn = mainActivity.getUi().createVerticalLayout();
         textColumn.addView(UiFactory.createText(mainActivity.getUi(), "Step 1 of 2", 12.0f, secondaryColor, false, true, 24));
         stepCardRow.addView(textColumn,
-                ResourceUtils.addAndCreateWeightedParams(textColumn, UiFactory.createText(mainActivity.getUi(), "Choose \"While using the app\"", 15.0f, 0, true, false, 52),
+                LayoutUtils.addViewWithParams(textColumn, UiFactory.createText(mainActivity.getUi(), "Choose \"While using the app\"", 15.0f, 0, true, false, 52),
                 UiFactory.createParams(mainActivity.getUi(), 0, 1, 3), mainActivity));
 
         // Starts hidden. onPermissionResult hides it again when code 30 comes back.
@@ -342,7 +342,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
     }
 
     @Override
-    public final void onInsetsChanged(int topMargin, int bottomMargin) {
+    public final void applyInsets(int topMargin, int bottomMargin) {
         ViewGroup.LayoutParams layoutParams;
 
         FrameLayout.LayoutParams sheetParams;
@@ -358,7 +358,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         MainActivity mainActivity = this.activity;
         int baseBottomMargin = 12;
-        sheetParams.bottomMargin = ResourceUtils.insetMargin(mainActivity, baseBottomMargin, bottomMargin);
+        sheetParams.bottomMargin = LayoutUtils.lookupAndAdd(mainActivity, baseBottomMargin, bottomMargin);
 
         View sheetView2 = this.sheet;
         if (sheetView2 == null) {
@@ -376,7 +376,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
         FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) layoutParams;
 
         int baseTopMargin = 24;
-        cardParams.topMargin = ResourceUtils.insetMargin(mainActivity, baseTopMargin, topMargin);
+        cardParams.topMargin = LayoutUtils.lookupAndAdd(mainActivity, baseTopMargin, topMargin);
 
         View cardView2 = this.stepCard;
         if (cardView2 == null) {
@@ -453,7 +453,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
 
         if (subtitle != null) {
             String separator = " ";
-            String fullText = ResourceUtils.concatThree(title, separator, subtitle);
+            String fullText = LayoutUtils.concatThree(title, separator, subtitle);
             SpannableString spannableText = new SpannableString(fullText);
 
             int accentColor = Palette.textSecondary;
@@ -500,7 +500,7 @@ public final class LocationPermissionStep extends BasePage implements Onboarding
             MainActivity.refreshStatus(2, mainActivityLegacy);
         } else {
             MainActivity mainActivityModern = this.activity;
-            SharingController trackingServiceController = TrackingService.x;
+            SharingController trackingServiceController = TrackingService.controller;
             boolean hasFine = SharingController.hasFineLocation(mainActivityModern);
             if (hasFine) {
                 MainActivity backgroundPermissionContext = mainActivityModern;

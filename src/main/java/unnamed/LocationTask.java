@@ -28,13 +28,13 @@ public final class LocationTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 try {
-                    if (this.owner.isEnabled() && this.owner.getToken() != null) {
+                    if (this.owner.isSharing() && this.owner.getSessionToken() != null) {
                         Object systemService = this.context.getSystemService("batterymanager");
                         systemService.getClass();
                         int capacity = ((BatteryManager) systemService).getIntProperty(4);
                         // Only report a battery level inside the valid 0..100 range.
                         Integer batteryLevel = capacity >= 0 && capacity < 101 ? capacity : null;
-                        AppDatabases.Companion.getInstance(this.context)
+                        AppDatabases.controller.getQueueDatabase(this.context)
                                 .insertFix(this.location.getLatitude(), this.location.getLongitude(), ActivityCounter.roundToInt(this.location.getAccuracy()), batteryLevel, this.location.getTime());
                         Equality.notifyLocationChanged(this.context);
                     }
@@ -47,15 +47,15 @@ public final class LocationTask implements Runnable {
             }
             default: {
                 try {
-                    if (this.owner.isEnabled() && this.owner.getToken() != null) {
+                    if (this.owner.isSharing() && this.owner.getSessionToken() != null) {
                         int capacity = this.context.getSystemService(BatteryManager.class).getIntProperty(4);
                         Integer batteryLevel = capacity >= 0 && capacity < 101 ? capacity : null;
-                        AppDatabases.Companion.getInstance(this.context)
+                        AppDatabases.controller.getQueueDatabase(this.context)
                                 .insertFix(this.location.getLatitude(), this.location.getLongitude(), ActivityCounter.roundToInt(this.location.getAccuracy()), batteryLevel, this.location.getTime());
                         // Wall-clock time of storing, which can differ from the fix's own time
                         // passed above.
                         long currentTimeMillis = System.currentTimeMillis();
-                        ((SharedPreferences) this.owner.preferences).edit().putLong("last_fix_at", currentTimeMillis).apply();
+                        ((SharedPreferences) this.owner.sharedPreferences).edit().putLong("last_fix_at", currentTimeMillis).apply();
                         Equality.notifyLocationChanged(this.context);
                     }
                 } finally {

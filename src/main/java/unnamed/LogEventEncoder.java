@@ -10,11 +10,11 @@ public final class LogEventEncoder implements Encoder {
     static {
         // 1 and 2 are the field numbers in the encoded output, so changing them changes what
         // readers decode.
-        HashMap hashMap = ResourceUtils.singletonHashMap(LogSource.class, new ProtoAnnotation(1));
-        LOG_SOURCE_DESCRIPTOR = new FieldDescriptor("logSource", ResourceUtils.unmodifiableCopy(hashMap));
+        HashMap hashMap = LayoutUtils.singletonMap(ProtoTag.class, new ProtoAnnotation(1));
+        LOG_SOURCE_DESCRIPTOR = new FieldDescriptor("logSource", LayoutUtils.unmodifiableCopy(hashMap));
 
-        HashMap hashMap2 = ResourceUtils.singletonHashMap(LogSource.class, new ProtoAnnotation(2));
-        LOG_EVENT_DROPPED_DESCRIPTOR = new FieldDescriptor("logEventDropped", ResourceUtils.unmodifiableCopy(hashMap2));
+        HashMap hashMap2 = LayoutUtils.singletonMap(ProtoTag.class, new ProtoAnnotation(2));
+        LOG_EVENT_DROPPED_DESCRIPTOR = new FieldDescriptor("logEventDropped", LayoutUtils.unmodifiableCopy(hashMap2));
     }
 
     @Override

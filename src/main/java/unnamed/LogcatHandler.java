@@ -36,7 +36,7 @@ public final class LogcatHandler extends Handler {
         if (tag == null) {
             // The fallback tag is the first 23 characters of the logger name, the tag length
             // Android logging accepts.
-            tag = StringSearch.take(23, loggerName);
+            tag = kotlin.text.StringsKt.take(loggerName, 23);
         }
         if (Log.isLoggable(tag, i)) {
             if (th != null) {
@@ -46,7 +46,7 @@ public final class LogcatHandler extends Handler {
             int start = 0;
             // Log line by line, splitting lines into chunks of at most 4000 characters.
             while (start < length) {
-                int lineEnd = StringSearch.indexOf(message, '\n', start, 4);
+                int lineEnd = kotlin.text.StringsKt.indexOf(message, '\n', start, false);
                 if (lineEnd == -1) {
                     lineEnd = length;
                 }

@@ -32,7 +32,7 @@ public final class MapIntroScreen extends BaseScreen
     public int w;
     
     @Override
-    public final View onCreateView() {
+    public final View createView() {
         final MainActivity a = this.activity;
         (this.root = new FrameLayout(a)).addView(new ScrimView(a, 0.0f), new FrameLayout.LayoutParams(-1, -1));
         final FrameLayout root2 = this.root;
@@ -64,14 +64,14 @@ public final class MapIntroScreen extends BaseScreen
         root3.addView(shadow, shadowParams);
         final UiFactory ui = a.getUi();
         final UiFactory ui2 = a.getUi();
-        final String s = a.getPrefs().getDisplayName();
+        final String s = a.getPrefs().getName();
         // A missing name or handle falls back to fixed text, so the tile always gets non-null
         // strings.
         final String s5 = s == null ? "You" : s;
-        final String handle = a.getPrefs().getHandle();
+        final String handle = a.getPrefs().getUserId();
         final String s10 = handle == null ? "me" : handle;
         final UserProfile userState = AppState.userState;
-        final LinearLayout pin = this.pin = Equality.wrapInRow(ui, ui2.createImageTile(s5, s10, userState != null ? userState.avatarUrl : null, this.getImageLoader(), 58, 19), 12);
+        final LinearLayout pin = this.pin = Equality.wrapInLayout(ui, ui2.createImageTile(s5, s10, userState != null ? userState.photoUrl : null, this.getToken(), 58, 19), 12);
         final FrameLayout root4 = this.root;
         if (root4 == null) {
             RuntimeChecks.throwUninitialized("root");
@@ -85,7 +85,7 @@ public final class MapIntroScreen extends BaseScreen
         final View child = (this.sheet = new BottomSheetView(a, a.getUi(), R.drawable.ic_check, "You're on the map", "Nobody sees you yet. Invite the people you trust; they see you once they join.")).getContent().getChildAt(0);
         child.getClass();
         this.check = child;
-        child.setBackground(a.getUi().createShape(Palette.ACCENT, null, 2));
+        child.setBackground(a.getUi().createShape(Palette.accent, null, 2));
         final View check = this.check;
         if (check == null) {
             RuntimeChecks.throwUninitialized("check");
@@ -128,14 +128,14 @@ public final class MapIntroScreen extends BaseScreen
         final LinearLayout inviteButton = ui3.createHorizontalLayout(10);
         // Gravity 17 centres the icon and label.
         inviteButton.setGravity(17);
-        inviteButton.setBackground(ui3.withRipple(UiFactory.createRoundedShape(ui3, Palette.PRIMARY, 18, null, 12), 18, true));
+        inviteButton.setBackground(ui3.createRippleDrawable(UiFactory.createRoundedShapeDefault(ui3, Palette.primary, 18, null, 12), 18, true));
         inviteButton.setMinimumHeight(ui3.dp(56));
         inviteButton.setClickable(true);
         inviteButton.setFocusable(true);
         inviteButton.setContentDescription("Invite someone");
-        inviteButton.setOnClickListener(new ClickHandler(inviteAction, (byte)10));
+        inviteButton.setOnClickListener(new ActionClickListener(inviteAction, (byte) 10));
         inviteButton.addView(ui3.createIcon(R.drawable.ic_user_plus, -1, 20));
-        inviteButton.addView(UiFactory.createLabel(ui3, "Invite someone", 16.0f, -1, true, false, 48));
+        inviteButton.addView(UiFactory.createText(ui3, "Invite someone", 16.0f, -1, true, false, 48));
         inviteButton.setLayoutParams(UiFactory.createParams(ui3, 0, 0, 7));
         actions.addView(inviteButton, UiFactory.createParams(a.getUi(), 0, 18, 3));
         final BottomSheetView sheet1 = this.sheet;
@@ -145,7 +145,7 @@ public final class MapIntroScreen extends BaseScreen
         }
         final ViewGroup actions1 = sheet1.getActions();
         final TextView laterButton = a.getUi().createSecondaryButton(Palette.MUTED, new ActionListener(this, (byte)1), "Later");
-        laterButton.setTypeface(Fonts.load(a, R.font.inter_semibold));
+        laterButton.setTypeface(FontLoader.load(a, R.font.inter_semibold));
         actions1.addView(laterButton, UiFactory.createParams(a.getUi(), 0, 6, 3));
         final FrameLayout root5 = this.root;
         if (root5 == null) {
@@ -173,7 +173,7 @@ public final class MapIntroScreen extends BaseScreen
     }
     
     @Override
-    public final void onSizeChanged(final int w, final int h) {
+    public final void applyInsets(final int w, final int h) {
         this.w = w;
         this.h = h;
         final View sheet = this.sheet;
@@ -185,7 +185,7 @@ public final class MapIntroScreen extends BaseScreen
         // change in place, so requestLayout is needed for them to take effect.
         final ViewGroup.LayoutParams layoutParams = sheet.getLayoutParams();
         layoutParams.getClass();
-        ((FrameLayout.LayoutParams)layoutParams).bottomMargin = ResourceUtils.computeBottomMargin(this.activity, 12, h);
+        ((FrameLayout.LayoutParams)layoutParams).bottomMargin = LayoutUtils.lookupAndAdd(this.activity, 12, h);
         final View sheet2 = this.sheet;
         if (sheet2 == null) {
             RuntimeChecks.throwUninitialized("sheet");
@@ -195,11 +195,11 @@ public final class MapIntroScreen extends BaseScreen
     }
     
     @Override
-    public final void onShown() {
+    public final void onEnter() {
         final MainActivity a = this.activity;
         // Every starting offset below is set after this return. With reduced motion, the pin,
         // sheet and check simply stay at rest.
-        if (Equality.isReducedMotion(a)) {
+        if (Equality.reduceMotion(a)) {
             return;
         }
         // Pixels per dp, so the offsets scale with screen density.

@@ -21,7 +21,7 @@ public final class MapPin {
     public final Integer speedKmh;
     /**
      * The defaulting constructor never stores null here; bit 0x2000 substitutes
-     * EmptyListHolder.INSTANCE.
+     * EmptyList.INSTANCE.
      */
     public final List members;
     public final String placeName;
@@ -30,10 +30,10 @@ public final class MapPin {
 
     /** Each set bit from 0x80 upwards in {@code defaults} replaces the matching trailing argument by its default. */
     public MapPin(String id, String name, int color, int ring, boolean faded, double lat, double lng, Bitmap photo, String photoKey, Integer battery, boolean charging, boolean online, Integer speedKmh, ArrayList members, String placeName, String note, String noteDetail, int defaults) {
-        // Example: defaults = 0x2000 | 0x10000 = 73728 gives members = EmptyListHolder.INSTANCE
+        // Example: defaults = 0x2000 | 0x10000 = 73728 gives members = EmptyList.INSTANCE
         // and noteDetail = null. Bits 0x400 and 0x800 force charging and online to false. Bits
         // below 0x80 change nothing.
-        this(id, name, color, ring, faded, lat, lng, (defaults & 128) != 0 ? null : photo, (defaults & 256) != 0 ? null : photoKey, (defaults & 512) != 0 ? null : battery, (defaults & 1024) != 0 ? false : charging, (defaults & 2048) != 0 ? false : online, (defaults & 4096) != 0 ? null : speedKmh, (defaults & 8192) != 0 ? EmptyListHolder.INSTANCE : members, (defaults & 16384) != 0 ? null : placeName, (32768 & defaults) != 0 ? null : note, (defaults & 65536) != 0 ? null : noteDetail);
+        this(id, name, color, ring, faded, lat, lng, (defaults & 128) != 0 ? null : photo, (defaults & 256) != 0 ? null : photoKey, (defaults & 512) != 0 ? null : battery, (defaults & 1024) != 0 ? false : charging, (defaults & 2048) != 0 ? false : online, (defaults & 4096) != 0 ? null : speedKmh, (defaults & 8192) != 0 ? EmptyList.INSTANCE : members, (defaults & 16384) != 0 ? null : placeName, (32768 & defaults) != 0 ? null : note, (defaults & 65536) != 0 ? null : noteDetail);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class MapPin {
             return false;
         }
         MapPin pin = (MapPin) obj;
-        if (!NullSafe.equal(id, pin.id) || !NullSafe.equal(name, pin.name) || color != pin.color || ring != pin.ring || faded != pin.faded) {
+        if (!RuntimeChecks.areEqual(id, pin.id) || !RuntimeChecks.areEqual(name, pin.name) || color != pin.color || ring != pin.ring || faded != pin.faded) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
@@ -76,7 +76,7 @@ public final class MapPin {
         if (Double.compare(lat, pin.lat) != 0) {
             return false;
         }
-        if (Double.compare(lng, pin.lng) != 0 || !NullSafe.equal(photo, pin.photo) || !NullSafe.equal(photoKey, pin.photoKey) || !NullSafe.equal(battery, pin.battery) || charging != pin.charging || online != pin.online || !NullSafe.equal(speedKmh, pin.speedKmh) || !NullSafe.equal(members, pin.members) || !NullSafe.equal(placeName, pin.placeName) || !NullSafe.equal(note, pin.note) || !NullSafe.equal(noteDetail, pin.noteDetail)) {
+        if (Double.compare(lng, pin.lng) != 0 || !RuntimeChecks.areEqual(photo, pin.photo) || !RuntimeChecks.areEqual(photoKey, pin.photoKey) || !RuntimeChecks.areEqual(battery, pin.battery) || charging != pin.charging || online != pin.online || !RuntimeChecks.areEqual(speedKmh, pin.speedKmh) || !RuntimeChecks.areEqual(members, pin.members) || !RuntimeChecks.areEqual(placeName, pin.placeName) || !RuntimeChecks.areEqual(note, pin.note) || !RuntimeChecks.areEqual(noteDetail, pin.noteDetail)) {
             return false;
         }
         return true;
@@ -86,14 +86,14 @@ public final class MapPin {
     public final int hashCode() {
         // Mixes every field compared in equals, in declaration order, so equal pins hash alike. A
         // field added to one method must be added to the other.
-        int hash = ResourceUtils.hashCombineString(id.hashCode() * 31, 31, name);
+        int hash = LayoutUtils.hashCombineString(id.hashCode() * 31, 31, name);
         int colorHash = (Integer.hashCode(color) + hash) * 31;
-        int fadedHash = ResourceUtils.hashCombineBoolean((Integer.hashCode(ring) + colorHash) * 31, 31, faded);
+        int fadedHash = LayoutUtils.hashCombineBoolean((Integer.hashCode(ring) + colorHash) * 31, 31, faded);
         int latHash = (Double.hashCode(lat) + fadedHash) * 31;
         int lngHash = (Double.hashCode(lng) + latHash) * 31;
         int photoHash = (lngHash + (photo == null ? 0 : photo.hashCode())) * 31;
         int photoKeyHash = (photoHash + (photoKey == null ? 0 : photoKey.hashCode())) * 31;
-        int stateHash = ResourceUtils.hashCombineBoolean(ResourceUtils.hashCombineBoolean((photoKeyHash + (battery == null ? 0 : battery.hashCode())) * 31, 31, charging), 31, online);
+        int stateHash = LayoutUtils.hashCombineBoolean(LayoutUtils.hashCombineBoolean((photoKeyHash + (battery == null ? 0 : battery.hashCode())) * 31, 31, charging), 31, online);
         int speedHash = (stateHash + (speedKmh == null ? 0 : speedKmh.hashCode())) * 31;
         int membersHash = (members.hashCode() + speedHash) * 31;
         int placeHash = (membersHash + (placeName == null ? 0 : placeName.hashCode())) * 31;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -61,16 +63,16 @@ public final class MapPlacesUpdater implements Callback {
                 if (style != null) {
                     // Keys for every current pin are gathered first so that, after the render
                     // pass, icons no longer in use can be removed.
-                    ArrayList arrayList = new ArrayList(ListUtils.sizeOf(list));
+                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeHint(list));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(peopleMap.buildIconKey((MapPin) it.next()));
+                        arrayList.add(peopleMap.iconKey((MapPin) it.next()));
                     }
                     Set set = CollectionUtils.toSet(arrayList);
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
                         MapPin pin = (MapPin) it2.next();
-                        String buildIconKey = peopleMap.buildIconKey(pin);
+                        String buildIconKey = peopleMap.iconKey(pin);
                         List members = pin.members;
                         Bitmap bitmap = null;
                         // Icons are cached by key, so a pin whose key is already registered is not
@@ -167,9 +169,9 @@ public final class MapPlacesUpdater implements Callback {
                                     float f21 = f19 + f3;
                                     float f22 = f20 + f3;
                                     MapPin mapPin = (MapPin) shownMembers.get(i4);
-                                    peopleMap.drawPin(canvas, new RectF(f19, f20, f21, f22), dimension2, mapPin);
+                                    peopleMap.drawAvatar(canvas, new RectF(f19, f20, f21, f22), dimension2, mapPin);
                                     if (mapPin.battery != null || mapPin.charging) {
-                                        PeopleMap.drawStatusBadge(canvas, f19 + f13, f22 - f7, dimension2, mapPin);
+                                        PeopleMap.drawBattery(canvas, f19 + f13, f22 - f7, dimension2, mapPin);
                                     }
                                     if (mapPin.online && !mapPin.faded) {
                                         // The online dot sits on the left corner of the first tile
@@ -305,14 +307,14 @@ public final class MapPlacesUpdater implements Callback {
                                 canvas2.drawPath(path2, paint8);
                                 float f42 = dimension3 * 3.0f;
                                 // The avatar is inset 3 dp inside the white tile.
-                                peopleMap.drawPin(canvas2, new RectF(f35 + f42, f32 + f42, f37 - f42, f33 - f42), dimension3, pin);
+                                peopleMap.drawAvatar(canvas2, new RectF(f35 + f42, f32 + f42, f37 - f42, f33 - f42), dimension3, pin);
                                 if (pin.online && !pin.faded) {
                                     // The online dot goes 4 dp in from the tile's right edge and 8
                                     // dp down from the bitmap top.
                                     PeopleMap.drawDot(canvas2, f37 - f32, f32 + f32, dimension3);
                                 }
                                 if (pin.battery != null || pin.charging) {
-                                    PeopleMap.drawStatusBadge(canvas2, f35 + (5.0f * dimension3), f33 - (15.0f * dimension3), dimension3, pin);
+                                    PeopleMap.drawBattery(canvas2, f35 + (5.0f * dimension3), f33 - (15.0f * dimension3), dimension3, pin);
                                 }
                                 if (bubbleLabel != null) {
                                     // The label starts 10 dp right of the tile, vertically at the
@@ -343,7 +345,7 @@ public final class MapPlacesUpdater implements Callback {
                     }
                     linkedHashSet.retainAll(set);
                     Map map = peopleMap.iconMap;
-                    int capacityFor = ActivityCounter.capacityFor(ListUtils.sizeOf(iterable));
+                    int capacityFor = ActivityCounter.mapCapacity(CollectionUtils.sizeHint(iterable));
                     if (capacityFor < 16) {
                         capacityFor = 16;
                     }
@@ -365,7 +367,7 @@ public final class MapPlacesUpdater implements Callback {
                     // An empty list skips the movement check and refreshes the source with an
                     // empty list.
                     if (values == null || values.isEmpty()) {
-                        peopleMap.refreshSource(CollectionUtils.toList(linkedHashMap.values()));
+                        peopleMap.setPeople(CollectionUtils.toList(linkedHashMap.values()));
                     } else {
                         Iterator it5 = values.iterator();
                         while (true) {
@@ -386,7 +388,7 @@ public final class MapPlacesUpdater implements Callback {
                                     break;
                                 }
                             } else {
-                                peopleMap.refreshSource(CollectionUtils.toList(linkedHashMap.values()));
+                                peopleMap.setPeople(CollectionUtils.toList(linkedHashMap.values()));
                                 break;
                             }
                         }
@@ -403,12 +405,12 @@ public final class MapPlacesUpdater implements Callback {
                     // name.
                     GeoJsonSource placesSource = (GeoJsonSource) style2.e("places");
                     if (placesSource != null) {
-                        ArrayList<Feature> placeFeatures = new ArrayList<>(ListUtils.sizeOf(list));
-                        for (MapPlace place : (List<MapPlace>) list) {
+                        ArrayList<Feature> placeFeatures = new ArrayList<>(CollectionUtils.sizeHint(list));
+                        for (Place place : (List<Place>) list) {
                             // Steps 0 through 64 give 65 points; the last repeats the angle of the
                             // first, closing the ring as GeoJSON polygons require.
                             IntSequence steps = new IntProgression(0, 64, 1);
-                            ArrayList ring = new ArrayList(ListUtils.sizeOf(steps));
+                            ArrayList ring = new ArrayList(CollectionUtils.sizeHint(steps));
                             Iterator iterator = steps.iterator();
                             while (true) {
                                 IntSequenceIterator stepIterator = (IntSequenceIterator) iterator;
@@ -418,7 +420,7 @@ public final class MapPlacesUpdater implements Callback {
                                 // The angle step is 2π/64, about 5.6 degrees.
                                 double angle = stepIterator.nextInt() / 64.0 * 2.0 * 3.141592653589793;
                                 double latitude = place.lat;
-                                double radius = place.radius;
+                                double radius = place.radiusM;
                                 // 111320 m per degree of latitude
                                 double pointLat = Math.sin(angle) * (radius / 111320.0) + latitude;
                                 double longitude = place.lng;
@@ -437,11 +439,11 @@ public final class MapPlacesUpdater implements Callback {
                     }
                     GeoJsonSource labelSource = (GeoJsonSource) style2.e("place-labels");
                     if (labelSource != null) {
-                        ArrayList<Feature> labelFeatures = new ArrayList<>(ListUtils.sizeOf(list));
-                        for (MapPlace place : (List<MapPlace>) list) {
+                        ArrayList<Feature> labelFeatures = new ArrayList<>(CollectionUtils.sizeHint(list));
+                        for (Place place : (List<Place>) list) {
                             double latitude = place.lat;
                             // put the label on the northern edge of the circle
-                            double labelLat = place.radius / 111320.0 + latitude;
+                            double labelLat = place.radiusM / 111320.0 + latitude;
                             double longitude = place.lng;
                             LatLng latLng = new LatLng(labelLat, longitude);
                             // Point.fromLngLat takes longitude first.

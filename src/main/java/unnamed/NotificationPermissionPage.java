@@ -23,7 +23,7 @@ import java.util.Locale;
  * Onboarding page that asks for notification permission. It shows a mock lock screen with three
  * sample alerts above the allow and "Not now" buttons.
  */
-public final class NotificationPermissionPage extends BasePage implements OnboardingStepListener {
+public final class NotificationPermissionPage extends BaseScreen implements OnboardingStepListener {
     public LinearLayout root;
 
     public NotificationPermissionPage(MainActivity mainActivity) {
@@ -186,8 +186,8 @@ public final class NotificationPermissionPage extends BasePage implements Onboar
         }
         // Top padding is worked out from a 56dp base and the status bar height, bottom padding
         // from a 22dp base and the navigation bar height.
-        int statusBarInset = LayoutUtils.insetPadding(this.activity, 56, statusBarHeight);
-        int navBarInset = LayoutUtils.insetPadding(this.activity, 22, navBarHeight);
+        int statusBarInset = LayoutUtils.lookupAndAdd(this.activity, 56, statusBarHeight);
+        int navBarInset = LayoutUtils.lookupAndAdd(this.activity, 22, navBarHeight);
         rootLayout.setPadding(0, statusBarInset, 0, navBarInset);
     }
 
@@ -226,7 +226,7 @@ public final class NotificationPermissionPage extends BasePage implements Onboar
         metaLayout.addView(alphaIcon);
         TextView appNameText = UiFactory.createText(activity.getUi(), "", 11.0f, Palette.textMuted, false, false, 56);
         String appName = AppInfo.getAppName(activity);
-        String dateStr = LayoutUtils.join(appName, " \u00b7 ", leftTitle);
+        String dateStr = LayoutUtils.concatThree(appName, " \u00b7 ", leftTitle);
 
         SpannableString spannable = new SpannableString(dateStr);
         // The spans cover 0..appName.length(), so they style only the name when join places
@@ -243,7 +243,7 @@ public final class NotificationPermissionPage extends BasePage implements Onboar
         countLayout.addView(UiFactory.createText(activity.getUi(), title, 14.0f, Palette.textPrimary, true, false, 48));
 
         TextView extraTextView = UiFactory.createText(activity.getUi(), subtitle, 12.0f, Palette.textSecondary, false, false, 56);
-        LinearLayout.LayoutParams textParams = LayoutUtils.addAndCreateParams(countLayout, extraTextView, UiFactory.createParams(activity.getUi(), 0, 1, 3), activity);
+        LinearLayout.LayoutParams textParams = LayoutUtils.addViewWithParams(countLayout, extraTextView, UiFactory.createParams(activity.getUi(), 0, 1, 3), activity);
         contentLayout.addView(countLayout, textParams);
         contentLayout.addView(extraView);
         notificationLayout.addView(contentLayout, UiFactory.createParams(activity.getUi(), 0, 4, 3));

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class ObjectEncoderContext2 implements JsonWriter2 {
     public final EncodingWriter writer;
-    public op target;
+    public FieldDescriptor target;
     public boolean hasValue;
     public boolean nullable;
 
@@ -24,7 +24,7 @@ public final class ObjectEncoderContext2 implements JsonWriter2 {
             throw new qn("Cannot encode a second value in the ValueEncoderContext");
         }
         this.hasValue = true;
-        op field = this.target;
+        FieldDescriptor field = this.target;
         boolean z = this.nullable;
         this.writer.writeString(field, value, z);
         return this;
@@ -36,7 +36,7 @@ public final class ObjectEncoderContext2 implements JsonWriter2 {
             throw new qn("Cannot encode a second value in the ValueEncoderContext");
         }
         this.hasValue = true;
-        op field = this.target;
+        FieldDescriptor field = this.target;
         boolean z = this.nullable;
         // A boolean is written as the integer 1 or 0, using the same target and nullable flag as a
         // string.

@@ -20,7 +20,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
      * as Double. Tokens outside the four scalar cases go to Exceptions.fail.
      */
     public final Serializable readScalar(final JsonReader reader, final int t) {
-        switch (ResourceUtils.previousOrdinal(t)) {
+        switch (LayoutUtils.previousOrdinal(t)) {
             case 5: {
                 return reader.nextString();
             }
@@ -35,7 +35,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
                 return null;
             }
             default: {
-                Exceptions.fail("Unexpected token: ".concat(ResourceUtils.jsonTokenName(t)));
+                Exceptions.fail("Unexpected token: ".concat(LayoutUtils.jsonTokenName(t)));
                 return null;
             }
         }
@@ -46,7 +46,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
         // A top-level scalar returns at once. Only an array or an object starts the loop below.
         final int t = reader.peek();
         Object current;
-        switch (ResourceUtils.previousOrdinal(t)) {
+        switch (LayoutUtils.previousOrdinal(t)) {
             case 0: {
                 reader.beginArray();
                 current = new ArrayList<>();
@@ -78,7 +78,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
                 final int peek = reader.peek();
                 Object container = null;
                 Object value = null;
-                switch (ResourceUtils.previousOrdinal(peek)) {
+                switch (LayoutUtils.previousOrdinal(peek)) {
                     case 0: {
                         reader.beginArray();
                         value = new ArrayList<>();

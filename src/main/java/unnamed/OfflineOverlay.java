@@ -19,16 +19,16 @@ public final class OfflineOverlay {
     public final MainActivity activity;
     public final List<? extends View> contentViews;
     public final FunctionRef connectivityWatcher;
-    public final HistoryState pendingBackup;
+    public final MainAction pendingBackup;
     public final FunctionRef onBack;
-    public final UiBuilder ui;
+    public final UiFactory ui;
     public final PinAnimationView pinView;
     public final LinearLayout content;
     public List savedAccessibility;
     public final FrameLayout root;
     public final TextView retryButton;
 
-    public OfflineOverlay(MainActivity activity, List<? extends View> contentViews, FunctionRef connectivityWatcher, HistoryState pendingBackup, FunctionRef onBack) {
+    public OfflineOverlay(MainActivity activity, List<? extends View> contentViews, FunctionRef connectivityWatcher, MainAction pendingBackup, FunctionRef onBack) {
         this.activity = activity;
         this.contentViews = contentViews;
         this.connectivityWatcher = connectivityWatcher;
@@ -41,7 +41,7 @@ public final class OfflineOverlay {
         scroll.setFillViewport(true);
         // Holds the views' previous accessibility modes only between setContentHidden(true) and
         // setContentHidden(false); it is replaced on every call.
-        this.savedAccessibility = jn.d;
+        this.savedAccessibility = EmptyList.INSTANCE;
 
         FrameLayout overlay = new FrameLayout(activity);
         overlay.setBackgroundColor(Palette.background);
@@ -58,44 +58,44 @@ public final class OfflineOverlay {
         this.root = overlay;
 
         FrameLayout card = new FrameLayout(activity);
-        card.setBackground(UiBuilder.roundedBackground(ui, Palette.surface, 32, null, 12));
+        card.setBackground(UiFactory.createRoundedShapeDefault(ui, Palette.surface, 32, null, 12));
         card.setClipToOutline(true);
-        card.addView(new BackdropView(activity, 0.0F), new FrameLayout.LayoutParams(-1, -1));
+        card.addView(new ScrimView(activity, 0.0F), new FrameLayout.LayoutParams(-1, -1));
         card.addView(pinView, new FrameLayout.LayoutParams(-1, -1));
         // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, so screen readers skip the
         // decorative card and its children.
         card.setImportantForAccessibility(4);
-        content.addView(card, UiBuilder.linearParams(ui, ui.dp(270), 0, 5));
-        content.addView(ui.titleText("No connection", 28.0F), UiBuilder.linearParams(ui, 0, 28, 3));
+        content.addView(card, UiFactory.createParams(ui, ui.dp(270), 0, 5));
+        content.addView(ui.createTitle("No connection", 28.0F), UiFactory.createParams(ui, 0, 28, 3));
 
-        TextView message = ui.bodyText("Check your Wi-Fi or mobile data. This screen goes away by itself once you are back online.",
+        TextView message = ui.createBodyText("Check your Wi-Fi or mobile data. This screen goes away by itself once you are back online.",
                 15.0F);
         message.setLineSpacing(0.0F, 1.25F);
-        content.addView(message, UiBuilder.linearParams(ui, 0, 8, 3));
+        content.addView(message, UiFactory.createParams(ui, 0, 8, 3));
 
-        LinearLayout note = ui.rowLayout(12);
-        note.setBackground(UiBuilder.roundedBackground(ui, Palette.surfaceAlt, 18, null, 12));
+        LinearLayout note = ui.createHorizontalLayout(12);
+        note.setBackground(UiFactory.createRoundedShapeDefault(ui, Palette.surfaceAlt, 18, null, 12));
         note.setPadding(ui.dp(14), ui.dp(12), ui.dp(14), ui.dp(12));
         note.setGravity(16);
-        note.addView(ui.icon(R.drawable.ic_map, Palette.accent, 20));
-        TextView noteText = UiBuilder.label(ui,
+        note.addView(ui.createIcon(R.drawable.ic_map, Palette.accent, 20));
+        TextView noteText = UiFactory.createText(ui,
                 "If you share your location, it is saved on this phone and sent when you are online again.", 13.0F,
                 Palette.textSecondary, false, false, 56);
         noteText.setLineSpacing(0.0F, 1.2F);
-        note.addView(noteText, UiBuilder.fillParams(ui));
-        content.addView(note, UiBuilder.linearParams(ui, 0, 18, 3));
+        note.addView(noteText, UiFactory.createWeightedParams(ui));
+        content.addView(note, UiFactory.createParams(ui, 0, 18, 3));
 
         // Pushes the buttons to the bottom.
         content.addView(new View(activity), new LinearLayout.LayoutParams(0, 0, 1.0F));
 
         // The byte picks the branch in OfflineOverlayAction: 0 for this button, and 1 and 2 for
         // the two text buttons below.
-        this.retryButton = UiBuilder.primaryButton(ui, "Try again", 0, 0, null, null, null, new OfflineOverlayAction(this, (byte) 0), 62);
+        this.retryButton = UiFactory.createPrimaryButton(ui, "Try again", 0, 0, null, null, null, new OfflineOverlayAction(this, (byte) 0), 62);
         content.addView(this.retryButton);
         int linkColor = Palette.link;
-        content.addView(ui.textButton(linkColor, new OfflineOverlayAction(this, (byte) 1), "Wi-Fi and mobile data settings"),
-                UiBuilder.linearParams(ui, 0, 6, 3));
-        content.addView(ui.textButton(linkColor, new OfflineOverlayAction(this, (byte) 2), "Continue anyway"));
+        content.addView(ui.createSecondaryButton(linkColor, new OfflineOverlayAction(this, (byte) 1), "Wi-Fi and mobile data settings"),
+                UiFactory.createParams(ui, 0, 6, 3));
+        content.addView(ui.createSecondaryButton(linkColor, new OfflineOverlayAction(this, (byte) 2), "Continue anyway"));
 
         // The content wraps its height (-2) so it can scroll. setFillViewport(true) still
         // stretches it to the screen when it is shorter, which lets the weighted spacer push the
@@ -112,7 +112,7 @@ public final class OfflineOverlay {
     public final void setContentHidden(boolean hide) {
         List<? extends View> views = this.contentViews;
         if (hide) {
-            this.savedAccessibility = new ArrayList<>(gd.M(views));
+            this.savedAccessibility = new ArrayList<>(CollectionUtils.sizeHint(views));
             for (View view : views) {
                 this.savedAccessibility.add(Integer.valueOf(view.getImportantForAccessibility()));
             }
@@ -126,7 +126,7 @@ public final class OfflineOverlay {
             for (Object item : views) {
                 int position = index + 1;
                 if (index < 0) {
-                    fd.L();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 View view = (View) item;
@@ -137,7 +137,7 @@ public final class OfflineOverlay {
                         : Integer.valueOf(0))).intValue());
                 index = position;
             }
-            this.savedAccessibility = jn.d;
+            this.savedAccessibility = EmptyList.INSTANCE;
         }
     }
 }

@@ -6,8 +6,8 @@ import android.window.OnBackInvokedDispatcher;
 public final class OnBackInvokedHelper {
     public static final OnBackInvokedHelper INSTANCE = new OnBackInvokedHelper();
 
-    public final OnBackInvokedCallback createCallback(Action callback) {
-        return new BackCallbackAdapter(callback, (byte) 1);
+    public final OnBackInvokedCallback createCallback(Task callback) {
+        return new BackCallback(callback, (byte) 1);
     }
 
     /**

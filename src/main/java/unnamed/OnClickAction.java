@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import app.whereareyou.MainActivity;
 
 /**
@@ -9,9 +11,9 @@ import app.whereareyou.MainActivity;
 public final class OnClickAction implements Task {
   public final byte mode;
 
-  public final Navigate owner;
+  public final WelcomeScreen owner;
 
-  public OnClickAction(Navigate phone, byte mode) {
+  public OnClickAction(WelcomeScreen phone, byte mode) {
     this.mode = mode;
     this.owner = phone;
   }
@@ -19,8 +21,8 @@ public final class OnClickAction implements Task {
   @Override
   public final Object call() {
     byte b = mode;
-    UnitValue unit = UnitValue.INSTANCE;
-    Navigate navigate = owner;
+    Unit unit = Unit.INSTANCE;
+    WelcomeScreen navigate = owner;
     switch (b) {
       case 0:
         MainActivity mainActivity = navigate.activity;

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelableAuthSession extends AbstractParcelable {
-   public static final Parcelable.Creator<ParcelableAuthSession> CREATOR = new SafeParcelCreator((byte)28);
+   public static final Parcelable.Creator<ParcelableAuthSession> CREATOR = new ParcelCreator((byte)28);
    public final int version;
    public final IBinder callbackBinder;
    public final IBinder serviceBinder;

@@ -44,7 +44,7 @@ public final class PeopleMap {
     public org.maplibre.android.maps.f map;
     public org.maplibre.android.maps.l style;
     public ValueAnimator animator;
-    public AttributionHolder attribution;
+    public Object attribution;
     public boolean started;
     public boolean destroyed;
     public final Context context;
@@ -57,6 +57,8 @@ public final class PeopleMap {
     public final LinkedHashSet uniqueItems;
     public Map iconMap;
     public List people;
+    /** Called with the id of a tapped pin: a person id or a cluster key. */
+    public Callback listener;
 
     public PeopleMap(Context context, UiFactory uiFactory) {
         this.context = context;
@@ -292,8 +294,8 @@ public final class PeopleMap {
         }
     }
 
-    public final void updatePeople(List list) {
-        MapAction action = new MapPlacesUpdater(this, list, (byte) 1);
+    public final void setPlaces(List list) {
+        Callback action = new MapPlacesUpdater(this, list, (byte) 1);
 
         this.runWhenReady(action);
     }
@@ -301,10 +303,10 @@ public final class PeopleMap {
     /**
      * Runs at once only when both map and style are set; otherwise the action waits in the queue.
      */
-    public final void runWhenReady(MapAction action) {
+    public final void runWhenReady(Callback action) {
         org.maplibre.android.maps.f map = this.map;
         if (map != null && this.style != null) {
-            action.run(map);
+            action.invoke(map);
             return;
         }
         this.pendingActions.add(action);
@@ -321,9 +323,9 @@ public final class PeopleMap {
         if (map != null && list.size() >= 2) {
             org.maplibre.android.maps.k proj = map.c;
             // Screen-pixel positions, in the same order as the list.
-            ArrayList cenPx = new ArrayList<>(ListUtils.sizeOrDefault(list));
+            ArrayList cenPx = new ArrayList<>(CollectionUtils.sizeHint(list));
             for (MapPin p : (List<MapPin>) list) {
-                cenPx.add(proj.d(new LatLng(p.latitude, p.longitude)));
+                cenPx.add(proj.d(new LatLng(p.lat, p.lng)));
             }
 
             UiFactory uiFactory = this.uiFactory;
@@ -338,13 +340,13 @@ public final class PeopleMap {
                 if (!used[i]) {
                     // The scan includes i itself, at distance 0, so an unused i is always in its
                     // own group.
-                    IndexSequence range = new IndexProgression(0, list.size() - 1, 1);
+                    IntSequence range = new IntProgression(0, list.size() - 1, 1);
                     ArrayList close = new ArrayList<>();
                     Iterator iterator = range.iterator();
 
                     // Collect every unused pin that lies within 52dp of this one on screen
                     while (true) {
-                        IndexIterator indices = (IndexIterator) iterator;
+                        IntSequenceIterator indices = (IntSequenceIterator) iterator;
                         if (!indices.hasNext) {
                             break;
                         }
@@ -366,7 +368,7 @@ public final class PeopleMap {
 
                     // A group of one keeps its real location.
                     if (close.size() >= 2) {
-                        ArrayList xs = new ArrayList<>(ListUtils.sizeOrDefault(close));
+                        ArrayList xs = new ArrayList<>(CollectionUtils.sizeHint(close));
                         int xCount = close.size();
                         int xi = 0;
                         while (xi < xCount) {
@@ -376,7 +378,7 @@ public final class PeopleMap {
                         }
                         float cx = (float) CollectionUtils.average(xs);
 
-                        ArrayList ys = new ArrayList<>(ListUtils.sizeOrDefault(close));
+                        ArrayList ys = new ArrayList<>(CollectionUtils.sizeHint(close));
                         int yCount = close.size();
                         int yi = 0;
                         while (yi < yCount) {
@@ -401,7 +403,7 @@ public final class PeopleMap {
                             si++;
                             int next = j + 1;
                             if (j < 0) {
-                                CollectionGuards.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             int idx = ((Number) element).intValue();
@@ -423,10 +425,10 @@ public final class PeopleMap {
             renderPeople = out;
         }
 
-        ArrayList<Feature> features = new ArrayList<>(ListUtils.sizeOrDefault(renderPeople));
+        ArrayList<Feature> features = new ArrayList<>(CollectionUtils.sizeHint(renderPeople));
         for (MapPin it : (Iterable<MapPin>) renderPeople) {
             // GeoJSON points take longitude first.
-            Feature f = Feature.fromGeometry(Point.fromLngLat(it.longitude, it.latitude));
+            Feature f = Feature.fromGeometry(Point.fromLngLat(it.lng, it.lat));
             f.addStringProperty("id", it.id);
             f.addStringProperty("icon", this.iconKey(it));
             // "together" is set only for pins with more than one member; when it is absent the pin
@@ -453,7 +455,7 @@ public final class PeopleMap {
      * rounded rect with radius 19*scale; without a photo, a coloured tile with initials is drawn.
      */
     public final void drawAvatar(Canvas canvas, RectF rect, float scale, MapPin pin) {
-        boolean stale = pin.stale;
+        boolean stale = pin.faded;
         int alpha = stale ? 190 : 255;
         Bitmap cached = pin.photo;
         if (cached != null) {
@@ -489,9 +491,9 @@ public final class PeopleMap {
         Paint tp = new Paint(1);
         tp.setColor(-1);
         tp.setTextSize(20 * scale);
-        tp.setTypeface(FontLoader.load(this.context, R.font.jakarta_extrabold));
+        tp.setTypeface(FontLoader.getFont(this.context, R.font.jakarta_extrabold));
         tp.setTextAlign(Paint.Align.CENTER);
-        String initial = Easing.initials(pin.name);
+        String initial = UiFactory.initials(pin.name);
         float cx = rect.centerX();
         float cy = rect.centerY();
         float descent = tp.descent();
@@ -508,7 +510,7 @@ public final class PeopleMap {
         int memberCount = pin.members.size();
         Integer batteryLevel = pin.battery;
         if (memberCount > 1) {
-            String group = pin.groupKey;
+            String group = pin.placeName;
             // A group key is made of the groupKey hash (0 when null), the hash of the members
             // joined by "|", and the member count.
             return "together-" + (group != null ? group.hashCode() : 0) + "-"
@@ -519,7 +521,7 @@ public final class PeopleMap {
         String id = pin.id;
         int nameHash = pin.name.hashCode();
         int ring = pin.color;
-        boolean stale = pin.stale;
+        boolean stale = pin.faded;
         String photoState = pin.photo != null ? pin.photoKey : "none";
         // The red/amber/green thresholds (under 20, under 50) match the ones in drawBattery. Keep
         // the two in step.
@@ -528,12 +530,12 @@ public final class PeopleMap {
                 : "none";
         boolean charging = pin.charging;
         boolean online = pin.online;
-        Integer badge = pin.badge;
+        Integer badge = pin.speedKmh;
         String note = pin.note;
-        String trust = pin.trust;
+        String trust = pin.noteDetail;
         StringBuilder builder = new StringBuilder("pin-");
         builder.append(id).append("-").append(nameHash).append("-").append(ring).append("-").append(stale).append("-");
-        StringBuilders.appendAll(builder, photoState, "-", battery, "-");
+        StringHelper.appendAll(builder, photoState, "-", battery, "-");
         return builder.append(charging).append("-").append(online).append("-").append(badge).append("-").append(note)
                 .append("-").append(trust).toString();
     }

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import org.maplibre.android.geometry.LatLng;
 
 public final class PeopleTab extends BaseScreen {
-  public final TabId tab = TabId.PEOPLE;
+  public final ScreenKey tab = ScreenKey.PEOPLE;
   public FrameLayout root;
   public PeopleMap map;
   public LinearLayout topBar;
@@ -115,7 +115,7 @@ public final class PeopleTab extends BaseScreen {
     int count = 0;
     for (Object item : members) {
       String memberId = ((GroupMember) item).id;
-      UserProfile user = SourceLoader.user;
+      UserProfile user = AppState.userState;
       // The current user is left out of the count. With no loaded user every member is counted,
       // because a non-null id never equals null.
       if (!memberId.equals(user != null ? user.id : null)) {
@@ -152,8 +152,8 @@ public final class PeopleTab extends BaseScreen {
     LinearLayout linearLayout = activity.getUi().createHorizontalLayout(12);
     // Objects.equals matches a null groupId to an absent filter, so a row built with a null id
     // shows as selected when no group filter is stored.
-    boolean selected = Objects.equals(((SharedPreferences) activity.getPrefs().store).getString("group_filter", null), groupId);
-    linearLayout.setBackground(activity.getUi().createRippleDrawable(selected ? UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.ACCENT_SOFT, 16, null, 12) : null, 16, false));
+    boolean selected = Objects.equals(((SharedPreferences) activity.getPrefs().sharedPreferences).getString("group_filter", null), groupId);
+    linearLayout.setBackground(activity.getUi().createRippleDrawable(selected ? UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.accentSoft, 16, null, 12) : null, 16, false));
     linearLayout.setPadding(activity.getUi().dp(12), activity.getUi().dp(10), activity.getUi().dp(12), activity.getUi().dp(10));
     linearLayout.setClickable(true);
     linearLayout.setFocusable(true);
@@ -161,10 +161,10 @@ public final class PeopleTab extends BaseScreen {
     linearLayout.setSelected(selected);
     linearLayout.addView(activity.getUi().createIconCircle(iconRes, iconBg, -1, 40, 20, 19));
     LinearLayout texts = activity.getUi().createVerticalLayout();
-    texts.addView(UiFactory.createText(activity.getUi(), name, 15.0f, Palette.TEXT, true, false, 48));
-    linearLayout.addView(texts, LayoutOutlines.addWithParams(texts, activity.getUi().createBodyText(meta, 13.0f), UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
+    texts.addView(UiFactory.createText(activity.getUi(), name, 15.0f, Palette.text, true, false, 48));
+    linearLayout.addView(texts, LayoutUtils.addViewWithParams(texts, activity.getUi().createBodyText(meta, 13.0f), UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
     if (selected) {
-      linearLayout.addView(activity.getUi().createIcon(app.whereareyou.R.drawable.ic_check, Palette.ACCENT, 20));
+      linearLayout.addView(activity.getUi().createIcon(app.whereareyou.R.drawable.ic_check, Palette.accent, 20));
     }
     linearLayout.setOnClickListener(new TabItemClickListener(this, groupId, (byte) 2));
     return linearLayout;
@@ -181,11 +181,11 @@ public final class PeopleTab extends BaseScreen {
     String avatar = person.avatar;
     Bitmap bitmap;
     if (avatar != null) {
-      bitmap = (Bitmap) AvatarCache.bitmaps.get(avatar);
+      bitmap = (Bitmap) BitmapCache.cache.get(avatar);
       if (bitmap == null) {
         // Request each missing avatar only once
         if (requestedAvatars.add(avatar)) {
-          AvatarCache.load(avatar, getAuthToken(), new TabCallback(this, (byte) 1));
+          BitmapCache.load(avatar, getToken(), new TabCallback(this, (byte) 1));
         }
         bitmap = null;
       }
@@ -194,7 +194,7 @@ public final class PeopleTab extends BaseScreen {
     }
     String id = person.id;
     String name = person.name;
-    int color = Palette.colorForId(id);
+    int color = Palette.colorFor(id);
     int statusColor = Palette.colorForStatus(kind);
     boolean stale = kind.equals("stale");
     double lat = point.lat;
@@ -235,9 +235,9 @@ public final class PeopleTab extends BaseScreen {
    * the user's groups. In each case callers treat it as "Everyone".
    */
   public final GroupInfo findSelectedGroup() {
-    String filter = ((SharedPreferences) activity.getPrefs().store).getString("group_filter", null);
+    String filter = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("group_filter", null);
     if (filter != null) {
-      UserProfile user = SourceLoader.user;
+      UserProfile user = AppState.userState;
       if (user != null) {
         for (Object item : user.groups) {
           if (((GroupInfo) item).id.equals(filter)) {
@@ -271,7 +271,7 @@ public final class PeopleTab extends BaseScreen {
     if (sharingPanel != null) {
       refreshTabs();
       if (on) {
-        SourceLoader.loadSources(activity, new DataSource[]{DataSource.SHARING});
+        AppState.loadSources(activity, new DataSource[]{DataSource.SHARING});
       }
     }
   }
@@ -291,8 +291,8 @@ public final class PeopleTab extends BaseScreen {
   }
 
   public final void styleChip(TextView chip, boolean selected) {
-    chip.setBackground(activity.getUi().createRippleDrawable(UiFactory.createRoundedShapeDefault(activity.getUi(), selected ? Palette.SELECTED_BG : Palette.SURFACE, 14, selected ? null : Integer.valueOf(Palette.OUTLINE), 8), 14, selected));
-    chip.setTextColor(selected ? -1 : Palette.TEXT_SECONDARY);
+    chip.setBackground(activity.getUi().createRippleDrawable(UiFactory.createRoundedShapeDefault(activity.getUi(), selected ? Palette.SELECTED_BG : Palette.surface, 14, selected ? null : Integer.valueOf(Palette.OUTLINE), 8), 14, selected));
+    chip.setTextColor(selected ? -1 : Palette.textSecondary);
     chip.setTypeface(selected ? FontLoader.load(activity, app.whereareyou.R.font.inter_bold) : FontLoader.load(activity, app.whereareyou.R.font.inter_semibold));
     chip.setSelected(selected);
   }
@@ -302,7 +302,7 @@ public final class PeopleTab extends BaseScreen {
    * group's member ids and keeps the people list's order.
    */
   public final ArrayList<Person> visiblePeople() {
-    UserProfile user = SourceLoader.user;
+    UserProfile user = AppState.userState;
     List people = user != null ? user.people : null;
     if (people == null) {
       people = Collections.emptyList();
@@ -361,10 +361,10 @@ public final class PeopleTab extends BaseScreen {
     groupIcon = activity.getUi().createIconCircle(app.whereareyou.R.drawable.ic_globe, Palette.SELECTED_BG, -1, 34, 17, 17);
     groupPicker.addView(groupIcon);
     LinearLayout textWrap = activity.getUi().createVerticalLayout();
-    TextView nameView = UiFactory.createText(activity.getUi(), "Everyone", 15.0f, Palette.TEXT, true, false, 48);
+    TextView nameView = UiFactory.createText(activity.getUi(), "Everyone", 15.0f, Palette.text, true, false, 48);
     UiFactory.setSingleLine(nameView);
     groupName = nameView;
-    TextView countView = UiFactory.createText(activity.getUi(), "", 12.0f, Palette.TEXT_MUTED, false, false, 56);
+    TextView countView = UiFactory.createText(activity.getUi(), "", 12.0f, Palette.textMuted, false, false, 56);
     UiFactory.setSingleLine(countView);
     groupCount = countView;
     textWrap.addView(groupName);
@@ -376,12 +376,12 @@ public final class PeopleTab extends BaseScreen {
     groupPicker.setOnClickListener(new TabClickListener(this, (byte) 1));
     pickerWrap.addView(groupPicker, new FrameLayout.LayoutParams(-2, -2, 8388627));
     topBar.addView(pickerWrap, new LinearLayout.LayoutParams(0, -2, 1.0f));
-    FrameLayout groups = UiFactory.createCircleIconButtonDefault(activity.getUi(), app.whereareyou.R.drawable.ic_people, "Groups", 0, 0, 46, new TabAction(this, (byte) 5), 12);
+    FrameLayout groups = UiFactory.createIconButton(activity.getUi(), app.whereareyou.R.drawable.ic_people, "Groups", 0, 0, 46, new TabAction(this, (byte) 5), 12);
     groupsButton = groups;
     topBar.addView(groups);
     FrameLayout profile = new FrameLayout(activity);
     profile.setClipChildren(false);
-    profile.setBackground(activity.getUi().createRipple(Palette.SURFACE));
+    profile.setBackground(activity.getUi().createRipple(Palette.surface));
     profile.setElevation(activity.getUi().dpFloat(3.0f));
     profile.setPadding(activity.getUi().dp(3), activity.getUi().dp(3), activity.getUi().dp(3), activity.getUi().dp(3));
     profile.setContentDescription("Your account and settings");
@@ -394,13 +394,13 @@ public final class PeopleTab extends BaseScreen {
     barParams.leftMargin = activity.getUi().dp(16);
     barParams.rightMargin = activity.getUi().dp(16);
     root.addView(topBar, barParams);
-    FrameLayout locate = activity.getUi().createIconBadge(app.whereareyou.R.drawable.ic_locate, new TabAction(this, (byte) 11), "Show everyone");
+    FrameLayout locate = activity.getUi().createIconButton(app.whereareyou.R.drawable.ic_locate, new TabAction(this, (byte) 11), "Show everyone");
     locateButton = locate;
     FrameLayout.LayoutParams locateParams = new FrameLayout.LayoutParams(activity.getUi().dp(48), activity.getUi().dp(48), 8388693);
     locateParams.rightMargin = activity.getUi().dp(16);
     root.addView(locate, locateParams);
     LinearLayout sheetView = activity.getUi().createVerticalLayout();
-    GradientDrawable sheetBackground = UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.SURFACE, 28, null, 12);
+    GradientDrawable sheetBackground = UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.surface, 28, null, 12);
     // Only the top corners are rounded
     sheetBackground.setCornerRadii(new float[]{activity.getUi().dpFloat(28.0f), activity.getUi().dpFloat(28.0f), activity.getUi().dpFloat(28.0f), activity.getUi().dpFloat(28.0f), 0.0f, 0.0f, 0.0f, 0.0f});
     sheetView.setBackground(sheetBackground);
@@ -461,22 +461,22 @@ public final class PeopleTab extends BaseScreen {
   }
 
   @Override
-  public final TabId getTab() {
+  public final ScreenKey getCacheKey() {
     return tab;
   }
 
   @Override
   public final void onPause() {
-    map.pause();
+    map.stop();
   }
 
   @Override
   public final void onResume() {
-    map.resume();
+    map.start();
   }
 
   @Override
-  public final boolean onBackPressed() {
+  public final boolean handlesBack() {
     // The picker closes first, then the sharing tab goes back to people. Otherwise the press is
     // not consumed.
     if (picker.getVisibility() == View.VISIBLE) {
@@ -493,15 +493,15 @@ public final class PeopleTab extends BaseScreen {
   @Override
   public final void refresh() {
     DataSource source = DataSource.PEOPLE;
-    UserProfile user = SourceLoader.user;
+    UserProfile user = AppState.userState;
     // The banners are rebuilt only when this element-wise snapshot differs from the previous one.
     // Any new input that a banner reads must be added here, or the banner will not update.
-    List<Object> bannerState = Arrays.<Object>asList(SourceLoader.requests, activity.getPrefs().isSharingOn(), user != null, AppState.pendingUpdate, AppState.downloadPercent);
+    List<Object> bannerState = Arrays.<Object>asList(AppState.friendState, activity.getPrefs().isSharing(), user != null, AppState.pendingUpdate, AppState.downloadPercent);
     if (!bannerState.equals(lastBannerState)) {
       lastBannerState = bannerState;
       banners.removeAllViews();
-      RequestState requestState = SourceLoader.requests;
-      List pending = requestState != null ? requestState.items : null;
+      RequestsData requestState = AppState.friendState;
+      List pending = requestState != null ? requestState.waiting : null;
       if (pending == null) {
         pending = Collections.emptyList();
       }
@@ -525,11 +525,11 @@ public final class PeopleTab extends BaseScreen {
         } else {
           text = pending.size() + " requests waiting for you";
         }
-        banners.addView(buildBanner(app.whereareyou.R.drawable.ic_mail, Palette.ACCENT_SOFT, Palette.BANNER_FG, text, "Review", new TabAction(this, (byte) 2)),
+        banners.addView(buildBanner(app.whereareyou.R.drawable.ic_mail, Palette.accentSoft, Palette.BANNER_FG, text, "Review", new TabAction(this, (byte) 2)),
                 UiFactory.createParams(activity.getUi(), 0, 4, 3));
       }
-      if (!activity.getPrefs().isSharingOn() && SourceLoader.user != null) {
-        banners.addView(buildBanner(app.whereareyou.R.drawable.ic_pause, Palette.WARNING_BG, Palette.WARNING_TEXT,
+      if (!activity.getPrefs().isSharing() && AppState.userState != null) {
+        banners.addView(buildBanner(app.whereareyou.R.drawable.ic_pause, Palette.warningBg, Palette.warningText,
                 "Your sharing is off. Nobody can see you.", "Turn on", new TabAction(this, (byte) 3)),
                 UiFactory.createParams(activity.getUi(), 0, 8, 3));
       }
@@ -539,7 +539,7 @@ public final class PeopleTab extends BaseScreen {
         String text = percent == null ? "Version " + updateInfo.version + " is ready. You stay signed in."
                 : "Downloading the update";
         String actionText = percent == null ? "Update" : percent + "%";
-        LinearLayout banner = buildBanner(app.whereareyou.R.drawable.ic_refresh, Palette.ACCENT_SOFT, Palette.BANNER_FG, text, actionText,
+        LinearLayout banner = buildBanner(app.whereareyou.R.drawable.ic_refresh, Palette.accentSoft, Palette.BANNER_FG, text, actionText,
                 new BoundAction(this, updateInfo, (byte) 12));
         UiFactory ui = activity.getUi();
         // The update banner gets 4 dp on top when it is the only banner and 8 dp below another
@@ -554,11 +554,11 @@ public final class PeopleTab extends BaseScreen {
     if (sharing) {
       refreshSharingPanel();
     }
-    String filter = ((SharedPreferences) activity.getPrefs().store).getString("group_filter", null);
+    String filter = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("group_filter", null);
     // This snapshot gates the rest of refresh: an equal list returns early and skips the rows,
     // empty state, pins and markers. Bump refreshTick to force a rebuild when nothing else in the
     // list changes. The banners and sharing panel above run before this check.
-    List<Object> groupState = Arrays.<Object>asList(user, SourceLoader.requests, activity.getPrefs().isSharingOn(), filter, refreshTick, SourceLoader.getLoadState(source));
+    List<Object> groupState = Arrays.<Object>asList(user, AppState.friendState, activity.getPrefs().isSharing(), filter, refreshTick, AppState.getLoadState(source));
     if (groupState.equals(lastGroupState)) {
       return;
     }
@@ -584,10 +584,10 @@ public final class PeopleTab extends BaseScreen {
     }
     groupIcon.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), ((Number) style.second).intValue(), 17, null, 12));
     ((ImageView) groupIcon.getChildAt(0)).setImageResource(((Number) style.first).intValue());
-    UserProfile me = SourceLoader.user;
+    UserProfile me = AppState.userState;
     if (me != null) {
-      String displayName = me.displayName;
-      String meKey = displayName + "|" + me.avatar;
+      String displayName = me.name;
+      String meKey = displayName + "|" + me.photoUrl;
       // The profile tile is rebuilt only when the name or avatar changes.
       if (!meKey.equals(lastMeKey)) {
         lastMeKey = meKey;
@@ -595,14 +595,14 @@ public final class PeopleTab extends BaseScreen {
         UiFactory ui = activity.getUi();
         // An empty profile name falls back to the saved name, then to "Me".
         if (displayName.length() == 0) {
-          displayName = activity.getPrefs().getSavedName();
+          displayName = activity.getPrefs().getName();
           if (displayName == null) {
             displayName = "Me";
           }
         }
         String meId = me.id;
         // An empty user id falls back to the key "me".
-        meButton.addView(ui.createImageTile(displayName, meId.length() == 0 ? "me" : meId, me.avatar, getAuthToken(), 40, 20),
+        meButton.addView(ui.createImageTile(displayName, meId.length() == 0 ? "me" : meId, me.photoUrl, getToken(), 40, 20),
                 new FrameLayout.LayoutParams(activity.getUi().dp(40), activity.getUi().dp(40)));
         // The same lazily created badge view is re-added on each rebuild. removeAllViews above
         // detaches it first, since a view with a parent cannot be added again.
@@ -666,14 +666,14 @@ public final class PeopleTab extends BaseScreen {
       if (!avatarKey.equals(row.avatarKey)) {
         row.avatarKey = avatarKey;
         avatarFrame.removeAllViews();
-        View avatarView = row.ui.createImageTile(person.name, person.id, person.avatar, rowActivity.getPrefs().getToken(), 48, 16);
+        View avatarView = row.ui.createImageTile(person.name, person.id, person.avatar, rowActivity.getPrefs().getSessionToken(), 48, 16);
         if (!sharesWithMe || kind.equals("stale")) {
           avatarView.setAlpha(0.6f);
         }
         avatarFrame.addView(avatarView, new FrameLayout.LayoutParams(rowUi.dp(48), rowUi.dp(48), 8388691));
         if (hasDot) {
           View dot = new View(rowActivity);
-          dot.setBackground(rowUi.createCircle(Palette.MOVING_DOT, -1, 2));
+          dot.setBackground(rowUi.createShape(Palette.MOVING_DOT, -1, 2));
           avatarFrame.addView(dot, new FrameLayout.LayoutParams(rowUi.dp(14), rowUi.dp(14), 8388661));
         }
       }
@@ -692,7 +692,7 @@ public final class PeopleTab extends BaseScreen {
         }
       }
       statusView.setText(statusText);
-      statusView.setTextColor(kind.equals("at_place") ? Palette.SUCCESS_TEXT : kind.equals("in_transit") ? Palette.ACCENT : Palette.TEXT_MUTED);
+      statusView.setTextColor(kind.equals("at_place") ? Palette.SUCCESS_TEXT : kind.equals("in_transit") ? Palette.accent : Palette.textMuted);
       tagsRow.removeAllViews();
       if (person.isLive()) {
         tagsRow.addView(row.liveTag);
@@ -714,17 +714,17 @@ public final class PeopleTab extends BaseScreen {
         // constants changes the colours, and a fifth constant throws.
         switch (tagKind.ordinal()) {
           case 0:
-            pill = rowUi.createPill(tagText, Palette.NEUTRAL_BG, Palette.TEXT_SECONDARY, null);
+            pill = rowUi.createChip(tagText, Palette.NEUTRAL_BG, Palette.textSecondary, null);
             pill.setTypeface(FontLoader.loadTypeface(rowActivity));
             break;
           case 1:
-            pill = rowUi.createPill(tagText, Palette.SUCCESS_BG, Palette.SUCCESS_TEXT, null);
+            pill = rowUi.createChip(tagText, Palette.SUCCESS_BG, Palette.SUCCESS_TEXT, null);
             break;
           case 2:
-            pill = rowUi.createPill(tagText, Palette.WARNING_BG, Palette.WARNING_TEXT, null);
+            pill = rowUi.createChip(tagText, Palette.warningBg, Palette.warningText, null);
             break;
           case 3:
-            pill = rowUi.createPill(tagText, Color.parseColor("#FEE2E2"), Palette.DANGER_TEXT, null);
+            pill = rowUi.createChip(tagText, Color.parseColor("#FEE2E2"), Palette.DANGER_TEXT, null);
             break;
           default:
             throw new UnknownStateException(0);
@@ -775,16 +775,16 @@ public final class PeopleTab extends BaseScreen {
       invite.setFocusable(true);
       String title = selectedGroup != null ? "Invite someone to ".concat(selectedGroup.name) : "Invite someone";
       invite.setContentDescription(title.concat(", by email or code"));
-      invite.addView(activity.getUi().createIconCircle(app.whereareyou.R.drawable.ic_user_plus, Palette.ACCENT_SOFT, Palette.ACCENT, 48, 24, 22));
+      invite.addView(activity.getUi().createIconCircle(app.whereareyou.R.drawable.ic_user_plus, Palette.accentSoft, Palette.accent, 48, 24, 22));
       LinearLayout inviteTexts = activity.getUi().createVerticalLayout();
-      inviteTexts.addView(UiFactory.createText(activity.getUi(), title, 16.0f, Palette.ACCENT, true, false, 48));
-      invite.addView(inviteTexts, LayoutOutlines.addWithParams(inviteTexts, activity.getUi().createBodyText("By email or code", 13.0f), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+      inviteTexts.addView(UiFactory.createText(activity.getUi(), title, 16.0f, Palette.accent, true, false, 48));
+      invite.addView(inviteTexts, LayoutUtils.addViewWithParams(inviteTexts, activity.getUi().createBodyText("By email or code", 13.0f), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
       invite.setOnClickListener(new TabItemClickListener(selectedGroup, this, (byte) 0));
       inviteRow = invite;
       list.addView(invite, UiFactory.createParams(activity.getUi(), 0, 10, 3));
     }
     boolean empty = people.isEmpty();
-    LoadState loadState = SourceLoader.getLoadState(source);
+    LoadState loadState = AppState.getLoadState(source);
     emptyState.removeAllViews();
     emptyState.setGravity(1);
     emptyState.setPadding(activity.getUi().dp(8), activity.getUi().dp(12), activity.getUi().dp(8), activity.getUi().dp(8));
@@ -792,7 +792,7 @@ public final class PeopleTab extends BaseScreen {
     // appears only when the list is empty and loading has succeeded.
     if (loadState == LoadState.LOADING) {
       emptyState.setVisibility(View.VISIBLE);
-      emptyState.addView(UiFactory.createLoadingIndicator(activity.getUi()));
+      emptyState.addView(UiFactory.loadingView(activity.getUi()));
     } else if (loadState == LoadState.FAILED) {
       emptyState.setVisibility(View.VISIBLE);
       emptyState.addView(activity.getUi().createErrorMessage(new TabAction(this, (byte) 4)));
@@ -800,9 +800,9 @@ public final class PeopleTab extends BaseScreen {
       emptyState.setVisibility(View.GONE);
     } else {
       emptyState.setVisibility(View.VISIBLE);
-      emptyState.addView(activity.getUi().createIconCircle(app.whereareyou.R.drawable.ic_people, Palette.ACCENT_SOFT, Palette.ACCENT, 56, 28, 26));
+      emptyState.addView(activity.getUi().createIconCircle(app.whereareyou.R.drawable.ic_people, Palette.accentSoft, Palette.accent, 56, 28, 26));
       if (selectedGroup != null) {
-        TextView title = UiFactory.createText(activity.getUi(), "Only you in " + selectedGroup.name + " so far", 16.0f, Palette.TEXT, true, false, 48);
+        TextView title = UiFactory.createText(activity.getUi(), "Only you in " + selectedGroup.name + " so far", 16.0f, Palette.text, true, false, 48);
         title.setGravity(17);
         emptyState.addView(title, UiFactory.createParams(activity.getUi(), 0, 12, 3));
         TextView hint = activity.getUi().createBodyText("Invite someone. Everyone in a group sees everyone.", 14.0f);
@@ -811,7 +811,7 @@ public final class PeopleTab extends BaseScreen {
         emptyState.addView(UiFactory.createPrimaryButton(activity.getUi(), "Invite someone", 0, 0, null, null, null, new BoundAction(this, selectedGroup, (byte) 13), 62),
                 UiFactory.createParams(activity.getUi(), 0, 16, 3));
       } else {
-        TextView title = UiFactory.createText(activity.getUi(), "Nobody here yet", 16.0f, Palette.TEXT, true, false, 48);
+        TextView title = UiFactory.createText(activity.getUi(), "Nobody here yet", 16.0f, Palette.text, true, false, 48);
         title.setGravity(17);
         emptyState.addView(title, UiFactory.createParams(activity.getUi(), 0, 12, 3));
         TextView hint = activity.getUi().createBodyText("Invite the people you trust with your code or by email, or start a group.", 14.0f);
@@ -821,16 +821,16 @@ public final class PeopleTab extends BaseScreen {
                 UiFactory.createParams(activity.getUi(), 0, 16, 3));
         UiFactory ui = activity.getUi();
         TabAction startGroup = new TabAction(this, (byte) 7);
-        emptyState.addView(UiFactory.createPrimaryButton(ui, "Start a group", Palette.ACCENT_SOFT, Palette.ACCENT, null, ButtonSize.LARGE, null, startGroup, 32),
+        emptyState.addView(UiFactory.createPrimaryButton(ui, "Start a group", Palette.accentSoft, Palette.accent, null, ButtonSize.LARGE, null, startGroup, 32),
                 UiFactory.createParams(activity.getUi(), 0, 10, 3));
-        emptyState.addView(activity.getUi().createSecondaryButton(Palette.ACCENT, new TabAction(this, (byte) 8), "Enter a code"),
+        emptyState.addView(activity.getUi().createSecondaryButton(Palette.accent, new TabAction(this, (byte) 8), "Enter a code"),
                 UiFactory.createParams(activity.getUi(), 0, 4, 3));
       }
     }
     updateMapPins();
     PeopleMap peopleMap = map;
     // Your own location goes to the map only while your sharing is on.
-    GeoPoint myLocation = activity.getPrefs().isSharingOn() && user != null ? user.location : null;
+    GeoPoint myLocation = activity.getPrefs().isSharing() && user != null ? user.lastPoint : null;
     peopleMap.runWhenReady(new MapUpdate(myLocation, peopleMap, (byte) 12));
     ArrayList<Person> located = new ArrayList<>();
     for (Person person : people) {
@@ -1011,16 +1011,16 @@ public final class PeopleTab extends BaseScreen {
   }
 
   @Override
-  public final void onInsetsChanged(int top, int bottom) {
+  public final void applyInsets(int top, int bottom) {
     boolean topChanged = top != topInset;
     topInset = top;
     FrameLayout.LayoutParams barParams = (FrameLayout.LayoutParams) topBar.getLayoutParams();
-    barParams.topMargin = LayoutOutlines.dpPlus(activity, 12, top);
+    barParams.topMargin = LayoutUtils.lookupAndAdd(activity, 12, top);
     topBar.requestLayout();
     if (bottom != bottomInset) {
       bottomInset = bottom;
       if (sheetContent != null) {
-        sheetContent.setPadding(activity.getUi().dp(16), 0, activity.getUi().dp(16), LayoutOutlines.dpPlus(activity, 16, bottom));
+        sheetContent.setPadding(activity.getUi().dp(16), 0, activity.getUi().dp(16), LayoutUtils.lookupAndAdd(activity, 16, bottom));
       }
     }
     if (root.getHeight() > 0) {
@@ -1035,12 +1035,12 @@ public final class PeopleTab extends BaseScreen {
 
   @Override
   public final void onShow() {
-    String token = getAuthToken();
+    String token = getToken();
     // Without a token, no request is sent.
     if (token == null) {
       return;
     }
-    SourceLoader.submitTask(new ApiRequest(token, (byte) 8), new TabCallback(this, (byte) 2), new ApiResult(-1, new JSONObject()));
+    AppState.submitTask(new ApiRequest(token, (byte) 8), new TabCallback(this, (byte) 2), new ApiResult(-1, new JSONObject()));
   }
 
   public final void refreshTabs() {
@@ -1076,12 +1076,12 @@ public final class PeopleTab extends BaseScreen {
   }
 
   public final void refreshSharingPanel() {
-    PermissionState permissionState = SourceLoader.permissions;
-    Boolean sharingOn = activity.getPrefs().isSharingOn();
+    GroupState permissionState = AppState.groupState;
+    Boolean sharingOn = activity.getPrefs().isSharing();
     Boolean needsFix = needsBatteryFix();
     DataSource source = DataSource.SHARING;
-    LoadState loadState = SourceLoader.getLoadState(source);
-    UserProfile user = SourceLoader.user;
+    LoadState loadState = AppState.getLoadState(source);
+    UserProfile user = AppState.userState;
     // Rebuilds only when this snapshot changes. refreshTick is included so a bump forces a rebuild
     // here too.
     List<Object> state = Arrays.<Object>asList(permissionState, sharingOn, needsFix, loadState, user != null ? user.groups : null, refreshTick);
@@ -1090,18 +1090,18 @@ public final class PeopleTab extends BaseScreen {
     }
     sharingState = state;
     sharingPanel.removeAllViews();
-    List allowedPeople = permissionState != null ? permissionState.people : null;
+    List allowedPeople = permissionState != null ? permissionState.viewers : null;
     if (allowedPeople == null) {
       allowedPeople = Collections.emptyList();
     }
     // The warning banner appears only while sharing is on and a check in needsBatteryFix fails.
-    if (activity.getPrefs().isSharingOn() && needsBatteryFix()) {
-      sharingPanel.addView(buildBanner(app.whereareyou.R.drawable.ic_warning, Palette.WARNING_BG, Palette.WARNING_TEXT, "Sharing may stop.", "Fix it",
+    if (activity.getPrefs().isSharing() && needsBatteryFix()) {
+      sharingPanel.addView(buildBanner(app.whereareyou.R.drawable.ic_warning, Palette.warningBg, Palette.warningText, "Sharing may stop.", "Fix it",
               new TabAction(this, (byte) 12)), UiFactory.createParams(activity.getUi(), 0, 0, 7));
     }
     // This switch depends on the declaration order of LoadState. Ordinals 0 and 2 return early, so
     // no person rows and no empty hint are added in those states.
-    switch (SourceLoader.getLoadState(source).ordinal()) {
+    switch (AppState.getLoadState(source).ordinal()) {
       case 0:
         sharingPanel.addView(activity.getUi().createBodyText("Loading...", 14.0f), UiFactory.createParams(activity.getUi(), 0, 14, 3));
         return;
@@ -1113,7 +1113,7 @@ public final class PeopleTab extends BaseScreen {
       default:
         throw new UnknownStateException(0);
     }
-    UserProfile current = SourceLoader.user;
+    UserProfile current = AppState.userState;
     List groups = current != null ? current.groups : null;
     if (groups == null) {
       groups = Collections.emptyList();
@@ -1152,7 +1152,7 @@ public final class PeopleTab extends BaseScreen {
         statusText = "Paused for ".concat(shortName);
       } else if (pausedThroughGroup) {
         statusText = "Paused through your group";
-      } else if (!activity.getPrefs().isSharingOn()) {
+      } else if (!activity.getPrefs().isSharing()) {
         statusText = "Sees you when your sharing is on";
       } else if (groupNames.size() == 1) {
         statusText = "Can see you \u00b7 " + groupNames.get(0) + " group";
@@ -1173,7 +1173,7 @@ public final class PeopleTab extends BaseScreen {
       row.setContentDescription(fullName + ", " + statusText);
       row.setOnClickListener(new TabItemClickListener(this, permittedPerson, (byte) 1));
       UiFactory ui = activity.getUi();
-      UserProfile profile = SourceLoader.user;
+      UserProfile profile = AppState.userState;
       Person known;
       String avatar;
       // The avatar comes only from a known person entry. Anyone not in the people list gets a null
@@ -1183,19 +1183,19 @@ public final class PeopleTab extends BaseScreen {
       } else {
         avatar = null;
       }
-      View avatarView = ui.createImageTile(fullName, personId, avatar, activity.getPrefs().getToken(), 48, 16);
+      View avatarView = ui.createImageTile(fullName, personId, avatar, activity.getPrefs().getSessionToken(), 48, 16);
       if (faded) {
         avatarView.setAlpha(0.6f);
       }
       row.addView(avatarView, new LinearLayout.LayoutParams(activity.getUi().dp(48), activity.getUi().dp(48)));
       LinearLayout texts = activity.getUi().createVerticalLayout();
-      TextView nameView = UiFactory.createText(activity.getUi(), fullName, 16.0f, Palette.TEXT, true, false, 48);
+      TextView nameView = UiFactory.createText(activity.getUi(), fullName, 16.0f, Palette.text, true, false, 48);
       UiFactory.setSingleLine(nameView);
       texts.addView(nameView);
-      TextView statusView = UiFactory.createText(activity.getUi(), statusText, 13.0f, faded ? Palette.WARNING_TEXT : Palette.TEXT_MUTED, false, true, 24);
+      TextView statusView = UiFactory.createText(activity.getUi(), statusText, 13.0f, faded ? Palette.warningText : Palette.textMuted, false, true, 24);
       UiFactory.setSingleLine(statusView);
-      row.addView(texts, LayoutOutlines.addWithParams(texts, statusView, UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
-      row.addView(activity.getUi().createIcon(app.whereareyou.R.drawable.ic_chevron, Palette.CHEVRON, 20));
+      row.addView(texts, LayoutUtils.addViewWithParams(texts, statusView, UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
+      row.addView(activity.getUi().createIcon(app.whereareyou.R.drawable.ic_chevron, Palette.chevron, 20));
       sharingPanel.addView(row, UiFactory.createParams(activity.getUi(), 0, 4, 3));
     }
     // This hint shows only when no permitted people exist, and only after loading succeeded.
@@ -1253,7 +1253,7 @@ public final class PeopleTab extends BaseScreen {
     for (Person person : located) {
       ids.add(person.id);
     }
-    String filter = ((SharedPreferences) activity.getPrefs().store).getString("group_filter", null);
+    String filter = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("group_filter", null);
     ArrayList<String> keyParts = new ArrayList<>(ids);
     if (filter != null) {
       keyParts.add(filter);
@@ -1276,9 +1276,9 @@ public final class PeopleTab extends BaseScreen {
         }
       }
       ArrayList<LatLng> bounds = new ArrayList<>(points);
-      UserProfile user = SourceLoader.user;
-      GeoPoint myLocation = user != null ? user.location : null;
-      if (myLocation != null && activity.getPrefs().isSharingOn()) {
+      UserProfile user = AppState.userState;
+      GeoPoint myLocation = user != null ? user.lastPoint : null;
+      if (myLocation != null && activity.getPrefs().isSharing()) {
         bounds.add(new LatLng(myLocation.lat, myLocation.lng));
       }
       // The key and mapFitted are stored only when something is fitted. A call with no points, or
@@ -1289,9 +1289,9 @@ public final class PeopleTab extends BaseScreen {
         mapFitted = true;
         lastSharingKey = key;
         PeopleMap peopleMap = map;
-        int topPadding = LayoutOutlines.dpPlus(activity, 64, topInset);
+        int topPadding = LayoutUtils.lookupAndAdd(activity, 64, topInset);
         int bottomPadding = expandedOffset();
-        peopleMap.runWhenReady(new FitBoundsTask(bounds, peopleMap, topPadding, bottomPadding, 15.0, wasFitted));
+        peopleMap.runWhenReady(new MapCameraAction(bounds, peopleMap, topPadding, bottomPadding, 15.0, wasFitted));
       }
     }
   }
@@ -1319,7 +1319,7 @@ public final class PeopleTab extends BaseScreen {
   }
 
   public final TextView makeChip(String label, Task action) {
-    TextView chip = UiFactory.createText(activity.getUi(), label, 14.0f, Palette.TEXT_SECONDARY, false, true, 24);
+    TextView chip = UiFactory.createText(activity.getUi(), label, 14.0f, Palette.textSecondary, false, true, 24);
     chip.setGravity(17);
     chip.setMinHeight(activity.getUi().dp(48));
     chip.setMaxLines(1);

@@ -53,10 +53,10 @@ public final class Person {
     /** Live means the last location is under a minute old and the live period has not ended yet. */
     public final boolean isLive() {
         long now = System.currentTimeMillis();
-        GeoPoint location = status.location;
+        GeoPoint location = status.point;
         // status must be non-null. A null location, or one 60000 ms old or older, counts as not
         // recent.
-        boolean recent = location != null && now - location.timestamp < 60000L;
+        boolean recent = location != null && now - location.time < 60000L;
         Long liveUntil = this.liveUntil;
         // A null liveUntil reads as 0, which is never after now.
         return (liveUntil != null ? liveUntil.longValue() : 0L) > now && recent;
@@ -73,10 +73,10 @@ public final class Person {
         Person person = (Person) obj;
         // id, name, email, groupIds and status are compared with their own equals, so they must be
         // non-null. photoUrl, liveUntil, sharingSince and phone may be null.
-        if (!id.equals(person.id) || !name.equals(person.name) || !email.equals(person.email) || !NullSafe.equal(photoUrl, person.photoUrl)) {
+        if (!id.equals(person.id) || !name.equals(person.name) || !email.equals(person.email) || !RuntimeChecks.areEqual(photoUrl, person.photoUrl)) {
             return false;
         }
-        if (theyShare != person.theyShare || sharesWithMe != person.sharesWithMe || iShare != person.iShare || iShareLinked != person.iShareLinked || direct != person.direct || directFromMe != person.directFromMe || !groupIds.equals(person.groupIds) || viewingPaused != person.viewingPaused || pausedForThem != person.pausedForThem || volumeAllowedForThem != person.volumeAllowedForThem || !NullSafe.equal(liveUntil, person.liveUntil) || !NullSafe.equal(sharingSince, person.sharingSince) || !status.equals(person.status) || !NullSafe.equal(phone, person.phone)) {
+        if (theyShare != person.theyShare || sharesWithMe != person.sharesWithMe || iShare != person.iShare || iShareLinked != person.iShareLinked || direct != person.direct || directFromMe != person.directFromMe || !groupIds.equals(person.groupIds) || viewingPaused != person.viewingPaused || pausedForThem != person.pausedForThem || volumeAllowedForThem != person.volumeAllowedForThem || !RuntimeChecks.areEqual(liveUntil, person.liveUntil) || !RuntimeChecks.areEqual(sharingSince, person.sharingSince) || !status.equals(person.status) || !RuntimeChecks.areEqual(phone, person.phone)) {
             return false;
         }
         return true;
@@ -86,9 +86,9 @@ public final class Person {
     public final int hashCode() {
         // Folds in the same 18 fields as equals so that equal persons hash alike. A field added to
         // one method must be added to the other.
-        int hash = ResourceUtils.hashCombineString(ResourceUtils.hashCombineString(id.hashCode() * 31, 31, name), 31, email);
-        int flagsHash = ResourceUtils.hashCombineBoolean(ResourceUtils.hashCombineBoolean(ResourceUtils.hashCombineBoolean(ResourceUtils.hashCombineBoolean(ResourceUtils.hashCombineBoolean(ResourceUtils.hashCombineBoolean((hash + (photoUrl == null ? 0 : photoUrl.hashCode())) * 31, 31, theyShare), 31, sharesWithMe), 31, iShare), 31, iShareLinked), 31, direct), 31, directFromMe);
-        int groupsHash = ResourceUtils.hashCombineBoolean(ResourceUtils.hashCombineBoolean(ResourceUtils.hashCombineBoolean((groupIds.hashCode() + flagsHash) * 31, 31, viewingPaused), 31, pausedForThem), 31, volumeAllowedForThem);
+        int hash = LayoutUtils.hashCombineString(LayoutUtils.hashCombineString(id.hashCode() * 31, 31, name), 31, email);
+        int flagsHash = LayoutUtils.hashCombineBoolean(LayoutUtils.hashCombineBoolean(LayoutUtils.hashCombineBoolean(LayoutUtils.hashCombineBoolean(LayoutUtils.hashCombineBoolean(LayoutUtils.hashCombineBoolean((hash + (photoUrl == null ? 0 : photoUrl.hashCode())) * 31, 31, theyShare), 31, sharesWithMe), 31, iShare), 31, iShareLinked), 31, direct), 31, directFromMe);
+        int groupsHash = LayoutUtils.hashCombineBoolean(LayoutUtils.hashCombineBoolean(LayoutUtils.hashCombineBoolean((groupIds.hashCode() + flagsHash) * 31, 31, viewingPaused), 31, pausedForThem), 31, volumeAllowedForThem);
         int liveHash = (groupsHash + (liveUntil == null ? 0 : liveUntil.hashCode())) * 31;
         int sinceHash = (liveHash + (sharingSince == null ? 0 : sharingSince.hashCode())) * 31;
         int statusHash = (status.hashCode() + sinceHash) * 31;

@@ -32,13 +32,13 @@ public final class PersonRef {
     @Override
     public final int hashCode() {
         // Folds id, name and email with multiplier 31 in equals order. A null photoUrl adds 0.
-        int hashCode = ResourceUtils.addHash(ResourceUtils.addHash(this.id.hashCode() * 31, 31, this.name), 31, this.email);
+        int hashCode = LayoutUtils.hashCombineString(LayoutUtils.hashCombineString(this.id.hashCode() * 31, 31, this.name), 31, this.email);
         String photo_url = this.photoUrl;
         return hashCode + (photo_url == null ? 0 : photo_url.hashCode());
     }
 
     @Override
     public final String toString() {
-        return PushBuffer.startBuilder("PersonRef(id=", this.id, ", name=", this.name, ", email=").append(this.email).append(", photoUrl=").append(this.photoUrl).append(")").toString();
+        return StringHelper.newBuilder("PersonRef(id=", this.id, ", name=", this.name, ", email=").append(this.email).append(", photoUrl=").append(this.photoUrl).append(")").toString();
     }
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import org.maplibre.android.geometry.LatLng;
 
 /**
- * Detail screen for the person with personId. It renders from SourceLoader state and redraws only
+ * Detail screen for the person with personId. It renders from AppState and redraws only
  * when its render key changes.
  */
 public final class PersonScreen extends BaseScreen {
@@ -85,7 +85,7 @@ public final class PersonScreen extends BaseScreen {
         String email = person.email;
         // An empty email matches nothing and returns an empty set.
         if (email.length() == 0) return EmptySets.INSTANCE;
-        InvitesData invites = SourceLoader.mapState;
+        InvitesData invites = AppState.mapState;
         // Missing invite data counts as no outgoing invites.
         Iterable<?> safeList = invites != null ? invites.outgoing : null;
         if (safeList == null) safeList = EmptyList.INSTANCE;
@@ -105,7 +105,7 @@ public final class PersonScreen extends BaseScreen {
             index++;
             filteredIds.add(((GroupMember2) o).memberId);
         }
-        return ListUtils.toSet(filteredIds);
+        return CollectionUtils.toSet(filteredIds);
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class PersonScreen extends BaseScreen {
         statusView = UiFactory.createText(activity.getUi(), "", 14.0f, Palette.neutral, false, true, 24);
         UiFactory.setSingleLine(statusView);
         nameColumn.addView(nameView);
-        topBarRow.addView(nameColumn, ResourceUtils.addViewWithParams(nameColumn, statusView, UiFactory.createParams(activity.getUi(), 0, 3, 3), activity));
+        topBarRow.addView(nameColumn, LayoutUtils.addViewWithParams(nameColumn, statusView, UiFactory.createParams(activity.getUi(), 0, 3, 3), activity));
 
         chipsRow = activity.getUi().createHorizontalLayout(6);
         topBarRow.addView(chipsRow, UiFactory.createMarginParams(activity.getUi(), 0, 3));
@@ -199,7 +199,7 @@ public final class PersonScreen extends BaseScreen {
 
         scroll.setOnScrollChangeListener(new ScrollListener(this));
 
-        FrameLayout badge = activity.getUi().createIconBadge(R.drawable.ic_back,
+        FrameLayout badge = activity.getUi().createIconButton(R.drawable.ic_back,
                 new ClickAction(this, (byte) 0), "Back");
         backButton = badge;
         FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(activity.getUi().dp(48), activity.getUi().dp(48), Gravity.TOP | Gravity.START);
@@ -211,11 +211,11 @@ public final class PersonScreen extends BaseScreen {
     }
 
     /**
-     * Null while SourceLoader.userState is not set.
+     * Null while AppState.userState is not set.
      */
     public final Person currentPerson() {
-        ExecutorService executor = SourceLoader.executor;
-        PeopleState state = SourceLoader.userState;
+        ExecutorService executor = AppState.executor;
+        PeopleState state = AppState.userState;
         if (state != null) {
             return state.getPerson(personId);
         }
@@ -223,16 +223,16 @@ public final class PersonScreen extends BaseScreen {
     }
 
     @Override
-    public final void onResume() {
-        // onStart reposts the refresh only while this is true. onStop clears it.
+    public final void onShow() {
+        // onResume reposts the refresh only while this is true. onHide clears it.
         visible = true;
-        String myId = currentPersonId();
+        String myId = getToken();
         if (myId != null) {
             Person person = currentPerson();
             if (person != null && person.theyShare) {
-                ExecutorService executor = SourceLoader.executor;
+                ExecutorService executor = AppState.executor;
                 // Needs a signed-in id, and runs only when person.theyShare is set.
-                SourceLoader.enqueue(new FetchTask(myId, this, (byte) 1), new ResultHandler(this, (byte) 2),
+                AppState.submitTask(new FetchTask(myId, this, (byte) 1), new ResultHandler(this, (byte) 2),
                         new ApiResult(-1, new JSONObject()));
             }
         }
@@ -240,7 +240,7 @@ public final class PersonScreen extends BaseScreen {
         Person current = currentPerson();
         if (current != null && current.sharesWithMe) {
             // While this person shares with me, the activity polls every 5000 ms instead of the
-            // 15000 ms that onStop restores. Removing first keeps a single pending poll, and
+            // 15000 ms that onHide restores. Removing first keeps a single pending poll, and
             // nothing is posted unless the activity is resumed.
             activity.fastPolling = true;
             Handler mainHandler = activity.mainHandler;
@@ -256,11 +256,11 @@ public final class PersonScreen extends BaseScreen {
     }
 
     @Override
-    public final void onStart() {
+    public final void onResume() {
         PeopleMap map = mapController;
-        if (map != null) map.resume();
-        // The map resumes on every start, but the refresh is reposted only if onResume has run
-        // since the last onStop.
+        if (map != null) map.start();
+        // The map resumes on every start, but the refresh is reposted only if onShow has run
+        // since the last onHide.
         if (visible) {
             Person person = currentPerson();
             if (person != null && person.sharesWithMe) {
@@ -273,13 +273,13 @@ public final class PersonScreen extends BaseScreen {
     @Override
     public final void onPause() {
         PeopleMap map = mapController;
-        if (map != null) map.pause();
-        // visible is left set, so onStart can restart the refresh without a new onResume.
+        if (map != null) map.stop();
+        // visible is left set, so onResume can restart the refresh without a new onShow.
         handler.removeCallbacks(refreshTask);
     }
 
     @Override
-    public final void onStop() {
+    public final void onHide() {
         visible = false;
         // Drops back to 15000 ms polling. The poll is reposted only if the activity is still
         // resumed.
@@ -294,11 +294,11 @@ public final class PersonScreen extends BaseScreen {
     }
 
     @Override
-    public final void release() {
+    public final void onDestroy() {
         // From here on refresh returns at once and never attaches a map.
         released = true;
         // Drops every pending callback on this handler, including refreshTask and a queued map
-        // retry, so none of them runs after release.
+        // retry, so none of them runs after onDestroy.
         handler.removeCallbacksAndMessages(null);
         PeopleMap map = mapController;
         if (map != null) {
@@ -316,8 +316,8 @@ public final class PersonScreen extends BaseScreen {
                 parentGroup.removeView(view);
             }
             // Keep one cleared map around for the next screen, destroy any extra one
-            if (CachedMapHolder.cached == null) {
-                map.pause();
+            if (CachedMapHolder.sharedMap == null) {
+                map.stop();
                 ValueAnimator animator = map.animator;
                 if (animator != null) {
                     animator.cancel();
@@ -332,14 +332,14 @@ public final class PersonScreen extends BaseScreen {
                 map.runWhenReady(new MapPlacesUpdater(map, emptyList, (byte) 0));
                 int ringCol = Palette.ringColor;
                 map.runWhenReady(new TrackTask(emptyList, map, ringCol, (byte) 0));
-                map.setPeople(emptyList);
+                map.setPlaces(emptyList);
                 map.runWhenReady(new ActionCallback(null, map, (byte) 12));
-                CachedMapHolder.cached = map;
+                CachedMapHolder.sharedMap = map;
             } else {
                 map.destroy();
             }
         }
-        // Later onStart, onPause and refresh calls see no map.
+        // Later onResume, onPause and refresh calls see no map.
         mapController = null;
     }
 
@@ -354,22 +354,22 @@ public final class PersonScreen extends BaseScreen {
         // Each size repeats its createView dp value with the inset added: 300 for the map card, 64
         // for the lock's top padding, 16 for the back button margin, 78 for the strip. The sheet's
         // bottom padding uses navBottom instead.
-        mapLayoutParams.height = ResourceUtils.lookupAndAdd(activity, 300, statusTop);
+        mapLayoutParams.height = LayoutUtils.lookupAndAdd(activity, 300, statusTop);
         mapCard.setLayoutParams(mapLayoutParams);
 
-        lockCard.setPadding(activity.getUi().dp(32), ResourceUtils.lookupAndAdd(activity, 64, statusTop),
+        lockCard.setPadding(activity.getUi().dp(32), LayoutUtils.lookupAndAdd(activity, 64, statusTop),
                 activity.getUi().dp(32), activity.getUi().dp(44));
 
         ViewGroup.LayoutParams bbParams = backButton.getLayoutParams();
-        ((FrameLayout.LayoutParams) bbParams).topMargin = ResourceUtils.lookupAndAdd(activity, 16, statusTop);
+        ((FrameLayout.LayoutParams) bbParams).topMargin = LayoutUtils.lookupAndAdd(activity, 16, statusTop);
         backButton.requestLayout();
 
         ViewGroup.LayoutParams stripParams = topStrip.getLayoutParams();
-        stripParams.height = ResourceUtils.lookupAndAdd(activity, 78, statusTop);
+        stripParams.height = LayoutUtils.lookupAndAdd(activity, 78, statusTop);
         topStrip.setLayoutParams(stripParams);
 
         sheet.setPadding(activity.getUi().dp(16), activity.getUi().dp(18), activity.getUi().dp(16),
-                ResourceUtils.lookupAndAdd(activity, 24, navBottom));
+                LayoutUtils.lookupAndAdd(activity, 24, navBottom));
 
         // The camera was centered with the old inset as top padding. Clearing mapCentered and
         // lastState makes the next refresh center again instead of returning early on an unchanged
@@ -398,7 +398,7 @@ public final class PersonScreen extends BaseScreen {
         // gets attached is not skipped even when the person is unchanged. Any other forced redraw
         // must clear lastState first, as applyInsets and showNotice do.
         List currentState = ListFactory.listOf(person, dayStats,
-                mapController != null && activity.getPrefs().isSharingOn(), sharingFlagsFor(person));
+                mapController != null && activity.getPrefs().isSharing(), sharingFlagsFor(person));
         // Nothing shown on this screen changed since the last render
         if (currentState.equals(lastState)) return;
         lastState = currentState;
@@ -435,7 +435,7 @@ public final class PersonScreen extends BaseScreen {
                 peopleMap = mapController;
                 if (peopleMap == null) {
                     // retryPosted stops more than one retry from being queued while it is set.
-                    if (CachedMapHolder.cached == null) {
+                    if (CachedMapHolder.sharedMap == null) {
                         // The map view is not free yet, try again shortly
                         if (!retryPosted) {
                             retryPosted = true;
@@ -445,11 +445,11 @@ public final class PersonScreen extends BaseScreen {
                         peopleMap = null;
                     } else {
                         UiFactory ui = activity.getUi();
-                        PeopleMap cached = CachedMapHolder.cached;
+                        PeopleMap cached = CachedMapHolder.sharedMap;
                         PeopleMap reused = cached == null ? new PeopleMap(activity, ui) : cached;
-                        // Emptying the slot gives the map to this screen alone. release later
+                        // Emptying the slot gives the map to this screen alone. onDestroy later
                         // either puts it back or destroys it.
-                        CachedMapHolder.cached = null;
+                        CachedMapHolder.sharedMap = null;
                         attachMap(reused);
                         peopleMap = mapController;
                     }
@@ -469,10 +469,10 @@ public final class PersonScreen extends BaseScreen {
             Bitmap bitmap = photoUrl != null ? (Bitmap) BitmapCache.cache.get(photoUrl) : null;
             // A missing photo starts a load, and the pin is drawn without a photo for now.
             if (photoUrl != null && bitmap == null) {
-                BitmapCache.load(photoUrl, currentPersonId(), new ResultHandler(this, (byte) 0));
+                BitmapCache.load(photoUrl, getToken(), new ResultHandler(this, (byte) 0));
             }
 
-            int currentStatusColor = Palette.colorForState(state);
+            int currentStatusColor = Palette.colorForStatus(state);
             boolean isStale = state.equals("stale");
             PhoneState phone = person.phone;
             // The flag after charging is true for both at_place and in_transit.
@@ -490,7 +490,7 @@ public final class PersonScreen extends BaseScreen {
             if (tripTrack == null) tripTrack = EmptyList.INSTANCE;
 
             peopleMap.runWhenReady(new TrackTask(tripTrack, peopleMap, activeContainerColor, (byte) 0));
-            peopleMap.setPeople(mapPins);
+            peopleMap.setPlaces(mapPins);
 
             // The first render centers on the point at zoom 15, with the status inset as top
             // padding and 44 dp at the bottom. After that, only live people move the camera. For
@@ -516,7 +516,7 @@ public final class PersonScreen extends BaseScreen {
             // Ana Lopez " gives "Ana". A blank name falls back to the raw name. renderDetail
             // repeats this rule for each of its sections.
             String trimmed = StringUtils.trim(name).toString();
-            Matcher matcher = ResourceUtils.matcher("\\s+", trimmed, trimmed);
+            Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
             List parts;
             if (!matcher.find()) {
                 parts = RuntimeChecks.singletonList(trimmed);
@@ -524,12 +524,12 @@ public final class PersonScreen extends BaseScreen {
                 ArrayList pieces = new ArrayList<>(10);
                 int start = 0;
                 do {
-                    start = ResourceUtils.addSplitPart(matcher, trimmed, start, pieces);
+                    start = LayoutUtils.addSplitSegment(matcher, trimmed, start, pieces);
                 } while (matcher.find());
-                ResourceUtils.addSplitTail(start, trimmed, pieces);
+                LayoutUtils.addSubstringFrom(start, trimmed, pieces);
                 parts = pieces;
             }
-            String firstName = (String) ListUtils.firstOrNull(parts);
+            String firstName = (String) CollectionUtils.firstOrNull(parts);
             if (firstName == null) firstName = "";
             if (firstName.length() == 0) firstName = name;
 
@@ -568,7 +568,7 @@ public final class PersonScreen extends BaseScreen {
         mapCard.addView(map.mapView, 0, new FrameLayout.LayoutParams(-1, -1));
         int bottomPad = activity.getUi().dp(44);
         map.runWhenReady(new ScreenRenderer(map, bottomPad));
-        map.resume();
+        map.start();
         mapController = map;
     }
 
@@ -594,7 +594,7 @@ public final class PersonScreen extends BaseScreen {
             if (battery != null) {
                 int level = battery.intValue();
                 chipsRow.addView(level < 20 ? makeChip(level + "%", Palette.warningBg, Palette.warningText, null, false)
-                        : makeChip(level + "%", Palette.panel, Palette.titleText, Integer.valueOf(Accents.outline), false));
+                        : makeChip(level + "%", Palette.panel, Palette.titleText, Integer.valueOf(Palette.OUTLINE), false));
             }
         }
 
@@ -618,7 +618,7 @@ public final class PersonScreen extends BaseScreen {
             actions.setVisibility(View.VISIBLE);
             LinearLayout row = activity.getUi().createHorizontalLayout(0);
             row.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(),
-                    Palette.panel, 20, Accents.stroke, 8));
+                    Palette.panel, 20, Palette.border, 8));
             row.setClipToOutline(true);
 
             int i = 0;
@@ -626,7 +626,7 @@ public final class PersonScreen extends BaseScreen {
                 // Dividers go only between cells, so n actions get n - 1 dividers.
                 if (i > 0) {
                     View divider = new View(activity);
-                    divider.setBackgroundColor(Accents.divider);
+                    divider.setBackgroundColor(Palette.divider);
                     row.addView(divider, new LinearLayout.LayoutParams(activity.getUi().dp(1), -1));
                 }
 
@@ -662,7 +662,7 @@ public final class PersonScreen extends BaseScreen {
         if (sharesWithMe && !todayTrips.isEmpty()) {
             timeline.setVisibility(View.VISIBLE);
             timeline.addView(activity.getUi().createSectionLabel("Today"));
-            int timelineStyle = TimelineViews.style;
+            int timelineStyle = TimelineViews.DIVIDER_COLOR;
             timeline.addView(TimelineViews.buildTripTimeline(4, todayTrips, activity.getUi(), true),
                     UiFactory.createParams(activity.getUi(), 0, 14, 3));
         } else {
@@ -673,7 +673,7 @@ public final class PersonScreen extends BaseScreen {
         boolean betweenPaused = person.viewingPaused;
         boolean iShareLinked = person.iShareLinked;
         String trimmedName = StringUtils.trim(name).toString();
-        Matcher nameMatcher = ResourceUtils.matcher("\\s+", trimmedName, trimmedName);
+        Matcher nameMatcher = LayoutUtils.compileMatcher("\\s+", trimmedName, trimmedName);
         List nameParts;
         if (!nameMatcher.find()) {
             nameParts = RuntimeChecks.singletonList(trimmedName);
@@ -681,12 +681,12 @@ public final class PersonScreen extends BaseScreen {
             ArrayList pieces = new ArrayList<>(10);
             int start = 0;
             do {
-                start = ResourceUtils.addSplitPart(nameMatcher, trimmedName, start, pieces);
+                start = LayoutUtils.addSplitSegment(nameMatcher, trimmedName, start, pieces);
             } while (nameMatcher.find());
-            ResourceUtils.addSplitTail(start, trimmedName, pieces);
+            LayoutUtils.addSubstringFrom(start, trimmedName, pieces);
             nameParts = pieces;
         }
-        String firstName = (String) ListUtils.firstOrNull(nameParts);
+        String firstName = (String) CollectionUtils.firstOrNull(nameParts);
         if (firstName == null) firstName = "";
         if (firstName.length() == 0) firstName = name;
 
@@ -699,14 +699,14 @@ public final class PersonScreen extends BaseScreen {
         // email, plain off, paused for them, my global sharing off, and finally iShare. The last
         // branch covers a person who is linked and not paused, with sharing on, but iShare false.
         if (!iShareLinked && sentFlags.contains("share")) {
-            tr1 = new SharingToggleState(ResourceUtils.concat3("Waiting for ", firstName, " to accept"), Palette.neutral, false, false, false);
+            tr1 = new SharingToggleState(LayoutUtils.concatThree("Waiting for ", firstName, " to accept"), Palette.neutral, false, false, false);
         } else if (!iShareLinked && email.length() == 0) {
             tr1 = new SharingToggleState("Off", Palette.neutral, false, false, false);
         } else if (!iShareLinked) {
-            tr1 = new SharingToggleState(ResourceUtils.concat3("Off. Turning on shows you to ", firstName, " straight away"), Palette.neutral, false, true, false);
+            tr1 = new SharingToggleState(LayoutUtils.concatThree("Off. Turning on shows you to ", firstName, " straight away"), Palette.neutral, false, true, false);
         } else if (person.pausedForThem) {
-            tr1 = new SharingToggleState(ResourceUtils.concat3("Paused. ", firstName, " sees \"Paused\". Turn back on any time"), Palette.neutral, false, true, false);
-        } else if (!activity.getPrefs().isSharingOn()) {
+            tr1 = new SharingToggleState(LayoutUtils.concatThree("Paused. ", firstName, " sees \"Paused\". Turn back on any time"), Palette.neutral, false, true, false);
+        } else if (!activity.getPrefs().isSharing()) {
             tr1 = new SharingToggleState("Your sharing is off. Tap to turn it on", Palette.neutral, false, false, true);
         } else if (person.iShare) {
             tr1 = new SharingToggleState(firstName + " sees where you are", Palette.positive, true, true, false);
@@ -723,8 +723,8 @@ public final class PersonScreen extends BaseScreen {
         card.addView(row1);
 
         if (theyShare) {
-            String viewText = betweenPaused ? ResourceUtils.concat3("Hidden for now. ", firstName, " is not told") : "Shown, with alerts";
-            LinearLayout row2 = toggleRow(ResourceUtils.concat3("Show ", firstName, " on my map"),
+            String viewText = betweenPaused ? LayoutUtils.concatThree("Hidden for now. ", firstName, " is not told") : "Shown, with alerts";
+            LinearLayout row2 = toggleRow(LayoutUtils.concatThree("Show ", firstName, " on my map"),
                     viewText, betweenPaused ? Palette.neutral : Palette.positive, !betweenPaused, true, null, new ShareToggleAction(this, person));
             card.addView(row2);
         }
@@ -732,7 +732,7 @@ public final class PersonScreen extends BaseScreen {
 
         theirs.removeAllViews();
         String trimmedTheirs = StringUtils.trim(name).toString();
-        Matcher theirMatcher = ResourceUtils.matcher("\\s+", trimmedTheirs, trimmedTheirs);
+        Matcher theirMatcher = LayoutUtils.compileMatcher("\\s+", trimmedTheirs, trimmedTheirs);
         List theirFirstParts;
         if (!theirMatcher.find()) {
             theirFirstParts = RuntimeChecks.singletonList(trimmedTheirs);
@@ -740,12 +740,12 @@ public final class PersonScreen extends BaseScreen {
             ArrayList pieces = new ArrayList<>(10);
             int start = 0;
             do {
-                start = ResourceUtils.addSplitPart(theirMatcher, trimmedTheirs, start, pieces);
+                start = LayoutUtils.addSplitSegment(theirMatcher, trimmedTheirs, start, pieces);
             } while (theirMatcher.find());
-            ResourceUtils.addSplitTail(start, trimmedTheirs, pieces);
+            LayoutUtils.addSubstringFrom(start, trimmedTheirs, pieces);
             theirFirstParts = pieces;
         }
-        String theirFirstName = (String) ListUtils.firstOrNull(theirFirstParts);
+        String theirFirstName = (String) CollectionUtils.firstOrNull(theirFirstParts);
         if (theirFirstName == null) theirFirstName = "";
         if (theirFirstName.length() == 0) theirFirstName = name;
 
@@ -768,7 +768,7 @@ public final class PersonScreen extends BaseScreen {
         // Asking needs no existing share, no pending "see" request and an email to send to. The
         // caption below appears only together with the button.
         if (!theyShare && !theirsSentFlags.contains("see") && email.length() > 0) {
-            askButton = UiFactory.createButtonDefault(activity.getUi(),
+            askButton = UiFactory.createButton(activity.getUi(),
                     "Ask to see " + theirFirstName, ColorRole.BLUE, null,
                     new DetailAction(this, person, (byte) 0), 4);
         }
@@ -793,7 +793,7 @@ public final class PersonScreen extends BaseScreen {
             Day day = dayStats;
             // The first timeAt entry is taken as today's top place. Without stats, the tiles show
             // "-".
-            ChoiceItem topPlace = day != null ? (ChoiceItem) ListUtils.firstOrNull(day.timeAt) : null;
+            ChoiceItem topPlace = day != null ? (ChoiceItem) CollectionUtils.firstOrNull(day.timeAt) : null;
 
             LinearLayout row = activity.getUi().createHorizontalLayout(8);
 
@@ -839,7 +839,7 @@ public final class PersonScreen extends BaseScreen {
             } else if (ringerMode.equals("vibrate")) {
                 soundItem = new ChoiceItem("On vibrate", Severity.WARN);
             } else {
-                soundItem = new ChoiceItem(ResourceUtils.concatNumber(phone.ringerLevel, "Ringer ", "%"), null);
+                soundItem = new ChoiceItem(LayoutUtils.concatIntMiddle(phone.ringerLevel, "Ringer ", "%"), null);
             }
 
             card3.addView(phoneRow("Sound", (String) soundItem.text, (Severity) soundItem.value));
@@ -862,7 +862,7 @@ public final class PersonScreen extends BaseScreen {
             ringerBox.addView(headerRow);
 
             String trimmedPhone = StringUtils.trim(name).toString();
-            Matcher phoneMatcher = ResourceUtils.matcher("\\s+", trimmedPhone, trimmedPhone);
+            Matcher phoneMatcher = LayoutUtils.compileMatcher("\\s+", trimmedPhone, trimmedPhone);
             List firstParts;
             if (!phoneMatcher.find()) {
                 firstParts = RuntimeChecks.singletonList(trimmedPhone);
@@ -870,12 +870,12 @@ public final class PersonScreen extends BaseScreen {
                 ArrayList pieces = new ArrayList<>(10);
                 int start = 0;
                 do {
-                    start = ResourceUtils.addSplitPart(phoneMatcher, trimmedPhone, start, pieces);
+                    start = LayoutUtils.addSplitSegment(phoneMatcher, trimmedPhone, start, pieces);
                 } while (phoneMatcher.find());
-                ResourceUtils.addSplitTail(start, trimmedPhone, pieces);
+                LayoutUtils.addSubstringFrom(start, trimmedPhone, pieces);
                 firstParts = pieces;
             }
-            String firstNameSafe = (String) ListUtils.firstOrNull(firstParts);
+            String firstNameSafe = (String) CollectionUtils.firstOrNull(firstParts);
             if (firstNameSafe == null) firstNameSafe = "";
             if (firstNameSafe.length() == 0) firstNameSafe = name;
 
@@ -915,7 +915,7 @@ public final class PersonScreen extends BaseScreen {
         }
         ends.setVisibility(View.VISIBLE);
         String trimmedEnd = StringUtils.trim(name).toString();
-        Matcher endMatcher = ResourceUtils.matcher("\\s+", trimmedEnd, trimmedEnd);
+        Matcher endMatcher = LayoutUtils.compileMatcher("\\s+", trimmedEnd, trimmedEnd);
         List endParts;
         if (!endMatcher.find()) {
             endParts = RuntimeChecks.singletonList(trimmedEnd);
@@ -923,12 +923,12 @@ public final class PersonScreen extends BaseScreen {
             ArrayList pieces = new ArrayList<>(10);
             int start = 0;
             do {
-                start = ResourceUtils.addSplitPart(endMatcher, trimmedEnd, start, pieces);
+                start = LayoutUtils.addSplitSegment(endMatcher, trimmedEnd, start, pieces);
             } while (endMatcher.find());
-            ResourceUtils.addSplitTail(start, trimmedEnd, pieces);
+            LayoutUtils.addSubstringFrom(start, trimmedEnd, pieces);
             endParts = pieces;
         }
-        String endFirstName = (String) ListUtils.firstOrNull(endParts);
+        String endFirstName = (String) CollectionUtils.firstOrNull(endParts);
         if (endFirstName == null) endFirstName = "";
         if (endFirstName.length() == 0) endFirstName = name;
 
@@ -944,7 +944,7 @@ public final class PersonScreen extends BaseScreen {
             // through that group. The text says so instead of warning about a new request.
             String detail = !groupsEmpty
                     ? "Ends " + endFirstName + "'s own share with you. You still see " + endFirstName + " through your group."
-                    : ResourceUtils.appendTwo(TextJoiner.begin("Removes ", endFirstName, " from your list. Seeing ", endFirstName,
+                    : LayoutUtils.appendTwo(TextJoiner.begin("Removes ", endFirstName, " from your list. Seeing ", endFirstName,
                     " again needs a new request. To just hide "), endFirstName, ", use the map switch above.");
             StopClick chk = new StopClick(this, endFirstName, hasGroups, person, (byte) 0);
             card4.addView(settingRow(title, detail, Palette.neutral,
@@ -961,7 +961,7 @@ public final class PersonScreen extends BaseScreen {
                 prefix = "Removes you from ";
                 suffix = "'s list. Sharing again needs a new request. For a break, use the switch above.";
             }
-            String detail = ResourceUtils.concat3(prefix, endFirstName, suffix);
+            String detail = LayoutUtils.concatThree(prefix, endFirstName, suffix);
             StopClick chk = new StopClick(this, endFirstName, hasGroups, person, (byte) 1);
             card4.addView(settingRow(title, detail, Palette.neutral,
                     activity.getUi().createButton("Stop", role, title, new ConfirmClick(chk, (byte) 1))));
@@ -970,7 +970,7 @@ public final class PersonScreen extends BaseScreen {
     }
 
     public final void showNotice(String msg) {
-        int defDuration = MainActivity.IDLE;
+        int defDuration = MainActivity.INITIAL_STATE;
         activity.showSnack(msg, false);
         // Clearing lastState makes the refresh after the message rebuild every view, even if no
         // value in the key changed.
@@ -997,7 +997,7 @@ public final class PersonScreen extends BaseScreen {
     }
 
     public final void sendInvite(Person person, String type) {
-        String myId = currentPersonId();
+        String myId = getToken();
         // Without a signed-in id, nothing is sent.
         if (myId == null) return;
         // An empty email shows a notice instead of sending a request.
@@ -1005,8 +1005,8 @@ public final class PersonScreen extends BaseScreen {
             showNotice("There is no email address to send this to.");
             return;
         }
-        ExecutorService executor = SourceLoader.executor;
-        SourceLoader.enqueue(new ActionTask(myId, person, type, (byte) 10), new InviteResult((byte) 5, this, person, type),
+        ExecutorService executor = AppState.executor;
+        AppState.submitTask(new ActionTask(myId, person, type, (byte) 10), new InviteResult((byte) 5, this, person, type),
                 new ApiResult(-1, new JSONObject()));
     }
 
@@ -1019,7 +1019,7 @@ public final class PersonScreen extends BaseScreen {
 
         TextView detailTextView = UiFactory.createText(activity.getUi(), detail, 13.0f, detailColor, false, true, 24);
         LinearLayout.LayoutParams detailParams = UiFactory.createParams(activity.getUi(), 0, 2, 3);
-        row.addView(textColumn, ResourceUtils.addViewWithParams(textColumn, detailTextView, detailParams, activity));
+        row.addView(textColumn, LayoutUtils.addViewWithParams(textColumn, detailTextView, detailParams, activity));
 
         // trailing is optional. Null leaves only the text column.
         if (trailing != null) {
@@ -1038,17 +1038,17 @@ public final class PersonScreen extends BaseScreen {
     }
 
     public final void setSharing(Person p, boolean on) {
-        String myId = currentPersonId();
+        String myId = getToken();
         // Without a signed-in id, nothing is sent.
         if (myId == null) return;
-        ExecutorService executor = SourceLoader.executor;
-        SourceLoader.enqueue(new SharingTask(on, myId, p), new SharingResult(this, p, on),
+        ExecutorService executor = AppState.executor;
+        AppState.submitTask(new SharingTask(on, myId, p), new SharingResult(this, p, on),
                 new ApiResult(-1, new JSONObject()));
     }
 
     public final LinearLayout toggleRow(String title, String detail, int detailColor, boolean checked, boolean enabled,
                                         ClickAction onText, Callback callback) {
-        AnimatedSwitch checkbox = activity.getUi().createCheckbox(checked, title, callback);
+        ToggleSwitch checkbox = activity.getUi().createCheckbox(checked, title, callback);
         checkbox.setEnabled(enabled);
         LinearLayout row = settingRow(title, detail, detailColor, checkbox);
 
@@ -1067,7 +1067,7 @@ public final class PersonScreen extends BaseScreen {
     }
 
     public final LinearLayout tile(String value, String label) {
-        LinearLayout card = UiFactory.createCardDefault(activity.getUi(), 16, 12, 1);
+        LinearLayout card = UiFactory.createCard(activity.getUi(), 16, 12, 1);
 
         TextView valueView = UiFactory.createText(activity.getUi(), value, 17.0f, Palette.bodyText, true, false, 48);
         UiFactory.setSingleLine(valueView);

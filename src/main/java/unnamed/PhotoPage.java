@@ -41,7 +41,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
     public final View createView() {
         page = new Page(this.activity, "Your photo", new ChooseAction(this, (byte) 0), null, 24);
 
-        Ui ui = this.activity.getUi();
+        UiFactory ui = this.activity.getUi();
 
         LinearLayout column = ui.createVerticalLayout();
 
@@ -53,7 +53,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
         photoFrame.setClipChildren(false);
 
         FrameLayout ring = new FrameLayout(activity);
-        ring.setBackground(Ui.createRoundedShapeDefault(ui, Palette.surface, 52, null, 12));
+        ring.setBackground(UiFactory.createRoundedShapeDefault(ui, Palette.surface, 52, null, 12));
         ring.setElevation(this.activity.getUi().dpFloat(10.0f));
         ring.setPadding(
             this.activity.getUi().dp(5),
@@ -103,7 +103,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
 
         //Name, reassurance copy
 
-        TextView name = Ui.createText(
+        TextView name = UiFactory.createText(
             ui,
             displayName(),
             20.0f,
@@ -112,8 +112,8 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
             false,
             60
         );
-        ui.styleText(name);
-        column.addView(name, Ui.createMarginParams(ui, 14, 2));
+        ui.applyExtraBoldFont(name);
+        column.addView(name, UiFactory.createMarginParams(ui, 14, 2));
 
         TextView copy = ui.createBodyText(
             "Your photo shows on the map. People who can see you, or who you have a request with, can see it.",
@@ -122,9 +122,9 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
         copy.setGravity(Gravity.CENTER);
         copy.setLineSpacing(0.0f, 1.5f);
         copy.setMaxWidth(this.activity.getUi().dp(290));
-        column.addView(copy, Ui.createMarginParams(ui, 14, 2));
+        column.addView(copy, UiFactory.createMarginParams(ui, 14, 2));
 
-        page.addSection(column, 12);
+        page.add(column, 12);
 
         //Pick-a-photo card: camera, gallery, initials
 
@@ -158,24 +158,24 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
             new ChooseAction(this, (byte) 2)
         ));
 
-        TextView initialsSwatch = Ui.createText(
+        TextView initialsSwatch = UiFactory.createText(
             ui,
-            Easing.initials(displayName()),
+            UiFactory.initials(displayName()),
             14.0f,
             -1,
             false,
             false,
             56
         );
-        ui.styleText(initialsSwatch);
+        ui.applyExtraBoldFont(initialsSwatch);
         initialsSwatch.setGravity(Gravity.CENTER);
-        String initialsName = this.activity.getPrefs().colorKey();
+        String initialsName = this.activity.getPrefs().getUserId();
         if (initialsName == null) {
             initialsName = displayName();
         }
-        initialsSwatch.setBackground(Ui.createRoundedShapeDefault(
+        initialsSwatch.setBackground(UiFactory.createRoundedShapeDefault(
             ui,
-            Palette.avatarColor(initialsName),
+            Palette.colorFor(initialsName),
             12,
             null,
             12
@@ -192,7 +192,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
         );
         card.addView(initialsRow);
 
-        page.addSection(card, 26);
+        page.add(card, 26);
 
         //Shrink note
 
@@ -203,7 +203,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
         shrinkNote.setGravity(Gravity.CENTER);
         shrinkNote.setLineSpacing(0.0f, 1.5f);
         shrinkNote.setPadding(this.activity.getUi().dp(8), 0, this.activity.getUi().dp(8), 0);
-        page.addSection(shrinkNote, 18);
+        page.add(shrinkNote, 18);
 
         showFace(null);
 
@@ -211,14 +211,14 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
     }
 
     @Override
-    public final void onSizeChanged(int width, int height) {
+    public final void applyInsets(int width, int height) {
         page.resize(width, height);
     }
 
     //One tappable option row: [leading view] [title + subtitle] [chevron?]
 
-    public final LinearLayout buildOptionRow(View iconView, String title, String subtitle, Action onClick) {
-        Ui ui = this.activity.getUi();
+    public final LinearLayout buildOptionRow(View iconView, String title, String subtitle, Task onClick) {
+        UiFactory ui = this.activity.getUi();
         LinearLayout row = ui.createHorizontalLayout(12);
         row.setPadding(
             this.activity.getUi().dp(16),
@@ -231,14 +231,14 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
         row.setFocusable(true);
         String label = title;
         if (subtitle != null) {
-            label = Utils.concat(title, ", ", subtitle);
+            label = LayoutUtils.concatThree(title, ", ", subtitle);
         }
         row.setContentDescription(label);
         row.setOnClickListener(new ActionClickListener(onClick, (byte) 6));
         row.addView(iconView);
 
         LinearLayout texts = ui.createVerticalLayout();
-        texts.addView(Ui.createText(
+        texts.addView(UiFactory.createText(
             ui,
             title,
             15.0f,
@@ -248,14 +248,14 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
             24
         ));
         if (subtitle != null) {
-            texts.addView(this.activity.getUi().createBodyText(subtitle, 12.0f), Ui.createParams(
+            texts.addView(this.activity.getUi().createBodyText(subtitle, 12.0f), UiFactory.createParams(
                 this.activity.getUi(),
                 0,
                 1,
                 3
             ));
         }
-        row.addView(texts, Ui.createWeightedParams(this.activity.getUi()));
+        row.addView(texts, UiFactory.createWeightedParams(this.activity.getUi()));
 
         if (subtitle == null) {
             row.addView(this.activity.getUi().createIcon(R.drawable.ic_chevron, Palette.textHint, 18));
@@ -278,7 +278,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
     }
 
     @Override
-    public final void onPageClosed(int reason) {
+    public final void onPermissionResult(int reason) {
     }
 
     @Override
@@ -348,7 +348,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
             this.page.showMessage("That photo could not be opened.", true);
             return;
         }
-        String baseUrl = serverUrl();
+        String baseUrl = getToken();
         if (baseUrl == null) {
             return;
         }
@@ -360,8 +360,8 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
         this.uploading = true;
         showFace(big);
         this.page.showMessage("Uploading...", false);
-        ExecutorService executor = SourceLoader.executor;
-        SourceLoader.submitTask(new SwitchTask(baseUrl, big, (byte) 14), new ActionCallback(this, big, (byte) 16), new ApiResult(-1, new JSONObject()));
+        ExecutorService executor = AppState.executor;
+        AppState.submitTask(new SwitchTask(baseUrl, big, (byte) 14), new ActionCallback(this, big, (byte) 16), new ApiResult(-1, new JSONObject()));
     }
 
     public final void showFace(Bitmap picked) {
@@ -372,25 +372,25 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
             face = shot;
             ((ImageView) shot).setImageBitmap(picked);
             ((ImageView) shot).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            shot.setBackground(Ui.createRoundedShapeDefault(this.activity.getUi(), Palette.surface, 47, null, 12));
+            shot.setBackground(UiFactory.createRoundedShapeDefault(this.activity.getUi(), Palette.surface, 47, null, 12));
             shot.setClipToOutline(true);
         } else {
-            Ui ui = this.activity.getUi();
+            UiFactory ui = this.activity.getUi();
             String name = displayName();
-            String initialsName = this.activity.getPrefs().colorKey();
+            String initialsName = this.activity.getPrefs().getUserId();
             if (initialsName == null) {
                 initialsName = displayName();
             }
-            UserProfile profile = SourceLoader.userState;
+            UserProfile profile = AppState.userState;
             String photoUrl = profile != null ? profile.photoUrl : null;
-            String baseUrl = serverUrl();
+            String baseUrl = getToken();
             face = ui.createImageTile(name, initialsName, photoUrl, baseUrl, 138, 47);
         }
         faceHolder.addView(face, new FrameLayout.LayoutParams(-1, -1));
         int visibility;
         if (picked == null) {
             //Nothing to remove when there is neither a new nor a stored photo
-            UserProfile profile = SourceLoader.userState;
+            UserProfile profile = AppState.userState;
             visibility = (profile != null ? profile.photoUrl : null) == null ? View.GONE : View.VISIBLE;
         } else {
             visibility = View.VISIBLE;
@@ -400,7 +400,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
 
     public final String displayName() {
         String name = null;
-        UserProfile profile = SourceLoader.userState;
+        UserProfile profile = AppState.userState;
         if (profile != null) {
             String s = profile.name;
             if (s.length() != 0) {
@@ -410,7 +410,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
         if (name != null) {
             return name;
         }
-        String stored = this.activity.getPrefs().savedName();
+        String stored = this.activity.getPrefs().getName();
         return stored == null ? "You" : stored;
     }
 }

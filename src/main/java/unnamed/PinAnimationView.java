@@ -29,7 +29,7 @@ public final class PinAnimationView extends View {
       super(context);
       // Fixed at construction; when true, the elapsed time stays 0 and every animated value is
       // frozen at its start.
-      this.reduceMotion = Equality.areAnimationsDisabled(context);
+      this.reduceMotion = Equality.reduceMotion(context);
       this.startTime = System.nanoTime();
       TimeAnimator timeAnimator = new TimeAnimator();
       timeAnimator.setTimeListener(new InvalidatingTimeListener(this));

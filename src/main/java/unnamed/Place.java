@@ -49,7 +49,7 @@ public final class Place {
         // Folds fields in equals order with multiplier 31, and null strings add 0.
         int hashCode = this.id.hashCode() * 31;
         hashCode = (hashCode + (this.groupId == null ? 0 : this.groupId.hashCode())) * 31;
-        hashCode = ResourceUtils.addHash((hashCode + (this.ownerId == null ? 0 : this.ownerId.hashCode())) * 31, 31, this.name);
+        hashCode = LayoutUtils.hashCombineString((hashCode + (this.ownerId == null ? 0 : this.ownerId.hashCode())) * 31, 31, this.name);
         hashCode = (Double.hashCode(this.lat) + hashCode) * 31;
         hashCode = (Double.hashCode(this.lng) + hashCode) * 31;
         hashCode = (Integer.hashCode(this.radiusM) + hashCode) * 31;
@@ -62,8 +62,8 @@ public final class Place {
 
     @Override
     public final String toString() {
-        StringBuilder builder = PushBuffer.startBuilder("Place(id=", this.id, ", groupId=", this.groupId, ", ownerId=");
-        PushBuffer.appendParts(builder, this.ownerId, ", name=", this.name, ", lat=");
+        StringBuilder builder = StringHelper.newBuilder("Place(id=", this.id, ", groupId=", this.groupId, ", ownerId=");
+        StringHelper.appendAll(builder, this.ownerId, ", name=", this.name, ", lat=");
         return builder.append(this.lat).append(", lng=").append(this.lng).append(", radiusM=").append(this.radiusM).append(", activeFrom=").append(this.activeFrom).append(", activeTo=").append(this.activeTo).append(", canEdit=").append(this.canEdit).append(")").toString();
     }
 }

@@ -31,7 +31,7 @@ import org.maplibre.android.geometry.LatLng;
  * Page for adding or editing one place on a map. The pin stays fixed while the map moves
  * underneath it, and the map centre not covered by the card is the chosen spot.
  */
-public final class PlaceEditor extends BasePage {
+public final class PlaceEditor extends BaseScreen {
     public final String              creatorId;
     public final String              creatorName;
     public final Place               place;
@@ -77,9 +77,9 @@ public final class PlaceEditor extends BasePage {
         // Start at the place itself, else at the person's last location, else at home
         this.initialLatLng = place != null
              ? new LatLng(place.lat, place.lng)
-             : SourceLoader.userState == null ? null
-             : Optional.ofNullable(SourceLoader.userState.findPerson(creatorId)).map(p -> p.status.location)
-                        .or(() -> Optional.ofNullable(SourceLoader.userState.homeLocation))
+             : AppState.userState == null ? null
+             : Optional.ofNullable(AppState.userState.findPerson(creatorId)).map(p -> p.status.location)
+                        .or(() -> Optional.ofNullable(AppState.userState.lastPoint))
                         .map(l -> new LatLng(l.latitude, l.longitude)).orElse(null);
     }
 
@@ -98,7 +98,7 @@ public final class PlaceEditor extends BasePage {
             button.setChecked(value.equals(editor.selectedAudience));
             button.setClickable(false);
             button.setButtonTintList(ColorStateList.valueOf(Palette.highlight));
-            parent.addView(activity.getUi().optionRow(null, 0, 0, label, value.equals(
+            parent.addView(activity.getUi().createListItem(null, 0, 0, label, value.equals(
                     "person") ? "Alerts go to everyone who sees " + (editor.isOwner() ? "you" : editor.creatorFirstName()) : "Every member gets arrive and leave alerts",
                     button, new ChoiceAction(editor, value, parent, options, (byte) 3)));
         }
@@ -115,8 +115,8 @@ public final class PlaceEditor extends BasePage {
             var selected = radius == editor.radiusMeters;
             var view = UiFactory.createText(activity.getUi(), radius + " m", 14, selected ? Color.WHITE : Palette.textPrimary, true, false, 48);
             view.setGravity(Gravity.CENTER);
-            view.setBackground(activity.getUi().withRipple(activity.getUi().selectable(UiFactory.createRoundedShapeDefault(
-                    activity.getUi(), selected ? Palette.accent : Palette.surface, 999, selected ? null : Integer.valueOf(Stroke.color), 8),
+            view.setBackground(activity.getUi().createInsetLayer(activity.getUi().createRippleDrawable(UiFactory.createRoundedShapeDefault(
+                    activity.getUi(), selected ? Palette.accent : Palette.surface, 999, selected ? null : Integer.valueOf(Palette.border), 8),
                     999, selected), 40));
             view.setContentDescription(radius + " metres");
             view.setSelected(selected);
@@ -148,19 +148,19 @@ public final class PlaceEditor extends BasePage {
 
         // Reuses the map that an earlier page kept in release. Clearing the holder stops a second
         // page from taking the same instance.
-        this.map = Optional.ofNullable(CachedMapHolder.cachedMap).orElseGet(() -> new PeopleMap(activity, activity.getUi()));
-        CachedMapHolder.cachedMap = null;
+        this.map = Optional.ofNullable(CachedMapHolder.sharedMap).orElseGet(() -> new PeopleMap(activity, activity.getUi()));
+        CachedMapHolder.sharedMap = null;
         this.root.addView(this.map.mapView, new FrameLayout.LayoutParams(-1, -1));
 
         pinLayer = new FrameLayout(activity);
-        var pinStack = activity.getUi().verticalLayout();
+        var pinStack = activity.getUi().createVerticalLayout();
         pinStack.setGravity(Gravity.CENTER_HORIZONTAL);
         var disc = new FrameLayout(activity);
-        disc.setBackground(activity.getUi().circle(Palette.accent, null, 2));
+        disc.setBackground(activity.getUi().createShape(Palette.accent, null, 2));
         disc.setElevation(activity.getUi().dpFloat(6));
         disc.setOutlineAmbientShadowColor(Color.argb(77, 15, 23, 42));
         disc.setOutlineSpotShadowColor(Color.argb(77, 15, 23, 42));
-        pinIcon = activity.getUi().icon(R.drawable.ic_pin, Color.WHITE, 26);
+        pinIcon = activity.getUi().createIcon(R.drawable.ic_pin, Color.WHITE, 26);
         disc.addView(pinIcon, new FrameLayout.LayoutParams(activity.getUi().dp(26), activity.getUi().dp(26),
                 Gravity.CENTER));
 
@@ -172,7 +172,7 @@ public final class PlaceEditor extends BasePage {
         pinStack.addView(tail, tailParams);
 
         var dotView = new View(activity);
-        dotView.setBackground(activity.getUi().circle(Color.argb(64, 15, 23, 42), null, 2));
+        dotView.setBackground(activity.getUi().createShape(Color.argb(64, 15, 23, 42), null, 2));
         var shadowParams = new LinearLayout.LayoutParams(activity.getUi().dp(10), activity.getUi().dp(4));
         shadowParams.topMargin = activity.getUi().dp(2);
         pinStack.addView(dotView, shadowParams);
@@ -181,8 +181,8 @@ public final class PlaceEditor extends BasePage {
         this.pinLayer.addView(pinStack, pinStackParams);
         this.root.addView(this.pinLayer, new FrameLayout.LayoutParams(-1, -1));
 
-        this.topRow = activity.getUi().horizontalLayout(10);
-        this.topRow.addView(activity.getUi().iconButton(R.drawable.ic_back, new PlaceEditorAction(this, (byte) 6), "Back"));
+        this.topRow = activity.getUi().createHorizontalLayout(10);
+        this.topRow.addView(activity.getUi().createIconButton(R.drawable.ic_back, new PlaceEditorAction(this, (byte) 6), "Back"));
 
         hint = UiFactory.createText(activity.getUi(), "", 14, Palette.textPrimary, false, true, 24);
         hint.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.surface, 16, null, 12));
@@ -197,12 +197,12 @@ public final class PlaceEditor extends BasePage {
         topRowParams.topMargin   = activity.getUi().dp(16);
         this.root.addView(this.topRow, topRowParams);
 
-        locateButton = activity.getUi().iconButton(R.drawable.ic_locate, new PlaceEditorAction(this, (byte) 7), "Use my location");
+        locateButton = activity.getUi().createIconButton(R.drawable.ic_locate, new PlaceEditorAction(this, (byte) 7), "Use my location");
         var locateParams = new FrameLayout.LayoutParams(activity.getUi().dp(48), activity.getUi().dp(48), Gravity.END | Gravity.BOTTOM);
         locateParams.rightMargin = activity.getUi().dp(16);
         this.root.addView(this.locateButton, locateParams);
 
-        card = activity.getUi().verticalLayout();
+        card = activity.getUi().createVerticalLayout();
         card.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.surface, 32, null, 12));
         card.setElevation(activity.getUi().dpFloat(12));
         card.setOutlineAmbientShadowColor(Color.argb(60, 15, 23, 42));
@@ -212,18 +212,18 @@ public final class PlaceEditor extends BasePage {
         scroller = new MaxHeightScrollView(activity);
         scroller.setVerticalScrollBarEnabled(false);
         scroller.setClipToPadding(false);
-        var scrollContent = activity.getUi().verticalLayout();
+        var scrollContent = activity.getUi().createVerticalLayout();
         scroller.addView(scrollContent);
         card.addView(scroller, UiFactory.createParams(activity.getUi(), 0, 0, 7));
 
-        heading = activity.getUi().title("", 24);
+        heading = activity.getUi().createTitle("", 24);
         scrollContent.addView(heading);
-        var headingText = readOnly ? ResourceUtils.concatThree("Only the person who added this place, ", creatorFirstName(),
+        var headingText = readOnly ? LayoutUtils.concatThree("Only the person who added this place, ", creatorFirstName(),
                 ", or a group admin can change it.")
                 : isOwner() ? "People who see you get an alert when you arrive or leave. You can change it later."
-                : ResourceUtils.concatThree("You get an alert when ", creatorFirstName(),
+                : LayoutUtils.concatThree("You get an alert when ", creatorFirstName(),
                 " arrives or leaves. You can change it later.");
-        scrollContent.addView(activity.getUi().bodyText(headingText, 14), UiFactory.createParams(activity.getUi(), 0, 14, 3));
+        scrollContent.addView(activity.getUi().createBodyText(headingText, 14), UiFactory.createParams(activity.getUi(), 0, 14, 3));
 
         var placeName  = place != null ? place.name : null;
         var nameField  = UiFactory.createInputField(activity.getUi(), "Name", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS,
@@ -233,17 +233,17 @@ public final class PlaceEditor extends BasePage {
         this.name.addTextChangedListener(new PlaceTextWatcher(this, (byte) 0));
         scrollContent.addView(nameGroup, UiFactory.createParams(activity.getUi(), 0, 14, 3));
 
-        var sizeTitle = activity.getUi().sectionLabel("Size");
+        var sizeTitle = activity.getUi().createSectionLabel("Size");
         sizeTitle.setPadding(0, 0, 0, 0);
         scrollContent.addView(sizeTitle, UiFactory.createParams(activity.getUi(), 0, 14, 3));
-        var sizeRow   = activity.getUi().horizontalLayout(8);
+        var sizeRow   = activity.getUi().createHorizontalLayout(8);
         populateRadii(sizeRow, this);
         scrollContent.addView(sizeRow, UiFactory.createParams(activity.getUi(), 0, 8, 3));
 
         // The audience choice is shown only when creating a place. For an existing place
         // selectedAudience stays null.
         if (place == null) {
-            var userState = SourceLoader.userState;
+            var userState = AppState.userState;
             Iterable<?> groups = userState != null ? userState.groups : null;
             // Others only see groups that the person is a member of
             var selectableGroups = new ArrayList<GroupInfo>();
@@ -271,11 +271,11 @@ public final class PlaceEditor extends BasePage {
             // "person" is always appended, so the list is never empty. The default is the first
             // eligible group if there is one, otherwise "person".
             selectedAudience = (String) audiences.get(0).first;
-            var audienceTitle = activity.getUi().sectionLabel("Who it is for");
+            var audienceTitle = activity.getUi().createSectionLabel("Who it is for");
             audienceTitle.setPadding(0, 0, 0, 0);
             scrollContent.addView(audienceTitle, UiFactory.createParams(activity.getUi(), 0, 14, 3));
-            var audienceList = activity.getUi().optionList();
-            audienceList.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.surface, 16, Stroke.color, 8));
+            var audienceList = activity.getUi().createDividedCard();
+            audienceList.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.surface, 16, Palette.border, 8));
             audienceList.setElevation(0);
             populateAudience(audienceList, audiences, this);
             scrollContent.addView(audienceList, UiFactory.createParams(activity.getUi(), 0, 8, 3));
@@ -284,7 +284,7 @@ public final class PlaceEditor extends BasePage {
                 "12.9716, 77.5946", null, 0, null, 240);
         var coordinateGroup = (View) coordinateField.first;
         var coordinateInput = (EditText) coordinateField.second;
-        coordinatesRow = activity.getUi().verticalLayout();
+        coordinatesRow = activity.getUi().createVerticalLayout();
         coordinatesRow.setVisibility(View.GONE);
         coordinatesRow.addView(coordinateGroup);
         coordinatesRow.addView(UiFactory.createPrimaryButton(activity.getUi(), "Move the pin there", Palette.primaryButton, Palette.primaryButtonText,
@@ -292,7 +292,7 @@ public final class PlaceEditor extends BasePage {
                 UiFactory.createParams(activity.getUi(), 0, 10, 3));
         scrollContent.addView(coordinatesRow, UiFactory.createParams(activity.getUi(), 0, 14, 3));
 
-        this.footer  = activity.getUi().verticalLayout();
+        this.footer  = activity.getUi().createVerticalLayout();
         this.message = UiFactory.createText(activity.getUi(), "", 14, Palette.danger, false, false, 56);
         this.message.setGravity(Gravity.CENTER);
         this.message.setVisibility(View.GONE);
@@ -335,16 +335,16 @@ public final class PlaceEditor extends BasePage {
 
     @Override
     public final void onResume() {
-        this.map.resume();
+        this.map.start();
     }
 
     @Override
     public final void onPause() {
-        this.map.pause();
+        this.map.stop();
     }
 
     @Override
-    public final void release() {
+    public final void onDestroy() {
         var libMap = this.map.map;
         if (libMap != null) {
             CopyOnWriteArrayList listeners = libMap.e.f;
@@ -357,7 +357,7 @@ public final class PlaceEditor extends BasePage {
             currentMap.e(0, 0);
         }
         this.map.runWhenReady(new MapPaddingAction(this.map, 0));
-        this.map.setPeople(EmptyList.INSTANCE);
+        this.map.setPlaces(EmptyList.INSTANCE);
         var peopleMap = this.map;
         var mapView = peopleMap.mapView;
         // A view can have only one parent, so the map view must be detached before another page
@@ -366,9 +366,9 @@ public final class PlaceEditor extends BasePage {
             parent.removeView(mapView);
         }
         // Only one map is kept. If the holder is already full, this map is destroyed instead.
-        if (CachedMapHolder.cachedMap == null) {
+        if (CachedMapHolder.sharedMap == null) {
             // Reset the map and keep it for the next page
-            peopleMap.resume();
+            peopleMap.stop();
             ValueAnimator animator = peopleMap.animator;
             if (animator != null) {
                 animator.cancel();
@@ -378,9 +378,9 @@ public final class PlaceEditor extends BasePage {
             peopleMap.people = EmptyList.INSTANCE;
             peopleMap.runWhenReady(new MapListAction(peopleMap, EmptyList.INSTANCE, (byte) 0));
             peopleMap.runWhenReady(new MapColorAction(EmptyList.INSTANCE, peopleMap, Palette.highlight, (byte) 0));
-            peopleMap.setPeople(EmptyList.INSTANCE);
+            peopleMap.setPlaces(EmptyList.INSTANCE);
             peopleMap.runWhenReady(new PairAction(null, peopleMap, (byte) 12));
-            CachedMapHolder.cachedMap = peopleMap;
+            CachedMapHolder.sharedMap = peopleMap;
             return;
         }
         peopleMap.destroy();
@@ -392,10 +392,10 @@ public final class PlaceEditor extends BasePage {
         this.bottomInset = bottom;
         var topRowLp = (FrameLayout.LayoutParams) this.topRow.getLayoutParams();
         // The base margins of 16 and 12 match those set in createView, combined with the insets.
-        topRowLp.topMargin = ResourceUtils.lookupAndAdd(this.activity, 16, top);
+        topRowLp.topMargin = LayoutUtils.lookupAndAdd(this.activity, 16, top);
         this.topRow.requestLayout();
         var cardLp = (FrameLayout.LayoutParams) this.card.getLayoutParams();
-        cardLp.bottomMargin = ResourceUtils.lookupAndAdd(this.activity, 12, bottom);
+        cardLp.bottomMargin = LayoutUtils.lookupAndAdd(this.activity, 12, bottom);
         this.card.requestLayout();
     }
 
@@ -446,7 +446,7 @@ public final class PlaceEditor extends BasePage {
         if (center == null) {
             return;
         }
-        this.map.setPeople(Collections.singletonList(new Place("preview", null, null, "", center.b(), center.c(),
+        this.map.setPlaces(Collections.singletonList(new Place("preview", null, null, "", center.b(), center.c(),
                 this.radiusMeters, null, null, true)));
     }
 
@@ -456,8 +456,8 @@ public final class PlaceEditor extends BasePage {
     public final void updateTexts() {
         var placeName   = TextUtil.trim(this.name.getText().toString()).toString();
         var forPerson   = this.isOwner() ? "" : " for " + this.creatorFirstName();
-        this.heading.setText(this.readOnly ? placeName + forPerson : placeName.isEmpty() ? "Set a place" + forPerson : ResourceUtils.concatThree("Set ", placeName, forPerson));
-        this.hint.setText(this.readOnly ? ResourceUtils.concatThree("Where ", placeName, " is")
+        this.heading.setText(this.readOnly ? placeName + forPerson : placeName.isEmpty() ? "Set a place" + forPerson : LayoutUtils.concatThree("Set ", placeName, forPerson));
+        this.hint.setText(this.readOnly ? LayoutUtils.concatThree("Where ", placeName, " is")
                 : "Move the map so the pin sits on " + (placeName.isEmpty() ? "the place" : placeName));
 
         this.pinIcon.setImageResource(TextUtil.contains(placeName, "home", true) ? R.drawable.ic_home : R.drawable.ic_pin);
@@ -478,7 +478,7 @@ public final class PlaceEditor extends BasePage {
             return;
         }
         var activity = this.activity;
-        var padding = ResourceUtils.lookupAndAdd(activity, 12, this.bottomInset);
+        var padding = LayoutUtils.lookupAndAdd(activity, 12, this.bottomInset);
         // Example: root 2000, top inset 80, 208dp = 624, padding 60 → available 1236. The scroll
         // area is capped at 36% of the root (720) or at available minus card padding and footer,
         // whichever is smaller, but never below 96dp.
@@ -502,7 +502,7 @@ public final class PlaceEditor extends BasePage {
         pinLp.bottomMargin = cardOffset;
         this.pinLayer.requestLayout();
         var locateLp = (FrameLayout.LayoutParams) this.locateButton.getLayoutParams();
-        locateLp.bottomMargin = ResourceUtils.lookupAndAdd(activity, 12, cardOffset);
+        locateLp.bottomMargin = LayoutUtils.lookupAndAdd(activity, 12, cardOffset);
         this.locateButton.requestLayout();
         // Until mapFollowing is set, only the overlays move and the camera is left alone.
         if (!this.mapFollowing) {
@@ -558,7 +558,7 @@ public final class PlaceEditor extends BasePage {
         var activity = this.activity;
         var button   = UiFactory.createText(activity.getUi(), text, 15, color, false, true, 24);
         button.setGravity(Gravity.CENTER);
-        button.setBackground(activity.getUi().selectable(null, 16, false));
+        button.setBackground(activity.getUi().createRippleDrawable(null, 16, false));
         button.setContentDescription(text);
         button.setClickable(true);
         button.setFocusable(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 import org.maplibre.android.geometry.LatLng;
 
 /**
- * One Task whose behaviour is picked by the action byte; every branch returns pz0.a, and failures
+ * One Task whose behaviour is picked by the action byte; every branch returns Unit.INSTANCE, and failures
  * leave through sneakyThrow.
  */
 public final class PlaceEditorAction implements Task {
@@ -33,7 +35,7 @@ public final class PlaceEditorAction implements Task {
          switch (this.action) {
             case 0: {
                s.activity.hideKeyboard();
-               return pz0.a;
+               return Unit.INSTANCE;
             }
             case 1: {
                EditText name = s.name;
@@ -47,19 +49,19 @@ public final class PlaceEditorAction implements Task {
                // is built.
                if (placeName.length() == 0) {
                   s.showMessage("Give the place a name.");
-                  return pz0.a;
+                  return Unit.INSTANCE;
                }
 
                LatLng center = s.mapCenter();
                if (center == null) {
                   s.showMessage("Wait for the map to load.");
-                  return pz0.a;
+                  return Unit.INSTANCE;
                }
 
                String placeId = s.placeId();
                // A missing id ends the save silently, with no message shown.
                if (placeId == null) {
-                  return pz0.a;
+                  return Unit.INSTANCE;
                }
 
                JSONObject body = new JSONObject()
@@ -97,46 +99,46 @@ public final class PlaceEditorAction implements Task {
                }
 
                TrackingHelpers.setBusyText(saveButton, "Saving...");
-               ExecutorService executor = SourceLoader.executor;
-               SourceLoader.submitTask(new ActionTask(s, placeId, body, (byte) 11),
+               ExecutorService executor = AppState.executor;
+               AppState.submitTask(new ActionTask(s, placeId, body, (byte) 11),
                        new PlaceEditorCallback(s, (byte) 1),
                        new ApiResult(-1, new JSONObject()));
-               return pz0.a;
+               return Unit.INSTANCE;
             }
             case 2: {
                s.activity.popScreen();
-               return pz0.a;
+               return Unit.INSTANCE;
             }
             case 3: {
                s.activity.popScreen();
-               return pz0.a;
+               return Unit.INSTANCE;
             }
             case 4: {
                // This dereferences s.place, so action 4 must only run for an existing place;
                // confirming runs action 5.
-               AppHelpers.showConfirmDialog(s.activity, LayoutUtils.concatThree("Delete ", s.place.name, "?"), "Nobody gets alerts for it any more.", "Delete", null, new PlaceEditorAction(s, (byte) 5), 16);
-               return pz0.a;
+               AlertDialogs.show(s.activity, LayoutUtils.concatThree("Delete ", s.place.name, "?"), "Nobody gets alerts for it any more.", "Delete", null, new PlaceEditorAction(s, (byte) 5), 16);
+               return Unit.INSTANCE;
             }
             case 5: {
                String placeId = s.placeId();
                if (placeId == null) {
-                  return pz0.a;
+                  return Unit.INSTANCE;
                }
 
-               ExecutorService executor = SourceLoader.executor;
-               SourceLoader.submitTask(new SwitchTask(placeId, s, (byte) 15),
+               ExecutorService executor = AppState.executor;
+               AppState.submitTask(new SwitchTask(placeId, s, (byte) 15),
                        new PlaceEditorCallback(s, (byte) 2),
                        new ApiResult(-1, new JSONObject()));
-               return pz0.a;
+               return Unit.INSTANCE;
             }
             case 6: {
                s.activity.popScreen();
-               return pz0.a;
+               return Unit.INSTANCE;
             }
             default: {
-               UserProfile profile = SourceLoader.userState;
+               UserProfile profile = AppState.userState;
                if (profile != null) {
-                  GeoPoint loc = profile.location;
+                  GeoPoint loc = profile.lastPoint;
                   if (loc != null) {
                      PeopleMap peopleMap = s.map;
                      if (peopleMap == null) {
@@ -148,16 +150,16 @@ public final class PlaceEditorAction implements Task {
                      // Before the map instance exists, the camera is left alone and no message is
                      // shown.
                      if (mapInstance != null) {
-                        mapInstance.a(TrackingHelpers.createCircleRegion(new LatLng(loc.latitude, loc.longitude), 16.0), 500);
+                        mapInstance.a(CameraTracker.createCenteredRegion(new LatLng(loc.lat, loc.lng), 16.0), 500);
                      }
 
-                     return pz0.a;
+                     return Unit.INSTANCE;
                   }
                }
 
                // Reached when there is no profile yet or its location is still null.
                s.showMessage("Your location has not arrived yet.");
-               return pz0.a;
+               return Unit.INSTANCE;
             }
          }
       } catch (Throwable thrown) {

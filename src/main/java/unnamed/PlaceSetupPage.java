@@ -26,7 +26,7 @@ import java.util.regex.Matcher;
 
 import org.json.JSONObject;
 
-public final class PlaceSetupPage extends BasePage {
+public final class PlaceSetupPage extends BaseScreen {
     // 0: splash, 1: places list, 2: name and photo
     public final byte step;
     /**
@@ -97,7 +97,7 @@ public final class PlaceSetupPage extends BasePage {
                 UiFactory ui = activity.getUi();
                 TextView word = UiFactory.createText(activity.getUi(), "", 34f, 0xFFFFFFFF, false, false, 56);
                 ui.applyExtraBoldFont(word);
-                String fullName = AppInfo.displayName(activity);
+                String fullName = AppInfo.getAppName(activity);
                 CharSequence nameCs = fullName;
                 int spaceIdx = StringSearch.indexOf(nameCs, ' ', 0, 6);
                 // Text after the first space is drawn at 70% size in white with 0xB3 alpha.
@@ -143,7 +143,7 @@ public final class PlaceSetupPage extends BasePage {
                 String userName = (String) this.nameText;
                 String title;
                 // Viewing your own owner id gives the first-person title and subtitle.
-                if (RuntimeChecks.areEqual(ownerId, activity.getPrefs().getOwnerId())) {
+                if (RuntimeChecks.areEqual(ownerId, activity.getPrefs().getUserId())) {
                     title = "My places";
                 } else {
                     // First word of the trimmed name
@@ -151,7 +151,7 @@ public final class PlaceSetupPage extends BasePage {
                     // "  Ana Maria " gives "Ana", so the title becomes "Ana's places". A blank
                     // name yields an empty first word, and then the whole untrimmed name is used.
                     // The same steps repeat for the subtitle and in refreshPlaces.
-                    Matcher matcher = ResourceUtils.matcher("\\s+", trimmed, trimmed);
+                    Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                     List parts;
                     if (!matcher.find()) {
                         parts = RuntimeChecks.singletonList(trimmed.toString());
@@ -159,12 +159,12 @@ public final class PlaceSetupPage extends BasePage {
                         ArrayList found = new ArrayList<>(10);
                         int start = 0;
                         do {
-                            start = ResourceUtils.addUntilMatch(matcher, trimmed, start, found);
+                            start = LayoutUtils.addSplitSegment(matcher, trimmed, start, found);
                         } while (matcher.find());
-                        ResourceUtils.addTail(start, trimmed, found);
+                        LayoutUtils.addSubstringFrom(start, trimmed, found);
                         parts = found;
                     }
-                    String first = (String) Lists.firstOrNull(parts);
+                    String first = (String) CollectionUtils.firstOrNull(parts);
                     if (first == null) {
                         first = "";
                     }
@@ -175,12 +175,12 @@ public final class PlaceSetupPage extends BasePage {
 
                 UiFactory ui = activity.getUi();
                 String sub;
-                if (RuntimeChecks.areEqual(ownerId, activity.getPrefs().getOwnerId())) {
+                if (RuntimeChecks.areEqual(ownerId, activity.getPrefs().getUserId())) {
                     sub = "Arriving at or leaving these alerts the people who see you. Group places apply to everyone in the group.";
                 } else {
                     // First word of the trimmed name
                     String trimmed = StringSearch.trim(userName).toString();
-                    Matcher matcher = ResourceUtils.matcher("\\s+", trimmed, trimmed);
+                    Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                     List parts;
                     if (!matcher.find()) {
                         parts = RuntimeChecks.singletonList(trimmed.toString());
@@ -188,25 +188,25 @@ public final class PlaceSetupPage extends BasePage {
                         ArrayList found = new ArrayList<>(10);
                         int start = 0;
                         do {
-                            start = ResourceUtils.addUntilMatch(matcher, trimmed, start, found);
+                            start = LayoutUtils.addSplitSegment(matcher, trimmed, start, found);
                         } while (matcher.find());
-                        ResourceUtils.addTail(start, trimmed, found);
+                        LayoutUtils.addSubstringFrom(start, trimmed, found);
                         parts = found;
                     }
-                    String first = (String) Lists.firstOrNull(parts);
+                    String first = (String) CollectionUtils.firstOrNull(parts);
                     if (first == null) {
                         first = "";
                     }
-                    sub = ResourceUtils.concat("You get alerts when ", first.length() != 0 ? first : userName,
+                    sub = LayoutUtils.concatThree("You get alerts when ", first.length() != 0 ? first : userName,
                             " arrives at or leaves these places.");
                 }
-                placesPage.addView(ui.createCaption(sub, 14f), 12);
+                placesPage.add(ui.createCaption(sub, 14f), 12);
 
                 LinearLayout list = (LinearLayout) activity.getUi().createDividedCard();
                 this.holder = list;
-                ((Page) auxView).addView(list, 14);
+                ((Page) auxView).add(list, 14);
 
-                ((Page) auxView).addAction(UiFactory.createPrimaryButton(
+                ((Page) auxView).addFooter(UiFactory.createPrimaryButton(
                         activity.getUi(), "Add a place", 0, 0, null, null, null, new PageAction(this, (byte) 1), 62), 8);
 
                 return (LinearLayout) ((Page) auxView).root;
@@ -214,7 +214,7 @@ public final class PlaceSetupPage extends BasePage {
             default: {
                 Page faceScreen = new Page(activity, null, null, null, 24);
                 page = faceScreen;
-                ((Page) page).reset();
+                ((Page) page).hideToolbar();
 
                 boolean isEdit = editMode;
                 // The back button exists only outside edit mode.
@@ -222,14 +222,14 @@ public final class PlaceSetupPage extends BasePage {
                     View backBtn = activity.getUi().createBackButton(new PhotoAction(this, (byte) 0));
                     backBtn.setLayoutParams(new LinearLayout.LayoutParams(
                             activity.getUi().dp(48), activity.getUi().dp(48)));
-                    ((Page) page).addView(backBtn, 12);
+                    ((Page) page).add(backBtn, 12);
                 }
 
-                ((Page) page).addView(
+                ((Page) page).add(
                         activity.getUi().createTitle(isEdit ? "How should people see you?" : "Your name and photo", 28f),
                         isEdit ? 0 : 16);
 
-                ((Page) page).addView(
+                ((Page) page).add(
                         activity.getUi().createCaption("This is your pin on their map.", 15f), 16);
 
                 FrameLayout tile = new FrameLayout(activity);
@@ -244,7 +244,7 @@ public final class PlaceSetupPage extends BasePage {
                 FrameLayout faceHolder = new FrameLayout(activity);
                 this.container = faceHolder;
                 UiFactory ui = activity.getUi();
-                ViewGroup ring = Equality.wrapWithFrame(ui, faceHolder, 4);
+                ViewGroup ring = Equality.wrapInLayout(ui, faceHolder, 4);
                 TextView pill = UiFactory.createText(activity.getUi(), "", 13f, Palette.chipText, true, false, 48);
                 pill.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.chipBackground, 999, null, 12));
                 pill.setElevation(activity.getUi().dpFloat(3f));
@@ -259,45 +259,45 @@ public final class PlaceSetupPage extends BasePage {
 
                 tile.setLayoutParams(UiFactory.createParams(
                         activity.getUi(), activity.getUi().dp(196), 0, 5));
-                ((Page) page).addView(tile, 16);
+                ((Page) page).add(tile, 16);
 
                 FrameLayout photoButtonHolder = new FrameLayout(activity);
                 this.holder = photoButtonHolder;
-                ((Page) page).addView(photoButtonHolder, 16);
+                ((Page) page).add(photoButtonHolder, 16);
 
                 // The holder is passed to the name field's action before the save button exists.
                 // The button only becomes reachable through it once it is assigned after creation.
                 EmailHolder btnHolder = new EmailHolder();
                 UiFactory inputUi = activity.getUi();
                 String currentName = "";
-                UserProfile user = AppState.currentUser;
+                UserProfile user = AppState.userState;
                 if (user != null) {
                     currentName = user.name;
                 } else {
-                    String savedName = activity.getPrefs().getSavedName();
+                    String savedName = activity.getPrefs().getName();
                     if (savedName != null) {
                         currentName = savedName;
                     }
                 }
                 ChoiceItem pair = UiFactory.createInputField(
                         inputUi, "Your name", 8193, currentName,
-                        null, "name", 6, new ButtonClick(btnHolder, (byte) 1), 136);
-                View row = (View) pair.row;
-                EditText nameInput = (EditText) pair.input;
+                        null, "name", 6, new EditorDoneListener(btnHolder, (byte) 1), 136);
+                View row = (View) pair.first;
+                EditText nameInput = (EditText) pair.second;
                 this.auxView = nameInput;
                 nameInput.addTextChangedListener(new TextWatcherAdapter(this, (byte) 1));
-                ((Page) page).addView(row, 16);
+                ((Page) page).add(row, 16);
 
                 TextView saveBtn = UiFactory.createPrimaryButton(
                         activity.getUi(), isEdit ? "Continue" : "Save", 0, 0, null, null, null,
                         new SwitchTask(this, btnHolder, (byte) 18), 62);
-                btnHolder.button = saveBtn;
-                ((Page) page).addAction(saveBtn, 8);
+                btnHolder.value = saveBtn;
+                ((Page) page).addFooter(saveBtn, 8);
 
                 if (isEdit) {
                     TextView note = activity.getUi().createBodyText("Change both any time in Settings.", 13f);
                     note.setGravity(Gravity.CENTER);
-                    ((Page) page).addAction(note, 8);
+                    ((Page) page).addFooter(note, 8);
                 }
 
                 // This needs nameText, auxView, container and holder all assigned above. Calling
@@ -322,11 +322,11 @@ public final class PlaceSetupPage extends BasePage {
     }
 
     @Override
-    public void hideBars() {
+    public void onHide() {
         switch (this.step) {
             case 0:
                 // getInsetsController exists only from API 30, so older versions skip this.
-                // startEntrance sets a different appearance value for the splash.
+                // onEnter sets a different appearance value for the splash.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController c = activity.getWindow().getInsetsController();
                     if (c != null) {
@@ -340,14 +340,14 @@ public final class PlaceSetupPage extends BasePage {
     }
 
     @Override
-    public void updatePageSize(int targetWidth, int targetHeight) {
+    public void applyInsets(int targetWidth, int targetHeight) {
         switch (this.step) {
             // Step 0 has no Page and ignores size changes.
             case 1:
-                ((Page) auxView).setSize(targetWidth, targetHeight);
+                ((Page) auxView).resize(targetWidth, targetHeight);
                 break;
             case 2:
-                ((Page) page).setSize(targetWidth, targetHeight);
+                ((Page) page).resize(targetWidth, targetHeight);
                 break;
             default:
                 break;
@@ -355,7 +355,7 @@ public final class PlaceSetupPage extends BasePage {
     }
 
     @Override
-    public final void startEntrance() {
+    public final void onEnter() {
         switch (this.step) {
             case 0:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -387,7 +387,7 @@ public final class PlaceSetupPage extends BasePage {
                     ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
                     animator.setDuration(3000L);
                     animator.setInterpolator(new LinearInterpolator());
-                    animator.addUpdateListener(new AnimatorUpdate(m, (byte) 2));
+                    animator.addUpdateListener(new AnimatorListener(m, (byte) 2));
                     animator.start();
                     m.animator = animator;
                 }
@@ -457,12 +457,12 @@ public final class PlaceSetupPage extends BasePage {
         // With no current user, the group list is empty and every group place falls back to "a
         // group".
         Iterable<GroupInfo> groupIter =
-                AppState.currentUser != null ? AppState.currentUser.groups : null;
+                AppState.userState != null ? AppState.userState.groups : null;
         if (groupIter == null) {
-            groupIter = (Iterable<GroupInfo>) NoItems.instance;
+            groupIter = (Iterable<GroupInfo>) java.util.Collections.EMPTY_LIST;
         }
 
-        int capacity = ActivityCounter.mapCapacity(CollectionSizes.sizeOf(groupIter));
+        int capacity = ActivityCounter.mapCapacity(CollectionUtils.sizeHint(groupIter));
         // The map never starts below 16 buckets. If groups share an id, the last one seen wins.
         LinkedHashMap<String, GroupInfo> groupMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object obj : groupIter) {
@@ -482,13 +482,13 @@ public final class PlaceSetupPage extends BasePage {
                 GroupInfo grp = groupMap.get(p.groupId);
                 // A group id not among the current user's groups still gets a generic label.
                 forStr = "Everyone in ".concat(grp != null ? grp.name : "a group");
-            } else if (RuntimeChecks.areEqual(p.ownerId, activity.getPrefs().getOwnerId())) {
+            } else if (RuntimeChecks.areEqual(p.ownerId, activity.getPrefs().getUserId())) {
                 forStr = "Yours";
             } else {
                 String userName = (String) nameText;
                 // First word of the trimmed name
                 String trimmed = StringSearch.trim(userName).toString();
-                Matcher matcher = ResourceUtils.matcher("\\s+", trimmed, trimmed);
+                Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                 List parts;
                 if (!matcher.find()) {
                     parts = RuntimeChecks.singletonList(trimmed.toString());
@@ -496,12 +496,12 @@ public final class PlaceSetupPage extends BasePage {
                     ArrayList found = new ArrayList<>(10);
                     int start = 0;
                     do {
-                        start = ResourceUtils.addUntilMatch(matcher, trimmed, start, found);
+                        start = LayoutUtils.addSplitSegment(matcher, trimmed, start, found);
                     } while (matcher.find());
-                    ResourceUtils.addTail(start, trimmed, found);
+                    LayoutUtils.addSubstringFrom(start, trimmed, found);
                     parts = found;
                 }
-                String first = (String) Lists.firstOrNull(parts);
+                String first = (String) CollectionUtils.firstOrNull(parts);
                 if (first == null) {
                     first = "";
                 }
@@ -535,7 +535,7 @@ public final class PlaceSetupPage extends BasePage {
     }
 
     public void save() {
-        String photo = getPhotoPath();
+        String photo = getToken();
         // Nothing happens without a photo path. editMode is cleared before refreshing so a null
         // list shows "Loading..." rather than the error row.
         if (photo == null) return;
@@ -574,12 +574,12 @@ public final class PlaceSetupPage extends BasePage {
         }
 
         UiFactory ui = activity.getUi();
-        String prefEmail = activity.getPrefs().getOwnerId();
+        String prefEmail = activity.getPrefs().getUserId();
         // Without a stored owner id, the shown name is passed in its place.
         String actualEmail = prefEmail != null ? prefEmail : shown;
-        String userPhoto = AppState.currentUser != null && AppState.currentUser.photo != null
-                ? AppState.currentUser.photo : null;
-        View img = ui.createImageTile(shown, actualEmail, userPhoto, getPhotoPath(), 58, 19);
+        String userPhoto = AppState.userState != null && AppState.userState.photoUrl != null
+                ? AppState.userState.photoUrl : null;
+        View img = ui.createImageTile(shown, actualEmail, userPhoto, getToken(), 58, 19);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         FrameLayout holder2 = (FrameLayout) container;
@@ -589,7 +589,7 @@ public final class PlaceSetupPage extends BasePage {
             throw null;
         }
 
-        boolean hasPhoto = AppState.currentUser != null && AppState.currentUser.photo != null;
+        boolean hasPhoto = AppState.userState != null && AppState.userState.photoUrl != null;
         FrameLayout btnHolder = (FrameLayout) this.holder;
         if (btnHolder == null) {
             RuntimeChecks.throwUninitialized("photoButtonHolder");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
@@ -26,7 +28,7 @@ public final class PointsDatabaseTask implements Task {
 
         if (taskType != 0) {
             // Any other type: clear the points table and the app preferences
-            int idleFlag = MainActivity.IDLE;
+            int idleFlag = MainActivity.INITIAL_STATE;
             Object stateLock = TrackingHelpers.stateLock;
             // The delete runs under stateLock so it cannot interleave with other holders of that
             // lock. The counting path does not take the lock.
@@ -56,7 +58,7 @@ public final class PointsDatabaseTask implements Task {
             return Unit.INSTANCE;
         } else {
             // Type 0: count the rows in the points table
-            int idleFlag = MainActivity.IDLE;
+            int idleFlag = MainActivity.INITIAL_STATE;
             SharingController dbHelper = AppDatabases.controller;
             SQLiteOpenHelper sqliteHelper = dbHelper.getQueueDatabase(dbContext);
 

@@ -7,9 +7,9 @@ import android.widget.PopupWindow;
  * Runs the popup's pending task early when the user starts dragging the list.
  */
 public final class PopupScrollListener implements AbsListView.OnScrollListener {
-    public final DropDownPopup owner;
+    public final ListPopup owner;
 
-    public PopupScrollListener(DropDownPopup owner) {
+    public PopupScrollListener(ListPopup owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int i) {
-        DropDownPopup popup = this.owner;
+        ListPopup popup = this.owner;
         PopupRunnable runnable = popup.pendingRunnable;
         PopupWindow popupWindow = popup.popupWindow;
         // On touch scroll, run the pending task now unless no input method is used

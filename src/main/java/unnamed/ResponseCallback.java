@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.widget.LinearLayout;
 
 import org.json.JSONObject;
@@ -18,7 +20,7 @@ public final class ResponseCallback implements Callback {
         // Kind 0 stores the invite code. Any other kind rebuilds the places row. Failed responses
         // change nothing.
         byte b = this.kind;
-        pz0 unit = pz0.a;
+        Unit unit = Unit.INSTANCE;
         ApiResult apiResult = (ApiResult) obj;
         switch (b) {
             case 0:

@@ -35,4 +35,11 @@ public final class RuntimeChecks {
     public static List singletonList(Object element) {
         return Collections.singletonList(element);
     }
+
+    /** A task that has already failed with exception. */
+    public static TaskResult failedTask(Exception exception) {
+        TaskResultSource source = new TaskResultSource();
+        source.setException(exception);
+        return source.task;
+    }
 }

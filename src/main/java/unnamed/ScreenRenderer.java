@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -88,12 +90,12 @@ public final class ScreenRenderer implements Callback {
                                 // A null person or name becomes "", so firstToken never receives
                                 // null.
                                 String name = person != null ? person.name : null;
-                                blockText = ResourceUtils.concatThree("You already see ", AppUtils.firstToken(name == null ? "" : name), ". Find them on your map.");
+                                blockText = LayoutUtils.concatThree("You already see ", AppUtils.firstToken(name == null ? "" : name), ". Find them on your map.");
                             } else {
                                 boolean isInGroup = payload.alreadyInGroup;
                                 if (isInGroup) {
                                     String groupLabel = groupName == null ? "" : groupName;
-                                    blockText = ResourceUtils.concatThree("You are already in ", groupLabel, ".");
+                                    blockText = LayoutUtils.concatThree("You are already in ", groupLabel, ".");
                                 } else {
                                     blockText = null;
                                 }
@@ -110,7 +112,7 @@ public final class ScreenRenderer implements Callback {
                                 }
                             } else {
                                 LinearLayout card = activity.getUi().createVerticalLayout();
-                                int bgColor = Palette.SURFACE;
+                                int bgColor = Palette.surface;
                                 card.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), bgColor, 24, null, 12));
                                 card.setPadding(activity.getUi().dp(16), activity.getUi().dp(16), activity.getUi().dp(16), activity.getUi().dp(16));
                                 LinearLayout personRow = activity.getUi().createHorizontalLayout(12);
@@ -120,7 +122,7 @@ public final class ScreenRenderer implements Callback {
                                 // Only "group" gets the group layout. Any other type, not just
                                 // "person", falls through to the personal-code layout.
                                 if (type.equals("group")) {
-                                    personRow.addView(activity.getUi().createIconCircle(R.drawable.ic_home, Palette.ACCENT, -1, 44, 22, 20));
+                                    personRow.addView(activity.getUi().createIconCircle(R.drawable.ic_home, Palette.accent, -1, 44, 22, 20));
                                     String groupTitle = groupName == null ? "" : groupName;
                                     TextView view = UiFactory.createText(activity.getUi(), groupTitle, 16.0f, 0, true, false, 52);
                                     textCol.addView(view);
@@ -141,7 +143,7 @@ public final class ScreenRenderer implements Callback {
                                     // Without a person, no image tile is added, and the name text
                                     // is empty.
                                     if (person != null) {
-                                        personRow.addView(activity.getUi().createImageTile(person.name, person.id, person.photoUrl, inviteCodeScreen.getSeed(), 48, 16));
+                                        personRow.addView(activity.getUi().createImageTile(person.name, person.id, person.photoUrl, inviteCodeScreen.getToken(), 48, 16));
                                     }
                                     String personName = person != null ? person.name : null;
                                     if (personName == null) {
@@ -205,19 +207,19 @@ public final class ScreenRenderer implements Callback {
                                     }
                                     String shareName2 = AppUtils.firstToken(shareName);
                                     LinearLayout shareBox = activity.getUi().createHorizontalLayout(12);
-                                    shareBox.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.SURFACE_TINT, 18, Palette.BORDER, 8));
+                                    shareBox.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.SURFACE_TINT, 18, Palette.border, 8));
                                     shareBox.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(12), activity.getUi().dp(12));
                                     LinearLayout shareText = activity.getUi().createVerticalLayout();
-                                    String shareLabel = ResourceUtils.concatThree("Let ", shareName2, " see me too");
+                                    String shareLabel = LayoutUtils.concatThree("Let ", shareName2, " see me too");
                                     TextView shareLabelView = UiFactory.createText(activity.getUi(), shareLabel, 15.0f, 0, false, false, 44);
                                     shareText.addView(shareLabelView);
                                     String shareHelp = "Starts as soon as you ask. Stop any time.";
                                     View shareHelpView = activity.getUi().createBodyText(shareHelp, 12.0f);
-                                    shareBox.addView(shareText, ResourceUtils.addChild(shareText, shareHelpView, UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+                                    shareBox.addView(shareText, LayoutUtils.addViewWithParams(shareText, shareHelpView, UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
                                     // The checkbox starts from the screen's submitted flag, and
                                     // changes go to CodeInputListener in mode 1.
                                     boolean shareChecked = inviteCodeScreen.submitted;
-                                    String shareCheckLabel = ResourceUtils.concatThree("Let ", shareName2, " see me too");
+                                    String shareCheckLabel = LayoutUtils.concatThree("Let ", shareName2, " see me too");
                                     CodeInputListener shareListener = new CodeInputListener(inviteCodeScreen, (byte) 1);
                                     TextView shareCheckbox = activity.getUi().createCheckbox(shareChecked, shareCheckLabel, shareListener);
                                     shareBox.addView(shareCheckbox);
@@ -261,7 +263,7 @@ public final class ScreenRenderer implements Callback {
                         throw null;
                     }
                 }
-                return pz0.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DayPage dayPage = (DayPage) this.payload;
@@ -312,8 +314,8 @@ public final class ScreenRenderer implements Callback {
                                     RuntimeChecks.throwUninitialized("summary");
                                     throw null;
                                 }
-                                String timeVal = longestStop != null ? ApiClient.formatMinutes(((Number) longestStop.minutes).intValue()) : "-";
-                                String timeSub = longestStop != null ? "at " + longestStop.place : "at places";
+                                String timeVal = longestStop != null ? ApiClient.formatMinutes(((Number) longestStop.second).intValue()) : "-";
+                                String timeSub = longestStop != null ? "at " + longestStop.first : "at places";
                                 View timeCol = DayPage.buildHeader(dayPage, timeVal, timeSub);
                                 summary3.addView(timeCol, UiFactory.createWeightedParams(activity.getUi()));
                                 ViewGroup layout8 = dayPage.timelineLayout;
@@ -420,7 +422,7 @@ public final class ScreenRenderer implements Callback {
                         }
                     }
                 }
-                return pz0.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PeopleMap mapScreen = (PeopleMap) this.payload;
@@ -431,7 +433,7 @@ public final class ScreenRenderer implements Callback {
                 int left = mapScreen.dpConverter.dp(8);
                 int bottom = mapScreen.dpConverter.dp(8);
                 uiSettings.setPadding(left, 0, 0, bottom + this.id);
-                return pz0.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -17,7 +17,7 @@ public abstract class ServiceProviders {
         } catch (Throwable ex) {
             throw new ServiceConfigurationError(ex.getMessage(), ex);
         }
-        IteratorSequence sequence = new IteratorSequence(iterator, (byte) 0);
-        providers = Sequences.toList(new OnceSequence(sequence));
+        kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.asSequence(iterator);
+        providers = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.constrainOnce(sequence));
     }
 }

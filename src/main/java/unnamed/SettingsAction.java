@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,15 +39,15 @@ public final class SettingsAction implements Task {
             // The physical-activity permission is only requested at runtime on API 29 and above.
             // Below that, or once it is granted, tracking restarts directly.
             if (Build.VERSION.SDK_INT >= 29 && activity.checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
-                Dialogs.showChoice(activity, "Save battery",
+                AlertDialogs.show(activity, "Save battery",
                         "Allow physical activity so the app records less often while you sit still and more often when you walk or drive, and can hide its notification while you are still. Nothing about your activity is shared.",
-                        "Continue", "Not now", false, null, null, new HistoryState(activity, (byte) 8), 112);
+                        "Continue", "Not now", false, null, null, new MainAction(activity, (byte) 8), 112);
             } else activity.restartTracking();
             return unit;
         }
         case 2: { // sharing settings
-            ExecutorService executor = SourceLoader.executor;
-            SourceLoader.open(owner.activity, SettingsSection.SHARING);
+            ExecutorService executor = AppState.executor;
+            AppState.loadSources(owner.activity, DataSource.SHARING);
             return unit;
         }
         case 3: { // share code
@@ -68,7 +70,7 @@ public final class SettingsAction implements Task {
         }
         case 7: { // confirmPause
             // Sharing is only paused through this dialog, which runs action 6 when confirmed.
-            Dialogs.confirm(owner.activity, "Pause sharing for everyone?",
+            AlertDialogs.show(owner.activity, "Pause sharing for everyone?",
                     "Nobody sees you until you turn it back on. They see \"Paused\".", "Pause",
                     null, new SettingsAction(owner, (byte) 6), 24);
             return unit;
@@ -84,7 +86,7 @@ public final class SettingsAction implements Task {
         }
         case 9: { // confirmSignOut
             // Sign-out runs only through action 4, after this dialog is confirmed.
-            Dialogs.confirm(owner.activity, "Sign in again?",
+            AlertDialogs.show(owner.activity, "Sign in again?",
                     "This phone signs out, and you sign back in so it can send your location again.", "Sign out",
                     null, new SettingsAction(owner, (byte) 4), 24);
             return unit;
@@ -99,9 +101,9 @@ public final class SettingsAction implements Task {
                 // Without fine location, sharing is turned on first, and the "all the time" dialog
                 // is only offered once fine location is granted.
                 if (SharingController.hasFineLocation(activity))
-                    Dialogs.showChoice(activity, "Instant arrival alerts",
+                    AlertDialogs.show(activity, "Instant arrival alerts",
                             "To tell people the moment you reach or leave a place, even with the screen off, Android needs location access \"Allow all the time\". It uses almost no battery: the phone itself watches the edges of your places.\n\nOn the next screen, choose \"Allow all the time\".",
-                            "Continue", "Not now", false, null, null, new HistoryState(activity, (byte) 7), 112);
+                            "Continue", "Not now", false, null, null, new MainAction(activity, (byte) 7), 112);
                 else activity.setSharing(true);
             } else activity.restartTracking();
             return unit;

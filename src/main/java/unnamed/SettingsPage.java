@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Settings screen: createView builds the fixed rows once and keeps the changing slots in fields,
  * and refresh empties and refills those slots each time the page shows.
  */
-public final class SettingsPage extends BasePage {
+public final class SettingsPage extends BaseScreen {
     public static final List sharingNotes = CollectionsKt.listOf(new String[]{
             "Sharing runs while it is turned on. A small notification shows while you are on the move, or the whole time if Physical activity or Allow all the time is not allowed.",
             "People see you when you share with them, accept their request, or join a group with them. You can pause or stop any time.",
@@ -77,10 +77,10 @@ public final class SettingsPage extends BasePage {
         // its contents instead of appending to them.
         endRow.removeAllViews();
         if (count > 0) {
-            endRow.addView(activity.getUi().createBadge(count, false));
+            endRow.addView(activity.getUi().createCountBadge(count, false));
         } else if (value != null) {
             android.widget.TextView valueLabel = UiFactory.createText(activity.getUi(), value, 13.0F, color, false, color != Palette.textSecondary, 24);
-            UiFactory.singleLine(valueLabel);
+            UiFactory.setSingleLine(valueLabel);
             valueLabel.setMaxWidth(activity.getUi().dp(170));
             endRow.addView(valueLabel);
         }
@@ -97,35 +97,35 @@ public final class SettingsPage extends BasePage {
 
         // Profile section
         android.widget.LinearLayout profileCard = activity.getUi().createHorizontalLayout(14);
-        profileCard.setBackground(activity.getUi().createRoundedShapeDefault(
-                UiFactory.createRippleDrawable(activity.getUi(), Palette.surface, 24, null, 12), 24, false));
+        profileCard.setBackground(activity.getUi().createRippleDrawable(
+                UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.surface, 24, null, 12), 24, false));
         profileCard.setElevation(activity.getUi().dpFloat(1.0F));
         profileCard.setPadding(activity.getUi().dp(16), activity.getUi().dp(14), activity.getUi().dp(16), activity.getUi().dp(14));
         profileCard.setClickable(true);
         profileCard.setFocusable(true);
         profileCard.setOnClickListener(new NavClickListener(this, (byte) 0));
         profile = profileCard;
-        page.addSection(profileCard, 12);
+        page.add(profileCard, 12);
 
         // Update section
         android.widget.LinearLayout updateLayout = activity.getUi().createVerticalLayout();
         updateSlot = updateLayout;
-        page.addSection(updateLayout, 12);
+        page.add(updateLayout, 12);
 
         // Sharing section
-        page.addSection(activity.getUi().createTitle("Sharing"), 18);
-        ViewGroup sharingCard = activity.getUi().createCardDefault();
+        page.add(activity.getUi().createTitle("Sharing"), 18);
+        ViewGroup sharingCard = activity.getUi().createDividedCard();
         sharingSlot = new android.widget.FrameLayout(activity);
         sharingCard.addView(sharingSlot);
         // Flags 14 are 2|4|8: a new row, no count and secondary text; with a null value it holds
         // just the chevron.
         sharingCard.addView(buildMenuRow(R.drawable.ic_user_plus, Palette.accentLight, Palette.accent, "Share with someone", buildValueRow(this, null, 0, 0, null, 14), Palette.textPrimary, new RowClick2(this, (byte) 2)));
         sharingCard.addView(buildMenuRow(R.drawable.ic_shield, Palette.neutralLight, Palette.neutral, "Sharing settings", buildValueRow(this, null, 0, 0, null, 14), Palette.textPrimary, new RowClick2(this, (byte) 3)));
-        page.addSection(sharingCard, 10);
+        page.add(sharingCard, 10);
 
         // People and places section
-        page.addSection(activity.getUi().createTitle("People and places"), 18);
-        ViewGroup peopleCard = activity.getUi().createCardDefault();
+        page.add(activity.getUi().createTitle("People and places"), 18);
+        ViewGroup peopleCard = activity.getUi().createDividedCard();
         // These three rows start empty and are kept in fields because refresh fills them.
         requestsEnd = activity.getUi().createHorizontalLayout(8);
         groupsEnd = activity.getUi().createHorizontalLayout(8);
@@ -136,31 +136,31 @@ public final class SettingsPage extends BasePage {
         peopleCard.addView(buildMenuRow(R.drawable.ic_enter, Palette.accentLight, Palette.accent, "Enter a code", buildValueRow(this, "Group or person", 0, 0, null, 14), Palette.textPrimary, new RowClick2(this, (byte) 7)));
         myPlacesEnd = buildValueRow(this, null, 0, 0, null, 14);
         peopleCard.addView(buildMenuRow(R.drawable.ic_home, Palette.successLight, Palette.success, "My places", myPlacesEnd, Palette.textPrimary, new RowClick2(this, (byte) 8)));
-        page.addSection(peopleCard, 10);
+        page.add(peopleCard, 10);
 
         // This Phone section
-        page.addSection(activity.getUi().createTitle("This phone"), 18);
-        ViewGroup phoneCard = activity.getUi().createCardDefault();
+        page.add(activity.getUi().createTitle("This phone"), 18);
+        ViewGroup phoneCard = activity.getUi().createDividedCard();
         alertsEnd = activity.getUi().createHorizontalLayout(8);
         batteryEnd = activity.getUi().createHorizontalLayout(8);
         phoneCard.addView(buildMenuRow(R.drawable.ic_bell, Palette.accentLight, Palette.accent, "Alerts", alertsEnd, Palette.textPrimary, new RowClick2(this, (byte) 9)));
         phoneCard.addView(buildMenuRow(R.drawable.ic_battery, Palette.warningLight, Palette.warning, "Unrestricted battery use", batteryEnd, Palette.textPrimary, new RowClick2(this, (byte) 12)));
         phoneCard.addView(buildMenuRow(R.drawable.ic_card, Palette.neutralLight, Palette.neutral, "Sharing notification", buildValueRow(this, null, 0, 0, null, 14), Palette.textPrimary, new RowClick2(this, (byte) 13)));
-        page.addSection(phoneCard, 10);
+        page.add(phoneCard, 10);
 
         // Account section
-        page.addSection(activity.getUi().createTitle("Account"), 18);
-        ViewGroup accountCard = activity.getUi().createCardDefault();
+        page.add(activity.getUi().createTitle("Account"), 18);
+        ViewGroup accountCard = activity.getUi().createDividedCard();
         accountCard.addView(buildMenuRow(R.drawable.ic_help, Palette.neutralLight, Palette.neutral, "Help and privacy", buildValueRow(this, null, 0, 0, null, 14), Palette.textPrimary, new RowClick2(this, (byte) 14)));
         // Sign out and Delete account pass no end view, so they get no chevron.
         accountCard.addView(buildMenuRow(R.drawable.ic_logout, Palette.neutralLight, Palette.neutral, "Sign out", null, Palette.textPrimary, new RowClick2(this, (byte) 0)));
         accountCard.addView(buildMenuRow(R.drawable.ic_trash, Color.parseColor("#FEE2E2"), Palette.danger, "Delete account", null, Palette.danger, new RowClick2(this, (byte) 1)));
-        page.addSection(accountCard, 10);
+        page.add(accountCard, 10);
 
         TextView versionText = activity.getUi().createCaption(AppInfo.getAppName(activity).concat(", version 0.4.9"), 12.0F);
         // Gravity 17 is CENTER.
         versionText.setGravity(17);
-        page.addSection(versionText, 16);
+        page.add(versionText, 16);
 
         return (android.widget.LinearLayout) page.root;
     }
@@ -178,7 +178,7 @@ public final class SettingsPage extends BasePage {
 
         // Profile
         profile.removeAllViews();
-        UserProfile user = SourceLoader.userState;
+        UserProfile user = AppState.userState;
         String name = user != null ? user.name : null;
         // An empty name from the user state counts as missing and falls back to the stored name,
         // then to "".
@@ -193,9 +193,9 @@ public final class SettingsPage extends BasePage {
             if (userId == null) userId = "";
         }
         android.widget.FrameLayout avatarLayout = new android.widget.FrameLayout(activity);
-        avatarLayout.addView(activity.getUi().createAvatar(name,
+        avatarLayout.addView(activity.getUi().createImageTile(name,
                 userId,
-                user != null ? user.photo : null, getToken(), 56, 19),
+                user != null ? user.photoUrl : null, getToken(), 56, 19),
                 new android.widget.FrameLayout.LayoutParams(activity.getUi().dp(56), activity.getUi().dp(56)));
         android.widget.FrameLayout camera = new android.widget.FrameLayout(activity);
         camera.setBackground(activity.getUi().createShape(Palette.brand, 0xFFFFFFFF, 2));
@@ -212,17 +212,17 @@ public final class SettingsPage extends BasePage {
 
         android.widget.LinearLayout profileTexts = activity.getUi().createVerticalLayout();
         android.widget.TextView nameText = UiFactory.createText(activity.getUi(), name, 18.0F, Palette.textPrimary, true, false, 48);
-        UiFactory.singleLine(nameText);
+        UiFactory.setSingleLine(nameText);
         profileTexts.addView(nameText);
         String email = activity.getPrefs().getEmail();
         android.widget.TextView emailText = activity.getUi().createCaption(email != null ? email : "", 13.0F);
-        UiFactory.singleLine(emailText);
+        UiFactory.setSingleLine(emailText);
         profileTexts.addView(emailText, UiFactory.createParams(activity.getUi(), 0, 2, 3));
         profile.addView(profileTexts, UiFactory.createWeightedParams(activity.getUi()));
         profile.addView(UiFactory.createText(activity.getUi(), "Edit", 14.0F, Palette.accent, true, false, 48));
 
         // Update rows
-        RequestsData requests = SourceLoader.friendState;
+        RequestsData requests = AppState.friendState;
         // Flag 4 keeps the count, so pending requests show as a badge; at zero only the chevron
         // remains.
         buildValueRow(this, null, requests != null ? requests.pendingCount : 0, 0, requestsEnd, 4);
@@ -242,24 +242,24 @@ public final class SettingsPage extends BasePage {
 
         // Update banner
         updateSlot.removeAllViews();
-        UpdateInfo update = UpdateState.available;
+        UpdateInfo update = AppState.pendingUpdate;
         if (update == null) return;
         android.widget.LinearLayout updateBanner = activity.getUi().createHorizontalLayout(12);
-        updateBanner.setBackground(UiFactory.createRippleDrawable(activity.getUi(), Palette.accentLight, 18, null, 12));
+        updateBanner.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.accentLight, 18, null, 12));
         updateBanner.setPadding(activity.getUi().dp(16), activity.getUi().dp(14), activity.getUi().dp(14), activity.getUi().dp(14));
         android.widget.LinearLayout updateTexts = activity.getUi().createVerticalLayout();
         updateTexts.addView(UiFactory.createText(activity.getUi(), "Update available", 15.0F, Palette.textPrimary, true, false, 48));
         updateTexts.addView(activity.getUi().createCaption("Version " + update.version + ". You stay signed in.", 13.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3));
         updateBanner.addView(updateTexts, UiFactory.createWeightedParams(activity.getUi()));
-        android.widget.TextView updateButton = UiFactory.createButtonDefault(activity.getUi(), "Update", ColorRole.BLUE, null, new SwitchTask(this, update, (byte) 11), 4);
+        android.widget.TextView updateButton = UiFactory.createButton(activity.getUi(), "Update", ColorRole.BLUE, null, new SwitchTask(this, update, (byte) 11), 4);
         updateButton.setMinWidth(activity.getUi().dp(76));
         // While a download is in progress the button turns into a non-clickable progress bar
         // showing the percentage.
-        Number progress = UpdateState.progress;
+        Number progress = AppState.downloadPercent;
         if (progress != null) {
             int percent = progress.intValue();
             // Progress bar: a track with a fill clipped to the download percentage
-            GradientDrawable fillDrawable = UiFactory.createRippleDrawable(activity.getUi(), Palette.progressFill, 12, null, 12);
+            GradientDrawable fillDrawable = UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.progressFill, 12, null, 12);
             // Gravity 8388611 is START and orientation 1 is horizontal, so the fill grows from the
             // start edge.
             ClipDrawable clipper = new ClipDrawable(fillDrawable, 8388611, 1);
@@ -267,7 +267,7 @@ public final class SettingsPage extends BasePage {
             // 4200, and the clamp keeps levels within 0..10000.
             clipper.setLevel(UpdateState.clamp(percent, 0, 100) * 100);
             LayerDrawable layers = new LayerDrawable(new Drawable[]{
-                    UiFactory.createRippleDrawable(activity.getUi(), Palette.progressTrack, 12, null, 12),
+                    UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.progressTrack, 12, null, 12),
                     clipper
             });
             updateButton.setBackground(activity.getUi().createInsetLayer(layers, 38));
@@ -281,30 +281,30 @@ public final class SettingsPage extends BasePage {
     }
 
     @Override
-    public void onScroll(int dx, int dy) {
-        page.onScroll(dx, dy);
+    public void applyInsets(int dx, int dy) {
+        page.resize(dx, dy);
     }
 
     @Override
-    public void loadData() {
+    public void onEnter() {
         String token = getToken();
         // Without a token nothing is requested.
         if (token == null) return;
         // The invite code is requested only while none is held; the second request is sent on
         // every load.
         if (inviteCode == null) {
-            SourceLoader.submit(new ApiRequest(token, (byte) 4), new ResponseCallback(this, (byte) 0), new ApiResult(-1, new JSONObject()));
+            AppState.submitTask(new ApiRequest(token, (byte) 4), new ResponseCallback(this, (byte) 0), new ApiResult(-1, new JSONObject()));
         }
-        SourceLoader.submit(new ApiRequest(token, (byte) 5), new ResponseCallback(this, (byte) 1), new ApiResult(-1, new JSONObject()));
+        AppState.submitTask(new ApiRequest(token, (byte) 5), new ResponseCallback(this, (byte) 1), new ApiResult(-1, new JSONObject()));
     }
 
     public void updateSharingRow() {
-        GroupState groups = SourceLoader.groupState;
+        GroupState groups = AppState.groupState;
         // Null means group state is not loaded, and the row then says "On" instead of a count.
         Integer visibleCount = null;
         if (groups != null) {
             visibleCount = 0;
-            Iterator groupIter = groups.members.iterator();
+            Iterator groupIter = groups.viewers.iterator();
             while (groupIter.hasNext()) {
                 Permission perm = (Permission) groupIter.next();
                 // Paused or stopped members are not counted as able to see the user.
@@ -341,10 +341,10 @@ public final class SettingsPage extends BasePage {
                     32, 10, 17));
             android.widget.LinearLayout textRow = activity.getUi().createVerticalLayout();
             textRow.addView(UiFactory.createText(activity.getUi(), activity.getPrefs().isSharing() ? "Sharing is on" : "Sharing is off", 15.0F, Palette.textPrimary, false, true, 24));
-            row.addView(textRow, ViewHelper.addWithWeight(textRow,
+            row.addView(textRow, LayoutUtils.addViewWithParams(textRow,
                     UiFactory.createText(activity.getUi(), peopleText, 13.0F, Palette.textSecondary, false, false, 56),
                     UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
-            row.addView(activity.getUi().createSecondaryButton(activity.getPrefs().isSharing(), "Sharing", new ActionCallback(this, row, (byte) 13)));
+            row.addView(activity.getUi().createCheckbox(activity.getPrefs().isSharing(), "Sharing", new ActionCallback(this, row, (byte) 13)));
             sharingSlot.addView(row);
         }
     }
@@ -357,7 +357,7 @@ public final class SettingsPage extends BasePage {
         android.widget.LinearLayout row = activity.getUi().createHorizontalLayout(12);
         row.setPadding(activity.getUi().dp(16), 0, activity.getUi().dp(14), 0);
         row.setMinimumHeight(activity.getUi().dp(48));
-        row.setBackground(activity.getUi().createRoundedShapeDefault(null, 0, false));
+        row.setBackground(activity.getUi().createRippleDrawable(null, 0, false));
         row.setClickable(true);
         row.setFocusable(true);
         row.setContentDescription(label);

@@ -14,12 +14,12 @@ import org.json.JSONObject;
 /**
  * The "your code" screen: the code, its share actions, and the switch that turns the code on or off.
  */
-public final class ShareCodeScreen extends BasePage {
+public final class ShareCodeScreen extends BaseScreen {
 
     // big code display
     public TextView codeView;
     // actions row, enabled only while the code is on and not empty
-    public ActionRow actionRow;
+    public ViewBundle actionRow;
     // note shown while the code is off
     public TextView offNoteView;
     // retry line shown when the code could not be fetched
@@ -37,7 +37,7 @@ public final class ShareCodeScreen extends BasePage {
     @Override
     public final View createView() {
         pageLayout = new Page(this.activity, null, null, null, 24);
-        pageLayout.build();
+        pageLayout.hideToolbar();
         MainActivity ctx = this.activity;
 
         UiFactory ui = ctx.getUi();
@@ -65,10 +65,10 @@ public final class ShareCodeScreen extends BasePage {
                 ctx.getUi().createBodyText("Works until you make a new one", 13f)), 18);
 
         // actions, present from the start and enabled only once the code is on
-        actionRow = AppUtils.createShareRow(ctx, ctx.getUi(), new ShareCodeAction(this, (byte) 2),
+        actionRow = AppUtils.createShareButtons(ctx, ctx.getUi(), new ShareCodeAction(this, (byte) 2),
                 new ShareCodeAction(this, (byte) 3));
         // The action row's content must be a LinearLayout, or this cast throws.
-        pageLayout.add((LinearLayout) actionRow.content, 14);
+        pageLayout.add((LinearLayout) actionRow.view, 14);
 
         // hidden in the on state, a quiet note while off
         TextView offNote = UiFactory.createText(ctx.getUi(), "Code is off. Turn it on to share it.", 13f, Palette.textMuted, false, true, 24);
@@ -86,7 +86,7 @@ public final class ShareCodeScreen extends BasePage {
         pageLayout.add(retryView, 8);
 
         // trust note
-        LinearLayout trustRow = ctx.getUi().createRow(10);
+        LinearLayout trustRow = ctx.getUi().createHorizontalLayout(10);
         // 48 is Gravity.TOP, so the icon lines up with the first line of a wrapped note.
         trustRow.setGravity(48);
         trustRow.addView(ctx.getUi().createIcon(R.drawable.ic_check, Palette.success, 18));
@@ -94,14 +94,14 @@ public final class ShareCodeScreen extends BasePage {
         // Also used for the email link's icon and text below.
         int bodyColor = Palette.textBody;
         trustRow.addView(UiFactory.createText(noteUi, "You approve every person, so a forwarded code cannot add a stranger", 14f, bodyColor,
-                false, false, 56), UiFactory.fillWidthParams(ctx.getUi()));
+                false, false, 56), UiFactory.createWeightedParams(ctx.getUi()));
         pageLayout.add(trustRow, 16);
         pageLayout.add(AppUtils.createLabeledRow(ctx.getUi(), R.drawable.ic_pin, "They can also share their location with you straight away"), 10);
 
         // card with the on/off switch and the make-a-new-code row
         UiFactory cardUi = ctx.getUi();
-        LinearLayout toggleCard = cardUi.createSettingsCard();
-        toggleCard.setBackground(UiFactory.roundedBackground(cardUi, Palette.surface, 20, Palette.border, 8));
+        LinearLayout toggleCard = cardUi.createDividedCard();
+        toggleCard.setBackground(UiFactory.createRoundedShapeDefault(cardUi, Palette.surface, 20, Palette.border, 8));
         toggleCard.setElevation(0f);
 
         // Starts checked but is disabled on the next line. bindState corrects it and enables it,
@@ -119,25 +119,25 @@ public final class ShareCodeScreen extends BasePage {
         // invite-by-email link
         UiFactory linkUi = ctx.getUi();
         ShareCodeAction inviteByEmail = new ShareCodeAction(this, (byte) 6);
-        LinearLayout emailLink = linkUi.createRow(8);
+        LinearLayout emailLink = linkUi.createHorizontalLayout(8);
         emailLink.setGravity(17);
         // Keeps the link at a 48dp touch height.
         emailLink.setMinimumHeight(linkUi.dp(48));
-        emailLink.setBackground(linkUi.pressableBackground(null, 12, false));
+        emailLink.setBackground(linkUi.createRippleDrawable(null, 12, false));
         emailLink.setClickable(true);
         emailLink.setFocusable(true);
         emailLink.setContentDescription("Invite by email instead");
-        emailLink.setOnClickListener(new ListenerAdapter(inviteByEmail, (byte) 1));
+        emailLink.setOnClickListener(new ActionClickListener(inviteByEmail, (byte) 1));
         emailLink.addView(linkUi.createIcon(R.drawable.ic_mail, bodyColor, 18));
         emailLink.addView(UiFactory.createText(linkUi, "Invite by email instead", 15f, bodyColor, false, true, 24));
-        pageLayout.addBottom(emailLink, 8);
+        pageLayout.addFooter(emailLink, 8);
 
         return (LinearLayout) pageLayout.root;
     }
 
     @Override
-    public final void layoutPage(int width, int height) {
-        pageLayout.applyInsets(width, height);
+    public final void applyInsets(int width, int height) {
+        pageLayout.resize(width, height);
     }
 
     /* -------------------- data -------------------- */
@@ -149,7 +149,7 @@ public final class ShareCodeScreen extends BasePage {
     }
 
     public final void fetchCode() {
-        String user = getUserId();
+        String user = getToken();
         // Without a user id nothing is fetched. The placeholder stays, and the switch stays
         // disabled if no state has been bound yet.
         if (user == null) return;
@@ -157,9 +157,9 @@ public final class ShareCodeScreen extends BasePage {
         // clear any earlier retry message while the fetch runs
         this.retryView.setVisibility(View.GONE);
 
-        ExecutorService executor = SourceLoader.executor;
-        SourceLoader.submitTask(new EmailLookupRequest(user, (byte) 6), new ShareCodeCallback(this, (byte) 2),
-                new ApiResponse(-1, new JSONObject()));
+        ExecutorService executor = AppState.executor;
+        AppState.submitTask(new EmailLookupRequest(user, (byte) 6), new ShareCodeCallback(this, (byte) 2),
+                new ApiResult(-1, new JSONObject()));
     }
 
     /**
@@ -187,7 +187,7 @@ public final class ShareCodeScreen extends BasePage {
         // The switch becomes usable once any state has been bound.
         onSwitch.setEnabled(true);
         // Sharing needs the code to be on and non-empty.
-        actionRow.setEnabled(enabled && value.length() > 0);
+        actionRow.setActive(enabled && value.length() > 0);
         offNoteView.setVisibility(enabled ? View.GONE : View.VISIBLE);
         // A bound state always clears the retry line.
         retryView.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * One screen with two layouts chosen by mode. value holds the starting option string in mode 0 and
  * a MemberInfo, possibly null, in mode 1; createView casts it by mode.
  */
-public final class ShareRequestPage extends Screen {
+public final class ShareRequestPage extends BaseScreen {
     public EditText emailField;
 
     public final Object value;
@@ -65,7 +65,7 @@ public final class ShareRequestPage extends Screen {
             String opt = (String) item.second;
             LinearLayout card = (LinearLayout) item.first;
             boolean isMode = RuntimeChecks.areEqual(opt, mode);
-            card.setBackground(activity.getUi().withRipple(activity.getUi().strokedBackground(Palette.cardBackground, 20, isMode ? Palette.accent : Palette.border, isMode ? 2 : 1), 20, false));
+            card.setBackground(activity.getUi().createRippleDrawable(activity.getUi().createRoundedShape(Palette.cardBackground, 20, isMode ? Palette.accent : Palette.border, isMode ? 2 : 1), 20, false));
             ((RadioButton) card.getChildAt(0)).setChecked(isMode);
             card.setSelected(isMode);
         }
@@ -92,7 +92,7 @@ public final class ShareRequestPage extends Screen {
                     // page is set first; every later step reads it through this field and fails if
                     // it is unset.
                     this.page = new Page(activity, "Add someone", new ActionCallback(this, (byte) 0), null, 16);
-                    ChoiceItem field = UiFactory.inputField(activity.getUi(), "Their email", 33, null, "name@example.com", "emailAddress", 2, new ActionCallback(this, (byte) 1), 132);
+                    ChoiceItem field = UiFactory.createInputField(activity.getUi(), "Their email", 33, null, "name@example.com", "emailAddress", 2, new ActionCallback(this, (byte) 1), 132);
                     View emailRow = (View) field.first;
                     this.emailField = (EditText) field.second;
                     Page emailPage = this.page;
@@ -106,7 +106,7 @@ public final class ShareRequestPage extends Screen {
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    questionPage.add(activity.getUi().sectionTitle("What do you want?"), 18);
+                    questionPage.add(activity.getUi().createSectionLabel("What do you want?"), 18);
                     EmailHolder email = new EmailHolder();
                     // The starting selection comes from the value chosen in the constructor.
                     email.value = (String) pref;
@@ -144,15 +144,15 @@ public final class ShareRequestPage extends Screen {
                     mutualBox.setChecked(false);
                     mutualBox.setContentDescription("See each other. Also share my location with them when they accept");
                     mutualBox.setButtonTintList(ColorStateList.valueOf(Palette.accent));
-                    LinearLayout mutualRow = activity.getUi().row(12);
-                    mutualRow.setBackground(activity.getUi().withRipple(UiFactory.roundedBackground(activity.getUi(), Palette.accentBackground, 16, null, 12), 16, false));
+                    LinearLayout mutualRow = activity.getUi().createHorizontalLayout(12);
+                    mutualRow.setBackground(activity.getUi().createRippleDrawable(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.accentBackground, 16, null, 12), 16, false));
                     mutualRow.setPadding(activity.getUi().dp(10), activity.getUi().dp(12), activity.getUi().dp(14), activity.getUi().dp(12));
                     mutualRow.setClickable(true);
                     mutualRow.setOnClickListener(new ClickHandler(mutualBox, (byte) 0));
                     mutualRow.addView(mutualBox);
-                    LinearLayout mutualText = activity.getUi().column();
-                    mutualText.addView(UiFactory.label(activity.getUi(), "See each other", 14.0f, Palette.accentText, true, false, 48));
-                    mutualRow.addView(mutualText, ResourceUtils.appendWithParams(mutualText, UiFactory.label(activity.getUi(), "Also share my location with them when they accept", 13.0f, Palette.accentSubtext, false, false, 56), UiFactory.linearParams(activity.getUi(), 0, 2, 3), activity));
+                    LinearLayout mutualText = activity.getUi().createVerticalLayout();
+                    mutualText.addView(UiFactory.createText(activity.getUi(), "See each other", 14.0f, Palette.accentText, true, false, 48));
+                    mutualRow.addView(mutualText, LayoutUtils.addViewWithParams(mutualText, UiFactory.createText(activity.getUi(), "Also share my location with them when they accept", 13.0f, Palette.accentSubtext, false, false, 56), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
                     // Must be stored before updateOptions runs below, which throws when the row is
                     // missing.
                     row.value = mutualRow;
@@ -167,7 +167,7 @@ public final class ShareRequestPage extends Screen {
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    TextView noAccount = UiFactory.infoBox(activity.getUi(), "No account yet? They get an email with a link to the app, and the request waits for them.", Palette.cardBackground, Palette.hintText, 2);
+                    TextView noAccount = UiFactory.createIconRowDefault(activity.getUi(), "No account yet? They get an email with a link to the app, and the request waits for them.", Palette.cardBackground, Palette.hintText, 2);
                     notePage.add(noAccount, 12);
                     // Applies the starting selection so cards and mutual row match it before first
                     // display.
@@ -175,7 +175,7 @@ public final class ShareRequestPage extends Screen {
                     // The send action is created before the button, so it reaches the button
                     // through this holder, filled right after.
                     EmailHolder send = new EmailHolder();
-                    TextView sendButton = UiFactory.primaryButton(activity.getUi(), "Send", 0, 0, null, null, null, new SendAction(this, email, send, mutualBox, (byte) 0), 62);
+                    TextView sendButton = UiFactory.createPrimaryButton(activity.getUi(), "Send", 0, 0, null, null, null, new SendAction(this, email, send, mutualBox, (byte) 0), 62);
                     send.value = sendButton;
                     View actView = (View) sendButton;
                     // In this mode actionView is the Send button; in sign-in mode it is the Google
@@ -186,7 +186,7 @@ public final class ShareRequestPage extends Screen {
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    sendPage.addBottom(actView, 8);
+                    sendPage.addFooter(actView, 8);
                     Page rootPage = this.page;
                     if (rootPage == null) {
                         RuntimeChecks.throwUninitialized("page");
@@ -201,13 +201,13 @@ public final class ShareRequestPage extends Screen {
                     MainActivity activity = this.activity;
                     Page newPage = new Page(activity, null, null, null, 24);
                     this.page = newPage;
-                    newPage.prepare();
+                    newPage.hideToolbar();
                     Page headerPage = this.page;
                     if (headerPage == null) {
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    View backBtn = activity.getUi().backButton(new BackAction(this, (byte) 3));
+                    View backBtn = activity.getUi().createBackButton(new BackAction(this, (byte) 3));
                     backBtn.setLayoutParams(new LinearLayout.LayoutParams(activity.getUi().dp(48), activity.getUi().dp(48)));
                     headerPage.add(backBtn, 12);
                     if (existingRef != null) {
@@ -216,29 +216,29 @@ public final class ShareRequestPage extends Screen {
                             RuntimeChecks.throwUninitialized("page");
                             throw null;
                         }
-                        LinearLayout box = activity.getUi().row(12);
-                        box.setBackground(UiFactory.roundedBackground(activity.getUi(), Palette.panelBackground, 20, null, 12));
+                        LinearLayout box = activity.getUi().createHorizontalLayout(12);
+                        box.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.panelBackground, 20, null, 12));
                         box.setPadding(activity.getUi().dp(14), activity.getUi().dp(12), activity.getUi().dp(14), activity.getUi().dp(12));
-                        LinearLayout col = activity.getUi().column();
+                        LinearLayout col = activity.getUi().createVerticalLayout();
                         // A "group" invite shows a home badge and group name; any other kind shows
                         // the inviter's avatar when a person is present.
-                        if (existingRef.kind.equals("group")) {
-                            box.addView(activity.getUi().iconBadge(R.drawable.ic_home, Palette.homeIconTint, -1, 40, 20, 18));
-                            String gName = existingRef.groupName;
-                            col.addView(UiFactory.label(activity.getUi(), "Joining " + gName, 15.0f, 0, true, false, 52));
-                            String adminName = existingRef.inviterName;
-                            String pendingCode = ((SharedPreferences) activity.getPrefs().store).getString("pending_code", null);
+                        if (existingRef.type.equals("group")) {
+                            box.addView(activity.getUi().createIconCircle(R.drawable.ic_home, Palette.homeIconTint, -1, 40, 20, 18));
+                            String gName = existingRef.name;
+                            col.addView(UiFactory.createText(activity.getUi(), "Joining " + gName, 15.0f, 0, true, false, 52));
+                            String adminName = existingRef.invitedBy;
+                            String pendingCode = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("pending_code", null);
                             String codePart = "";
                             if (pendingCode != null) {
                                 // Splits the stored code after three characters, so "123456" shows
                                 // as "123-456". A code shorter than three characters throws.
                                 codePart = " · code " + pendingCode.substring(0, 3) + "-" + pendingCode.substring(3);
                             }
-                            col.addView(activity.getUi().mutedText("Invited by " + adminName + codePart, 12.0f), UiFactory.linearParams(activity.getUi(), 0, 2, 3));
+                            col.addView(activity.getUi().createCaption("Invited by " + adminName + codePart, 12.0f), UiFactory.createParams(activity.getUi(), 0, 2, 3));
                         } else {
                             PersonRef inviter = existingRef.person;
                             if (inviter != null) {
-                                box.addView(activity.getUi().avatar(inviter.name, inviter.id, inviter.photoUrl, null, 40, 13));
+                                box.addView(activity.getUi().createImageTile(inviter.name, inviter.id, inviter.photoUrl, null, 40, 13));
                             }
                             LinearLayout linearLayout = col;
                             UiFactory ui = activity.getUi();
@@ -249,10 +249,10 @@ public final class ShareRequestPage extends Screen {
                             } else {
                                 pref = null;
                             }
-                            linearLayout.addView(UiFactory.label(ui, "Asking to see " + ((String) pref != null ? pref : ""), 15.0f, 0, true, false, 52));
-                            col.addView(activity.getUi().mutedText("Personal code", 12.0f), UiFactory.linearParams(activity.getUi(), 0, 2, 3));
+                            linearLayout.addView(UiFactory.createText(ui, "Asking to see " + ((String) pref != null ? pref : ""), 15.0f, 0, true, false, 52));
+                            col.addView(activity.getUi().createCaption("Personal code", 12.0f), UiFactory.createParams(activity.getUi(), 0, 2, 3));
                         }
-                        box.addView(col, UiFactory.weightParams(activity.getUi()));
+                        box.addView(col, UiFactory.createWeightedParams(activity.getUi()));
                         invitePage.add(box, 16);
                     }
                     Page titlePage = this.page;
@@ -260,7 +260,7 @@ public final class ShareRequestPage extends Screen {
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    titlePage.add(activity.getUi().heading("What's your email?", 28.0f), 20);
+                    titlePage.add(activity.getUi().createTitle("What's your email?", 28.0f), 20);
                     Page subtitlePage = this.page;
                     if (subtitlePage == null) {
                         RuntimeChecks.throwUninitialized("page");
@@ -274,35 +274,35 @@ public final class ShareRequestPage extends Screen {
                     if (existingRef == null) {
                         sub = "We send you a 6-digit code. New here, it creates your account. Been here before, it signs you in. No password to remember.";
                     } else {
-                        String kind = existingRef.kind;
+                        String kind = existingRef.type;
                         String shortName;
                         if (kind.equals("group")) {
-                            String inviterName = existingRef.inviterName;
+                            String inviterName = existingRef.invitedBy;
                             if (inviterName == null) {
                                 shortName = null;
                             } else {
-                                shortName = StringHelper.firstName(inviterName);
+                                shortName = AppUtils.firstToken(inviterName);
                             }
                         } else {
                             PersonRef person = existingRef.person;
                             if (person == null) {
                                 shortName = null;
                             } else {
-                                shortName = StringHelper.firstName(person.name);
+                                shortName = AppUtils.firstToken(person.name);
                             }
                         }
-                        String joinPart = kind.equals("group") ? " to join " + existingRef.groupName : "";
-                        sub = ResourceUtils.join(PrimitiveResources.concat("We send you a 6-digit code. Once it's confirmed, ", shortName == null ? "they" : shortName, " ", shortName != null ? "gets" : "get", " your request"), joinPart, ".");
+                        String joinPart = kind.equals("group") ? " to join " + existingRef.name : "";
+                        sub = LayoutUtils.concatThree(StringHelper.newBuilder("We send you a 6-digit code. Once it's confirmed, ", shortName == null ? "they" : shortName, " ", shortName != null ? "gets" : "get", " your request").toString(), joinPart, ".");
                     }
-                    subtitlePage.add(ui2.bodyText(sub, 15.0f), 16);
+                    subtitlePage.add(ui2.createBodyText(sub, 15.0f), 16);
                     EmailHolder email = new EmailHolder();
                     UiFactory ui3 = activity.getUi();
                     // The last saved email prefills the field; none gives an empty field.
-                    String lastEmail = activity.getPrefs().getSavedEmail();
+                    String lastEmail = activity.getPrefs().getEmail();
                     if (lastEmail == null) {
                         lastEmail = "";
                     }
-                    ChoiceItem field = UiFactory.inputField(ui3, "Email", 33, lastEmail, null, "emailAddress", 2, new EmailInputListener(email, (byte) 0), 136);
+                    ChoiceItem field = UiFactory.createInputField(ui3, "Email", 33, lastEmail, null, "emailAddress", 2, new EditorDoneListener(email, (byte) 0), 136);
                     View inputLayout = (View) field.first;
                     this.emailField = (EditText) field.second;
                     Page inputPage = this.page;
@@ -311,7 +311,7 @@ public final class ShareRequestPage extends Screen {
                         throw null;
                     }
                     inputPage.add(inputLayout, 20);
-                    TextView continueBtn = UiFactory.primaryButton(activity.getUi(), "Continue", 0, 0, null, null, null, new LoginClickHandler(this, email, (byte) 0), 62);
+                    TextView continueBtn = UiFactory.createPrimaryButton(activity.getUi(), "Continue", 0, 0, null, null, null, new LoginClickHandler(this, email, (byte) 0), 62);
                     // The holder is created before the button so the click handler can reach the
                     // button once it is filled in here.
                     email.value = continueBtn;
@@ -322,14 +322,14 @@ public final class ShareRequestPage extends Screen {
                         throw null;
                     }
                     continuePage.add(btn, 16);
-                    LinearLayout actionView = activity.getUi().column();
+                    LinearLayout actionView = activity.getUi().createVerticalLayout();
                     actionView.addView(activity.getUi().divider());
                     EmailHolder holder = new EmailHolder();
-                    LinearLayout gBtn = CloudFeatures.googleSignInButton(activity.getUi(), 54, new LoginClickHandler(this, holder, (byte) 1));
+                    LinearLayout gBtn = CloudFeatures.createGoogleSignInButton(activity.getUi(), 54, new LoginClickHandler(this, holder, (byte) 1));
                     holder.value = gBtn;
-                    actionView.addView(gBtn, UiFactory.linearParams(activity.getUi(), activity.getUi().dp(54), 16, 1));
+                    actionView.addView(gBtn, UiFactory.createParams(activity.getUi(), activity.getUi().dp(54), 16, 1));
                     // Google sign-in is offered only when a client id is configured
-                    actionView.setVisibility(((SharedPreferences) activity.getPrefs().store).getString("google_client_id", null) != null ? 0 : 8);
+                    actionView.setVisibility(((SharedPreferences) activity.getPrefs().sharedPreferences).getString("google_client_id", null) != null ? 0 : 8);
                     this.actionView = actionView;
                     Page googlePage = this.page;
                     if (googlePage == null) {
@@ -342,7 +342,7 @@ public final class ShareRequestPage extends Screen {
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    TextView foot = activity.getUi().mutedText("By continuing you agree to the Terms and Privacy Policy.", 12.0f);
+                    TextView foot = activity.getUi().createCaption("By continuing you agree to the Terms and Privacy Policy.", 12.0f);
                     // Gravity 17 is Gravity.CENTER.
                     foot.setGravity(17);
                     foot.setLineSpacing(0.0f, 1.5f);
@@ -365,13 +365,13 @@ public final class ShareRequestPage extends Screen {
                         // Each link also gets the semibold font over exactly the same range as its
                         // link span.
                         Typeface tf = FontLoader.load(ctx, R.font.inter_semibold);
-                        linkSpan.setSpan(new FontSpan(tf), start, linkText.length() + start, 0);
+                        linkSpan.setSpan(new CustomTypefaceSpan(tf), start, linkText.length() + start, 0);
                     }
                     foot.setText(linkSpan);
                     foot.setMovementMethod(LinkMovementMethod.getInstance());
                     // Colour 0 is transparent, so tapping a link leaves no highlight.
                     foot.setHighlightColor(0);
-                    footerPage.addBottom(foot, 8);
+                    footerPage.addFooter(foot, 8);
                     Page rootPage = this.page;
                     if (rootPage == null) {
                         RuntimeChecks.throwUninitialized("page");
@@ -383,7 +383,7 @@ public final class ShareRequestPage extends Screen {
     }
 
     @Override
-    public final void onResize(int i, int kb) {
+    public final void applyInsets(int i, int kb) {
         // Both layouts resize the same way: the page adjusts to the new size and keyboard height.
         switch (mode) {
             case 0:
@@ -410,7 +410,7 @@ public final class ShareRequestPage extends Screen {
     }
 
     @Override
-    public final void onShown() {
+    public final void onEnter() {
         switch (mode) {
             case 0:
                 {
@@ -434,9 +434,9 @@ public final class ShareRequestPage extends Screen {
                     // Sign-in focuses the field at once and then starts a background task whose
                     // result goes to DispatchCallback.
                     activity.focusField(editText);
-                    DispatchCallback callback = new DispatchCallback(this, (byte) 0);
-                    ExecutorService service = SourceLoader.executor;
-                    SourceLoader.submitTask(new BackgroundTask((byte) 2), new ResultHandler(activity, callback, (byte) 4), new ApiResult(-1, new JSONObject()));
+                    ScreenCallback callback = new ScreenCallback(this, (byte) 2);
+                    ExecutorService service = AppState.executor;
+                    AppState.submitTask(new RequestTask((byte) 2), new ActionCallback(activity, callback, (byte) 4), new ApiResult(-1, new JSONObject()));
                     return;
                 }
         }
@@ -449,7 +449,7 @@ public final class ShareRequestPage extends Screen {
      */
     public LinearLayout optionCard(String title, String desc) {
         MainActivity activity = this.activity;
-        LinearLayout linearLayout = activity.getUi().row(12);
+        LinearLayout linearLayout = activity.getUi().createHorizontalLayout(12);
         linearLayout.setPadding(activity.getUi().dp(12), activity.getUi().dp(16), activity.getUi().dp(16), activity.getUi().dp(16));
         linearLayout.setGravity(48);
         linearLayout.setClickable(true);
@@ -457,9 +457,9 @@ public final class ShareRequestPage extends Screen {
         button.setClickable(false);
         button.setButtonTintList(ColorStateList.valueOf(Palette.accent));
         linearLayout.addView(button);
-        LinearLayout textColumn = activity.getUi().column();
-        textColumn.addView(UiFactory.label(activity.getUi(), title, 16.0f, Palette.titleText, true, false, 48));
-        linearLayout.addView(textColumn, ResourceUtils.appendWithParams(textColumn, activity.getUi().mutedText(desc, 13.0f), UiFactory.linearParams(activity.getUi(), 0, 4, 3), activity));
+        LinearLayout textColumn = activity.getUi().createVerticalLayout();
+        textColumn.addView(UiFactory.createText(activity.getUi(), title, 16.0f, Palette.titleText, true, false, 48));
+        linearLayout.addView(textColumn, LayoutUtils.addViewWithParams(textColumn, activity.getUi().createCaption(desc, 13.0f), UiFactory.createParams(activity.getUi(), 0, 4, 3), activity));
         linearLayout.setContentDescription(title + ". " + desc);
         return linearLayout;
     }
@@ -469,11 +469,11 @@ public final class ShareRequestPage extends Screen {
      * button shows "Sending..." until SendCallback handles the result.
      */
     public void sendMessage(TextView btn, String channel, String email, boolean isAdd) {
-        String serverUrl = getServerUrl();
+        String serverUrl = getToken();
         if (serverUrl == null) return;
         TrackingHelpers.setBusyText(btn, "Sending...");
-        ExecutorService service = SourceLoader.executor;
-        SourceLoader.submitTask(new SendTask((byte) 0, serverUrl, channel, email, isAdd), new SendCallback((byte) 0, btn, this, email), new ApiResult(-1, new JSONObject()));
+        ExecutorService service = AppState.executor;
+        AppState.submitTask(new SendTask((byte) 0, serverUrl, channel, email, isAdd), new SendCallback((byte) 0, btn, this, email), new ApiResult(-1, new JSONObject()));
     }
 
     /**

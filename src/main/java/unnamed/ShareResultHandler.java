@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.SharedPreferences;
 
 import app.whereareyou.MainActivity;
@@ -31,7 +33,7 @@ public final class ShareResultHandler implements Callback {
     @Override // unnamed.Callback
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.payload;
         Object obj3 = this.owner;
         switch (kind) {
@@ -39,16 +41,16 @@ public final class ShareResultHandler implements Callback {
                 MainActivity mainActivity = (MainActivity) obj3;
                 String str = (String) obj2;
                 ChoiceItem res = (ChoiceItem) obj;
-                int i = MainActivity.IDLE;
+                int i = MainActivity.INITIAL_STATE;
                 res.getClass();
                 ApiResult apiResult = (ApiResult) res.first;
                 ApiResult apiResult2 = (ApiResult) res.second;
-                ((SharedPreferences) mainActivity.getPrefs().prefs).edit().putString("pending_code", null).apply();
-                ((SharedPreferences) mainActivity.getPrefs().prefs).edit().putBoolean("pending_share_back", false).apply();
+                ((SharedPreferences) mainActivity.getPrefs().sharedPreferences).edit().putString("pending_code", null).apply();
+                ((SharedPreferences) mainActivity.getPrefs().sharedPreferences).edit().putBoolean("pending_share_back", false).apply();
                 // The join screen opens only when both results succeed.
                 if (apiResult.isSuccessful() && apiResult2.isSuccessful()) {
-                    ExecutorService executorService = SourceLoader.executor;
-                    SourceLoader.loadAllSources(mainActivity);
+                    ExecutorService executorService = AppState.executor;
+                    AppState.loadAllSources(mainActivity);
                     MemberInfo u = TrackingHelpers.parseInviteStatus(apiResult.json);
                     JSONObject json = apiResult2.json;
                     // Only a status of exactly "joined" counts. A missing status gives false.
@@ -76,12 +78,12 @@ public final class ShareResultHandler implements Callback {
                 // On failure the message is shown and the page is refreshed.
                 if (!successful) {
                     String errorMessage = apiResult3.errorMessage();
-                    int i = MainActivity.IDLE;
+                    int i = MainActivity.INITIAL_STATE;
                     mainActivity2.showSnack(errorMessage, false);
                     sharingSettingsPage.refresh();
                     return unit;
                 }
-                String str2 = place.label;
+                String str2 = place.name;
                 boolean z2 = this.flag;
                 String str3 = "";
                 String str4;
@@ -89,8 +91,8 @@ public final class ShareResultHandler implements Callback {
                 if (z2) {
                     // For example, the label " Home Office " gives "Paused for Home." when flag is
                     // set and "Home can see you again." otherwise.
-                    String trimmed = StringTools.trim(str2).toString();
-                    Matcher matcher = MiscUtils.regexMatcher("\\s+", trimmed, trimmed);
+                    String trimmed = StringSearch.trim(str2).toString();
+                    Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                     List list;
                     // Without whitespace, the whole trimmed label is the only word.
                     if (!matcher.find()) {
@@ -99,10 +101,10 @@ public final class ShareResultHandler implements Callback {
                         ArrayList arrayList = new ArrayList(10);
                         int i2 = 0;
                         do {
-                            i2 = MiscUtils.addSegment(matcher, trimmed, i2, arrayList);
+                            i2 = LayoutUtils.addSplitSegment(matcher, trimmed, i2, arrayList);
                         } while (matcher.find());
                         // The text after the last whitespace run is added as the final word.
-                        MiscUtils.addTail(i2, trimmed, arrayList);
+                        LayoutUtils.addSubstringFrom(i2, trimmed, arrayList);
                         list = arrayList;
                     }
                     String str5 = (String) CollectionUtils.firstOrNull(list);
@@ -110,10 +112,10 @@ public final class ShareResultHandler implements Callback {
                         str3 = str5;
                     }
                     // An empty trimmed label falls back to the raw label.
-                    str4 = MiscUtils.concat3("Paused for ", str3.length() != 0 ? str3 : str2, ".");
+                    str4 = LayoutUtils.concatThree("Paused for ", str3.length() != 0 ? str3 : str2, ".");
                 } else {
-                    String trimmed2 = StringTools.trim(str2).toString();
-                    Matcher matcher2 = MiscUtils.regexMatcher("\\s+", trimmed2, trimmed2);
+                    String trimmed2 = StringSearch.trim(str2).toString();
+                    Matcher matcher2 = LayoutUtils.compileMatcher("\\s+", trimmed2, trimmed2);
                     List list2;
                     if (!matcher2.find()) {
                         list2 = RuntimeChecks.singletonList(trimmed2.toString());
@@ -121,9 +123,9 @@ public final class ShareResultHandler implements Callback {
                         ArrayList arrayList2 = new ArrayList(10);
                         int i3 = 0;
                         do {
-                            i3 = MiscUtils.addSegment(matcher2, trimmed2, i3, arrayList2);
+                            i3 = LayoutUtils.addSplitSegment(matcher2, trimmed2, i3, arrayList2);
                         } while (matcher2.find());
-                        MiscUtils.addTail(i3, trimmed2, arrayList2);
+                        LayoutUtils.addSubstringFrom(i3, trimmed2, arrayList2);
                         list2 = arrayList2;
                     }
                     String str6 = (String) CollectionUtils.firstOrNull(list2);
@@ -132,11 +134,11 @@ public final class ShareResultHandler implements Callback {
                     }
                     str4 = (str3.length() != 0 ? str3 : str2).concat(" can see you again.");
                 }
-                int i4 = MainActivity.IDLE;
+                int i4 = MainActivity.INITIAL_STATE;
                 mainActivity2.showSnack(str4, false);
-                ExecutorService executorService2 = SourceLoader.executor;
+                ExecutorService executorService2 = AppState.executor;
                 // Only the sharing and people sources are reloaded.
-                SourceLoader.loadSources(mainActivity2, DataSource.SHARING, DataSource.PEOPLE);
+                AppState.loadSources(mainActivity2, DataSource.SHARING, DataSource.PEOPLE);
                 return unit;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import org.json.JSONObject;
 
 /** Toggles a sharing setting for a person, or sends an invite while sharing is not linked yet. */
@@ -32,7 +34,7 @@ public final class ShareToggleAction implements ru {
     @Override
     public final Object j(Object p) {
         byte kind = this.kind;
-        pz0 unit = pz0.a;
+        Unit unit = Unit.INSTANCE;
         final Person entry = person;
         final PersonScreen screen = this.screen;
         boolean on = (Boolean) p;
@@ -49,7 +51,7 @@ public final class ShareToggleAction implements ru {
                 if (kakaoId != null) {
                     // The helpers get the opposite byte from the branch: kind 0 passes 1 and kind
                     // 1 passes 0.
-                    AppState.runAsync(new generateIntentsForShare(kakaoId, entry, newValue, (byte) 1), new ShareSettingUpdater(screen, newValue, entry, (byte) 1), new ApiResponse(-1, new JSONObject()));
+                    AppState.submitTask(new generateIntentsForShare(kakaoId, entry, newValue, (byte) 1), new ShareSettingUpdater(screen, newValue, entry, (byte) 1), new ApiResponse(-1, new JSONObject()));
                     break;
                 }
                 break;
@@ -58,7 +60,7 @@ public final class ShareToggleAction implements ru {
                 boolean newValue = !on;
                 String kakaoId = screen.currentUserId();
                 if (kakaoId != null) {
-                    AppState.runAsync(new generateIntentsForShare(kakaoId, entry, newValue, (byte) 0), new ShareSettingUpdater(screen, newValue, entry, (byte) 0), new ApiResponse(-1, new JSONObject()));
+                    AppState.submitTask(new generateIntentsForShare(kakaoId, entry, newValue, (byte) 0), new ShareSettingUpdater(screen, newValue, entry, (byte) 0), new ApiResponse(-1, new JSONObject()));
                     break;
                 }
                 break;

@@ -380,7 +380,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 		(localSharedPreferences.edit().putLong("live_until", 0L)).apply();
 		stopTracking(context);
 		TrackingHelpers.onSharingStopped(context);
-		CloudFeatures.onSharingStopped(context);
+		CloudFeatures.stopFeatures(context);
 		
 		String sentence;
 		if (token == null) {
@@ -459,7 +459,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 	
 	public static void stopTracking(Context context)
 	{
-		if (TrackingService.isRunning)
+		if (TrackingService.running)
 		{
 			context.stopService(new Intent(context, TrackingService.class));
 		}
@@ -627,7 +627,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 		SharedPreferences localSharedPreferences = context.getApplicationContext().getSharedPreferences("whereareyou", 0);
 		// Restarts unless the service is already running or the phone is both resting and reported
 		// "still".
-		if (!TrackingService.isRunning && (!localSharedPreferences.getBoolean("resting", false) || !RuntimeChecks.areEqual(localSharedPreferences.getString("motion", null), "still")))
+		if (!TrackingService.running && (!localSharedPreferences.getBoolean("resting", false) || !RuntimeChecks.areEqual(localSharedPreferences.getString("motion", null), "still")))
 		{
 			// Flag 4 starts the service without refreshing places.
 			startTracking(this, context, 4);

@@ -39,19 +39,19 @@ public final class SharingPage extends BaseScreen {
       }
 
       // The first section title gets a 0dp top margin and every later one gets 20dp.
-      content.addView(activity.getUi().sectionHeader(label), UiFactory.createParams(activity.getUi(), 0, first.d ? 0 : 20, 3));
+      content.addView(activity.getUi().createSectionLabel(label), UiFactory.createParams(activity.getUi(), 0, first.d ? 0 : 20, 3));
       first.d = false;
    }
 
    @Override
-   public final View buildView() {
+   public final View createView() {
       // Any tab value other than 0 builds the requests page, matching how refresh and onShow treat
       // it.
       switch (this.tab) {
          case 0: {
             GroupsPageAction pageAction = new GroupsPageAction(this, (byte) 0);
             MainActivity activity = this.activity;
-            Page pagevar = new Page(activity, "Groups", pageAction, UiFactory.createButtonDefault(activity.getUi(), "+ New group", ColorRole.SOFT, (String) null, new GroupsPageAction(this, (byte) 1), 4), 8);
+            Page pagevar = new Page(activity, "Groups", pageAction, UiFactory.createButton(activity.getUi(), "+ New group", ColorRole.SOFT, (String) null, new GroupsPageAction(this, (byte) 1), 4), 8);
             this.page = pagevar;
             LinearLayout groups = activity.getUi().createVerticalLayout();
             this.content = groups;
@@ -119,9 +119,9 @@ public final class SharingPage extends BaseScreen {
             // The content is cleared first so that repeated refreshes rebuild it rather than
             // append duplicate cards.
             content.removeAllViews();
-            ExecutorService executor = SourceLoader.executor;
+            ExecutorService executor = AppState.executor;
             // 0: still loading, 1: loaded, 2: failed
-            int ordinal = SourceLoader.getLoadState(DataSource.PEOPLE).ordinal();
+            int ordinal = AppState.getLoadState(DataSource.PEOPLE).ordinal();
             // Any ordinal outside 0 to 2 throws instead of leaving the list blank.
             if (ordinal != 0) {
                if (ordinal != 1) {
@@ -135,9 +135,9 @@ public final class SharingPage extends BaseScreen {
                      throw null;
                   }
 
-                  container.addView(activity.getUi().errorView(new GroupsPageAction(this, (byte) 2)));
+                  container.addView(activity.getUi().createErrorMessage(new GroupsPageAction(this, (byte) 2)));
                } else {
-                  UserProfile userState = SourceLoader.userState;
+                  UserProfile userState = AppState.userState;
                   List groups;
                   if (userState != null) {
                      groups = userState.groups;
@@ -161,13 +161,13 @@ public final class SharingPage extends BaseScreen {
                         throw null;
                      }
 
-                     LinearLayout empty = UiFactory.paddedColumn(activity.getUi(), 22, 0, 5);
+                     LinearLayout empty = UiFactory.createCard(activity.getUi(), 22, 0, 5);
                      // Gravity 1 is Gravity.CENTER_HORIZONTAL, which centres the badge, title and
                      // button in the column.
                      empty.setGravity(1);
-                     empty.addView(activity.getUi().iconBadge(R.drawable.ic_people, Palette.successSoft, Palette.success, 52, 26, 24));
+                     empty.addView(activity.getUi().createIconCircle(R.drawable.ic_people, Palette.successSoft, Palette.success, 52, 26, 24));
                      empty.addView(UiFactory.createText(activity.getUi(), "No groups yet", 16.0F, Palette.textPrimary, true, false, 48), UiFactory.createMarginParams(activity.getUi(), 12, 2));
-                     TextView hint = activity.getUi().bodyText("A group is a circle of people who all see each other, like the people you live with.", 14.0F);
+                     TextView hint = activity.getUi().createBodyText("A group is a circle of people who all see each other, like the people you live with.", 14.0F);
                      // Gravity 17 is Gravity.CENTER, which centres each wrapped line of the hint.
                      hint.setGravity(17);
                      empty.addView(hint, UiFactory.createParams(activity.getUi(), 0, 4, 3));
@@ -192,7 +192,7 @@ public final class SharingPage extends BaseScreen {
                         }
 
                         String myId = activity.getPrefs().getUserId();
-                        SyncUtils gs = SourceLoader.groupState;
+                        SyncUtils gs = AppState.groupState;
                         Iterable permissions;
                         if (gs != null) {
                            permissions = gs.permissions;
@@ -217,8 +217,8 @@ public final class SharingPage extends BaseScreen {
                            hashMap.put(((Permission) item).userId, item);
                         }
 
-                        ViewGroup card = activity.getUi().card();
-                        LinearLayout header = activity.getUi().row(12);
+                        ViewGroup card = activity.getUi().createDividedCard();
+                        LinearLayout header = activity.getUi().createHorizontalLayout(12);
                         header.setPadding(activity.getUi().dp(16), activity.getUi().dp(14), activity.getUi().dp(16), activity.getUi().dp(14));
                         ViewGroup users = new LinearLayout(activity);
                         ArrayList groupMembers = group.members;
@@ -240,14 +240,14 @@ public final class SharingPage extends BaseScreen {
                            UiFactory ui = activity.getUi();
                            String name = member.name;
                            String id = member.id;
-                           UserProfile profile = SourceLoader.userState;
-                           View avatar = ui.avatar(name, id, profile != null ? profile.photoFor(id) : null, sessionToken(), 34, 11);
+                           UserProfile profile = AppState.userState;
+                           View avatar = ui.createImageTile(name, id, profile != null ? profile.photoFor(id) : null, getToken(), 34, 11);
                            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(activity.getUi().dp(34), activity.getUi().dp(34));
                            // Every avatar after the first is pulled 9dp left, so they overlap. The
                            // first starts flush. Four 34dp avatars span 34 + 3 × 25 = 109dp.
                            params.setMarginStart(position == 0 ? 0 : -activity.getUi().dp(9));
                            avatar.setLayoutParams(params);
-                           avatar.setForeground(activity.getUi().rippleBackground(activity.getUi().roundedShape(0, 11, -1, 2), 11, false));
+                           avatar.setForeground(activity.getUi().createRippleDrawable(activity.getUi().createRoundedShape(0, 11, -1, 2), 11, false));
                            // Your own avatar gets no click listener and no content description.
                            // Every other avatar gets both, plus an accessibility flag of 1
                            // (IMPORTANT_FOR_ACCESSIBILITY_YES).
@@ -264,13 +264,13 @@ public final class SharingPage extends BaseScreen {
 
                         header.addView(users);
                         LinearLayout titleColumn = activity.getUi().createVerticalLayout();
-                        ViewGroup titleRow = activity.getUi().row(8);
+                        ViewGroup titleRow = activity.getUi().createHorizontalLayout(8);
                         activity.getUi();
                         TextView text = UiFactory.createText(activity.getUi(), title, 17.0F, Palette.textPrimary, true, false, 48);
-                        UiFactory.singleLineEllipsize(text);
+                        UiFactory.setSingleLine(text);
                         titleRow.addView(text);
                         if (admin) {
-                           titleRow.addView(activity.getUi().chip("Admin", Palette.accentSoft, Palette.accent, null));
+                           titleRow.addView(activity.getUi().createChip("Admin", Palette.accentSoft, Palette.accent, null));
                         }
 
                         titleColumn.addView(titleRow);
@@ -278,8 +278,8 @@ public final class SharingPage extends BaseScreen {
                         int size = groupMembers.size();
                         // One member reads "1 person" and any other count reads "N people". Both
                         // are followed by the same fixed sentence.
-                        header.addView(titleColumn, ResourceUtils.addAndWeight(titleColumn, ui.bodyText((size == 1 ? "1 person" : size + " people").concat(". Everyone sees everyone."), 13.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
-                        View invite = activity.getUi().iconButton(R.drawable.ic_user_plus, "Invite someone to ".concat(title), Palette.primarySoft, Palette.primary, 40, new GroupAction(this, group, (byte) 4));
+                        header.addView(titleColumn, LayoutUtils.addViewWithParams(titleColumn, ui.createBodyText((size == 1 ? "1 person" : size + " people").concat(". Everyone sees everyone."), 13.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+                        View invite = activity.getUi().createIconButton(R.drawable.ic_user_plus, "Invite someone to ".concat(title), Palette.primarySoft, Palette.primary, 40, new GroupAction(this, group, (byte) 4));
                         invite.setElevation(0.0F);
                         ViewGroup.LayoutParams layoutParams = invite.getLayoutParams();
                         ((LinearLayout.LayoutParams) layoutParams).setMarginStart(activity.getUi().dp(8));
@@ -313,7 +313,7 @@ public final class SharingPage extends BaseScreen {
                            String name = member.name;
                            String id = member.id;
                            String trimmed = kt0.W(name).toString();
-                           Matcher matcher = ResourceUtils.compileMatcher("\\s+", trimmed, trimmed);
+                           Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                            List parts;
                            if (!matcher.find()) {
                               parts = RuntimeChecks.singletonList(trimmed.toString());
@@ -321,9 +321,9 @@ public final class SharingPage extends BaseScreen {
                               ArrayList split = new ArrayList<>(10);
                               int start = 0;
                               do {
-                                 start = ResourceUtils.addSegment(matcher, trimmed, start, split);
+                                 start = LayoutUtils.addSplitSegment(matcher, trimmed, start, split);
                               } while (matcher.find());
-                              ResourceUtils.addTail(start, trimmed, split);
+                              LayoutUtils.addSubstringFrom(start, trimmed, split);
                               parts = split;
                            }
 
@@ -358,9 +358,9 @@ public final class SharingPage extends BaseScreen {
 
                            String subText = (String) status.d;
                            int subColor = ((Number) status.e).intValue();
-                           LinearLayout memberRow = activity.getUi().row(12);
+                           LinearLayout memberRow = activity.getUi().createHorizontalLayout(12);
                            memberRow.setPadding(activity.getUi().dp(16), activity.getUi().dp(10), activity.getUi().dp(12), activity.getUi().dp(10));
-                           memberRow.setBackground(activity.getUi().rippleBackground(null, 0, false));
+                           memberRow.setBackground(activity.getUi().createRippleDrawable(null, 0, false));
                            memberRow.setClickable(true);
                            memberRow.setOnClickListener(new MemberClick(this, member, (byte) 1));
                            // Screen readers hear the full name followed by the same status text
@@ -368,26 +368,26 @@ public final class SharingPage extends BaseScreen {
                            memberRow.setContentDescription(new StringBuilder(name).append(", ").append(subText).toString());
                            UiFactory rowUi = activity.getUi();
                            String memberName = member.name;
-                           UserProfile profile = SourceLoader.userState;
-                           memberRow.addView(rowUi.avatar(memberName, id, profile != null ? profile.photoFor(id) : null, sessionToken(), 40, 13), new LinearLayout.LayoutParams(activity.getUi().dp(40), activity.getUi().dp(40)));
+                           UserProfile profile = AppState.userState;
+                           memberRow.addView(rowUi.createImageTile(memberName, id, profile != null ? profile.photoFor(id) : null, getToken(), 40, 13), new LinearLayout.LayoutParams(activity.getUi().dp(40), activity.getUi().dp(40)));
                            LinearLayout col = activity.getUi().createVerticalLayout();
                            activity.getUi();
                            // An admin member's name is shown with " (admin)" appended.
                            TextView row = UiFactory.createText(activity.getUi(), name.concat(member.isAdmin ? " (admin)" : ""), 15.0F, Palette.textPrimary, false, false, 40);
-                           UiFactory.singleLineEllipsize(row);
+                           UiFactory.setSingleLine(row);
                            col.addView(row);
                            activity.getUi();
                            TextView role = UiFactory.createText(activity.getUi(), subText, 12.0F, subColor, false, false, 40);
-                           UiFactory.singleLineEllipsize(role);
-                           memberRow.addView(col, ResourceUtils.addAndWeight(col, role, UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+                           UiFactory.setSingleLine(role);
+                           memberRow.addView(col, LayoutUtils.addViewWithParams(col, role, UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
                            // Resume appears whenever your per-person pause is set, even while the
                            // whole group is paused. Pause appears only when there is neither a
                            // per-person pause nor a group pause. With the group paused and no
                            // per-person pause, the row has no button.
                            if (m != null && m.paused) {
-                              memberRow.addView(activity.getUi().filledButton("Resume", green, "Resume sharing with ".concat(name), new MemberPauseAction(this, member, (byte) 0)));
+                              memberRow.addView(activity.getUi().createButton("Resume", green, "Resume sharing with ".concat(name), new MemberPauseAction(this, member, (byte) 0)));
                            } else if (!paused) {
-                              memberRow.addView(UiFactory.createButtonDefault(activity.getUi(), "Pause", null, "Pause sharing with ".concat(name), new MemberPauseAction(this, member, (byte) 1), 2));
+                              memberRow.addView(UiFactory.createButton(activity.getUi(), "Pause", null, "Pause sharing with ".concat(name), new MemberPauseAction(this, member, (byte) 1), 2));
                            }
 
                            // Only admins get the per-member menu. Its description names the member
@@ -396,7 +396,7 @@ public final class SharingPage extends BaseScreen {
                               UiFactory menuUi = activity.getUi();
                               String removeDescription = "Remove " + name + " from " + title;
                               MemberMenuAction onMenu = new MemberMenuAction(this, firstName, group, member, (byte) 2);
-                              View menu = UiFactory.iconButtonDefault(menuUi, R.drawable.ic_more, removeDescription, 0, 0, 40, onMenu, 8);
+                              View menu = UiFactory.createIconButton(menuUi, R.drawable.ic_more, removeDescription, 0, 0, 40, onMenu, 8);
                               menu.setElevation(0.0F);
                               memberRow.addView(menu);
                            }
@@ -407,8 +407,8 @@ public final class SharingPage extends BaseScreen {
                         // The button toggles. A paused group offers Resume (action 0), and an
                         // active group offers Pause (action 1).
                         TextView pauseGroupBtn = paused
-                              ? activity.getUi().filledButton("Resume", green, "Resume ".concat(title), new GroupAction(this, group, (byte) 0))
-                              : UiFactory.createButtonDefault(activity.getUi(), "Pause", null, "Pause ".concat(title), new GroupAction(this, group, (byte) 1), 2);
+                              ? activity.getUi().createButton("Resume", green, "Resume ".concat(title), new GroupAction(this, group, (byte) 0))
+                              : UiFactory.createButton(activity.getUi(), "Pause", null, "Pause ".concat(title), new GroupAction(this, group, (byte) 1), 2);
                         UiFactory pauseUi = activity.getUi();
                         Integer pauseIcon = R.drawable.ic_pause;
                         int iconBackground = Palette.accentSoft;
@@ -424,12 +424,12 @@ public final class SharingPage extends BaseScreen {
                            suffix = " without leaving";
                         }
 
-                        card.addView(pauseUi.settingRow(pauseIcon, iconBackground, iconColor, pauseTitle, ResourceUtils.concat(prefix, title, suffix), pauseGroupBtn, null));
+                        card.addView(pauseUi.createListItem(pauseIcon, iconBackground, iconColor, pauseTitle, LayoutUtils.concatThree(prefix, title, suffix), pauseGroupBtn, null));
                         UiFactory leaveUi = activity.getUi();
                         String leaveDescription = "Leave ".concat(title);
                         GroupAction onLeave = new GroupAction(group, this);
-                        TextView leaveButton = leaveUi.filledButton("Leave", ColorRole.DANGER, leaveDescription, onLeave);
-                        card.addView(activity.getUi().settingRow(Integer.valueOf(R.drawable.ic_close), Palette.dangerSoft, Palette.danger, "Leave ".concat(title), "You stop seeing everyone in it, and they stop seeing you", leaveButton, null));
+                        TextView leaveButton = leaveUi.createButton("Leave", ColorRole.DANGER, leaveDescription, onLeave);
+                        card.addView(activity.getUi().createListItem(Integer.valueOf(R.drawable.ic_close), Palette.dangerSoft, Palette.danger, "Leave ".concat(title), "You stop seeing everyone in it, and they stop seeing you", leaveButton, null));
                         // Only the first card sits flush with the top. Each later card gets a 14dp
                         // gap.
                         container.addView(card, UiFactory.createParams(activity.getUi(), 0, index == 0 ? 0 : 14, 3));
@@ -450,8 +450,8 @@ public final class SharingPage extends BaseScreen {
             return;
          }
          default: {
-            ExecutorService executor = SourceLoader.executor;
-            RequestsState requests = SourceLoader.friendState;
+            ExecutorService executor = AppState.executor;
+            RequestsData requests = AppState.friendState;
             LinearLayout content = this.content;
             if (content == null) {
                RuntimeChecks.throwUninitialized("content");
@@ -464,7 +464,7 @@ public final class SharingPage extends BaseScreen {
             // The load state is checked only while there is no requests data. Once data exists, it
             // is drawn even if a later load failed.
             if (requests == null) {
-               LoadState state = SourceLoader.getLoadState(DataSource.REQUESTS);
+               LoadState state = AppState.getLoadState(DataSource.REQUESTS);
                LinearLayout container = this.content;
                View view;
                // Only FAILED shows the retry view. Every other state without data shows the
@@ -475,7 +475,7 @@ public final class SharingPage extends BaseScreen {
                      throw null;
                   }
 
-                  view = activity.getUi().errorView(new WorkerTask(this, (byte) 0));
+                  view = activity.getUi().createErrorMessage(new WorkerTask(this, (byte) 0));
                } else {
                   if (container == null) {
                      RuntimeChecks.throwUninitialized("content");
@@ -488,8 +488,8 @@ public final class SharingPage extends BaseScreen {
                container.addView(view);
             } else {
                ArrayList sent = requests.sent;
-               ArrayList shared = requests.shared;
-               ArrayList incoming = requests.incoming;
+               ArrayList shared = requests.newOnMap;
+               ArrayList incoming = requests.waiting;
                // The empty state appears only when all three lists are empty. Otherwise only the
                // non-empty sections are drawn, in the fixed order waiting, shared, sent.
                if (incoming.isEmpty() && shared.isEmpty() && sent.isEmpty()) {
@@ -502,9 +502,9 @@ public final class SharingPage extends BaseScreen {
                   LinearLayout empty = activity.getUi().createVerticalLayout();
                   empty.setGravity(1);
                   empty.setPadding(activity.getUi().dp(16), activity.getUi().dp(48), activity.getUi().dp(16), 0);
-                  empty.addView(activity.getUi().iconBadge(R.drawable.ic_inbox, Palette.primarySoft, Palette.primary, 64, 22, 30));
+                  empty.addView(activity.getUi().createIconCircle(R.drawable.ic_inbox, Palette.primarySoft, Palette.primary, 64, 22, 30));
                   empty.addView(UiFactory.createText(activity.getUi(), "Nothing waiting", 18.0F, 0, true, false, 52), UiFactory.createMarginParams(activity.getUi(), 16, 2));
-                  TextView hint = activity.getUi().bodyText("When someone asks to see you, or uses one of your codes, it shows here.", 14.0F);
+                  TextView hint = activity.getUi().createBodyText("When someone asks to see you, or uses one of your codes, it shows here.", 14.0F);
                   hint.setGravity(17);
                   empty.addView(hint, UiFactory.createParams(activity.getUi(), 0, 6, 3));
                   container.addView(empty);
@@ -527,7 +527,7 @@ public final class SharingPage extends BaseScreen {
                            throw null;
                         }
 
-                        ViewGroup requestCard = UiFactory.paddedColumn(activity.getUi(), 24, 16, 1);
+                        ViewGroup requestCard = UiFactory.createCard(activity.getUi(), 24, 16, 1);
                         Person from = request.from;
                         long createdAt = request.createdAt;
                         String name = from.name;
@@ -546,11 +546,11 @@ public final class SharingPage extends BaseScreen {
                         if (viaCode && target.equals("person")) {
                            lines = fd.I(new String[]{name.concat(" wants to see where you are"),
                                  "Used your code \u00b7 ".concat(TimeFormat.relative(createdAt)),
-                                 ResourceUtils.concat("If you share, ", shortName,
+                                 LayoutUtils.concatThree("If you share, ", shortName,
                                        " sees your location and when you arrive at places. Pause or stop any time."),
                                  "Share", "Share with ".concat(shortName)});
                         } else if (via.equals("code")) {
-                           String headline = ResourceUtils.concat(name, " wants to join ", groupName);
+                           String headline = LayoutUtils.concatThree(name, " wants to join ", groupName);
                            String code = request.code;
                            // A missing code is shown as an empty string, which leaves a double
                            // space before the separator in the detail line.
@@ -559,10 +559,10 @@ public final class SharingPage extends BaseScreen {
                            }
 
                            lines = fd.I(new String[]{headline, "Used your code " + code + " \u00b7 " + TimeFormat.relative(createdAt),
-                                 ResourceUtils.concatBuilder(TextJoin.begin("If you approve, everyone in ", groupName, " sees ", shortName, ", and "),
+                                 LayoutUtils.appendTwo(TextJoin.begin("If you approve, everyone in ", groupName, " sees ", shortName, ", and "),
                                        shortName, " sees them."), "Approve", "Approve ".concat(shortName)});
                         } else if (target.equals("group")) {
-                           String headline = ResourceUtils.concat(name, " invited you to ", groupName);
+                           String headline = LayoutUtils.concatThree(name, " invited you to ", groupName);
                            int memberCount = request.memberCount;
                            // Only a count of exactly 1 reads "person". Zero and every other count
                            // read "people".
@@ -571,13 +571,13 @@ public final class SharingPage extends BaseScreen {
                            }
 
                            lines = fd.I(new String[]{headline, memberCount + " " + noun + " \u00b7 " + TimeFormat.relative(createdAt),
-                                 ResourceUtils.concat("Everyone in ", groupName,
+                                 LayoutUtils.concatThree("Everyone in ", groupName,
                                        " sees where you are, and you see them. Pause any time."), "Join",
                                  "Join " + groupName});
                         } else {
                            lines = fd.I(new String[]{name.concat(" wants to see where you are"),
                                  "Asked ".concat(TimeFormat.relative(createdAt)),
-                                 ResourceUtils.concat("If you share, ", shortName,
+                                 LayoutUtils.concatThree("If you share, ", shortName,
                                        " sees your location and when you arrive at places. Pause or stop any time."),
                                  "Share", "Share with ".concat(shortName)});
                         }
@@ -589,14 +589,14 @@ public final class SharingPage extends BaseScreen {
                         String explanation = (String) lines.get(2);
                         String acceptLabel = (String) lines.get(3);
                         String acceptDescription = (String) lines.get(4);
-                        ViewGroup top = activity.getUi().row(12);
-                        top.addView(activity.getUi().avatar(name, from.id, from.photo, sessionToken(), 48, 16));
+                        ViewGroup top = activity.getUi().createHorizontalLayout(12);
+                        top.addView(activity.getUi().createImageTile(name, from.id, from.photo, getToken(), 48, 16));
                         LinearLayout texts = activity.getUi().createVerticalLayout();
                         texts.addView(UiFactory.createText(activity.getUi(), headline, 16.0F, 0, true, false, 52));
-                        top.addView(texts, ResourceUtils.addAndWeight(texts, activity.getUi().bodyText(detail, 13.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+                        top.addView(texts, LayoutUtils.addViewWithParams(texts, activity.getUi().createBodyText(detail, 13.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
                         requestCard.addView(top);
-                        requestCard.addView(activity.getUi().bodyText(explanation, 13.0F), UiFactory.createParams(activity.getUi(), 0, 12, 3));
-                        ViewGroup buttons = activity.getUi().row(10);
+                        requestCard.addView(activity.getUi().createBodyText(explanation, 13.0F), UiFactory.createParams(activity.getUi(), 0, 12, 3));
+                        ViewGroup buttons = activity.getUi().createHorizontalLayout(10);
                         // Both holders exist before either button does, so each RequestDecision
                         // gets the same pair. The decline handler is built before accept.d is set,
                         // and it reaches the accept button through the holder once it is filled
@@ -619,14 +619,14 @@ public final class SharingPage extends BaseScreen {
 
                         // Both buttons use weighted params, so Decline and the accept button share
                         // the row width.
-                        buttons.addView((TextView) declineView, UiFactory.weightedParams(activity.getUi()));
+                        buttons.addView((TextView) declineView, UiFactory.createWeightedParams(activity.getUi()));
                         Object acceptView = accept.d;
                         if (acceptView == null) {
                            RuntimeChecks.throwUninitialized("accept");
                            throw null;
                         }
 
-                        buttons.addView((TextView) acceptView, UiFactory.weightedParams(activity.getUi()));
+                        buttons.addView((TextView) acceptView, UiFactory.createWeightedParams(activity.getUi()));
                         requestCard.addView(buttons, UiFactory.createParams(activity.getUi(), 0, 14, 3));
                         container.addView(requestCard, UiFactory.createParams(activity.getUi(), 0, 10, 3));
                      }
@@ -634,21 +634,21 @@ public final class SharingPage extends BaseScreen {
 
                   if (!shared.isEmpty()) {
                      addSection(this, first, "New on your map");
-                     ViewGroup group = activity.getUi().card();
+                     ViewGroup group = activity.getUi().createDividedCard();
                      int size = shared.size();
                      int position = 0;
                      while (position < size) {
                         Object item = shared.get(position);
                         position++;
                         IncomingShare share = (IncomingShare) item;
-                        LinearLayout row = activity.getUi().row(12);
+                        LinearLayout row = activity.getUi().createHorizontalLayout(12);
                         row.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(12), activity.getUi().dp(12));
-                        row.addView(activity.getUi().avatar(share.name, share.id, share.photo, sessionToken(), 40, 13));
+                        row.addView(activity.getUi().createImageTile(share.name, share.id, share.photo, getToken(), 40, 13));
                         LinearLayout texts = activity.getUi().createVerticalLayout();
                         UiFactory ui = activity.getUi();
                         String name = share.name;
                         texts.addView(UiFactory.createText(ui, name.concat(" shares with you"), 15.0F, 0, false, true, 28));
-                        row.addView(texts, ResourceUtils.addAndWeight(texts, activity.getUi().bodyText("Shown on your map \u00b7 ".concat(TimeFormat.relative(share.since)), 12.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+                        row.addView(texts, LayoutUtils.addViewWithParams(texts, activity.getUi().createBodyText("Shown on your map \u00b7 ".concat(TimeFormat.relative(share.since)), 12.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
                         // Hiding passes the share itself to the action, so the action knows which
                         // person to remove from the map.
                         row.addView(makeActionButton("Hide", "Hide " + name + " from your map", new TaskLambda(this, share, (byte) 20)));
@@ -666,7 +666,7 @@ public final class SharingPage extends BaseScreen {
 
                   if (!sent.isEmpty()) {
                      addSection(this, first, "Sent by you");
-                     ViewGroup group = activity.getUi().card();
+                     ViewGroup group = activity.getUi().createDividedCard();
                      int size = sent.size();
                      int position = 0;
                      while (position < size) {
@@ -675,24 +675,24 @@ public final class SharingPage extends BaseScreen {
                         SentRequest request = (SentRequest) item;
                         // The row is padded 16dp at the start and 12dp elsewhere, matching the
                         // shared rows above.
-                        LinearLayout row = activity.getUi().row(12);
+                        LinearLayout row = activity.getUi().createHorizontalLayout(12);
                         row.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(12), activity.getUi().dp(12));
                         UiFactory ui = activity.getUi();
                         String via = request.via;
                         String label = request.label;
                         // Code requests show the keypad icon. Every other value of via shows the
                         // mail icon.
-                        row.addView(ui.iconBadge(via.equals("code") ? R.drawable.ic_keypad : R.drawable.ic_mail,
+                        row.addView(ui.createIconCircle(via.equals("code") ? R.drawable.ic_keypad : R.drawable.ic_mail,
                               Palette.primarySoft, Palette.primary, 36, 12, 18));
                         LinearLayout texts = activity.getUi().createVerticalLayout();
                         activity.getUi();
                         TextView labelView = UiFactory.createText(activity.getUi(), label, 15.0F, 0, false, true, 28);
-                        UiFactory.singleLineEllipsize(labelView);
+                        UiFactory.setSingleLine(labelView);
                         texts.addView(labelView);
                         UiFactory detailUi = activity.getUi();
                         String status = request.status;
                         String when = TimeFormat.relative(request.createdAt);
-                        row.addView(texts, ResourceUtils.addAndWeight(texts, detailUi.bodyText(new StringBuilder(status).append(" \u00b7 ").append(when).toString(), 12.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+                        row.addView(texts, LayoutUtils.addViewWithParams(texts, detailUi.createBodyText(new StringBuilder(status).append(" \u00b7 ").append(when).toString(), 12.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
                         // Cancelling passes the sent request to the action.
                         row.addView(makeActionButton("Cancel", "Cancel request: ".concat(label), new TaskLambda(this, request, (byte) 21)));
                         group.addView(row);
@@ -718,12 +718,12 @@ public final class SharingPage extends BaseScreen {
     * page is set only by buildView, so scrolling before the view is built throws.
     */
    @Override
-   public final void onPageScrolled(int position, int offset) {
+   public final void applyInsets(int position, int offset) {
       switch (this.tab) {
          case 0: {
             Page page = this.page;
             if (page != null) {
-               page.onPageScrolled(position, offset);
+               page.resize(position, offset);
                return;
             }
 
@@ -734,7 +734,7 @@ public final class SharingPage extends BaseScreen {
          default: {
             Page page = this.page;
             if (page != null) {
-               page.onPageScrolled(position, offset);
+               page.resize(position, offset);
             } else {
                RuntimeChecks.throwUninitialized("page");
                throw null;
@@ -750,21 +750,21 @@ public final class SharingPage extends BaseScreen {
       MainActivity activity = this.activity;
       switch (this.tab) {
          case 0:
-            executorService = SourceLoader.executor;
+            executorService = AppState.executor;
             // The groups tab needs both PEOPLE and SHARING. refresh waits only on PEOPLE, and
             // permissions fall back to noItems until SHARING arrives.
-            SourceLoader.ensureLoaded(activity, DataSource.PEOPLE, DataSource.SHARING);
+            AppState.loadSources(activity, DataSource.PEOPLE, DataSource.SHARING);
             return;
          default:
-            executorService = SourceLoader.executor;
+            executorService = AppState.executor;
             // The requests tab loads only REQUESTS.
-            SourceLoader.ensureLoaded(activity, DataSource.REQUESTS);
+            AppState.loadSources(activity, DataSource.REQUESTS);
             return;
       }
    }
 
    public void respondToRequest(WaitingItem request, boolean accept, TextView primaryButton, TextView secondaryButton) {
-      String key = sessionToken();
+      String key = getToken();
       // Without a session token nothing happens. Neither button changes and no request is queued.
       if (key == null) return;
 
@@ -781,8 +781,8 @@ public final class SharingPage extends BaseScreen {
       idle.setEnabled(false);
       idle.setAlpha(0.5f);
 
-      ExecutorService executor = SourceLoader.executor;
-      SourceLoader.enqueue(
+      ExecutorService executor = AppState.executor;
+      AppState.submitTask(
             new ApprovalRequest(request, key, accept),
             new ApprovalResultHandler(busy, idle, this, accept, request),
             new ApiResult(-1, new JSONObject())
@@ -793,11 +793,11 @@ public final class SharingPage extends BaseScreen {
     * Without a session token the action is dropped silently and no success message appears.
     */
    public void runAction(ApiRequestTask action, String successMsg) {
-      String key = sessionToken();
+      String key = getToken();
       if (key == null) return;
-      ExecutorService executor = SourceLoader.executor;
+      ExecutorService executor = AppState.executor;
       // The success message is handed to the handler with the queued request.
-      SourceLoader.enqueue(new TaskLambda(action, key, (byte) 8), new SuccessHandler(this, successMsg, (byte) 7), new ApiResult(-1, new JSONObject()));
+      AppState.submitTask(new TaskLambda(action, key, (byte) 8), new SuccessHandler(this, successMsg, (byte) 7), new ApiResult(-1, new JSONObject()));
    }
 
    /**
@@ -826,16 +826,16 @@ public final class SharingPage extends BaseScreen {
          // The same first-name rule as the member rows applies. An empty first part falls back to
          // the full name in the message.
          String trimmed = kt0.W(name).toString();
-         Matcher matcher = ResourceUtils.compileMatcher("\\s+", trimmed, trimmed);
+         Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
          List parts;
          if (!matcher.find()) {
             parts = RuntimeChecks.singletonList(trimmed.toString());
          } else {
             ArrayList split = new ArrayList<>(10);
             do {
-               start = ResourceUtils.addSegment(matcher, trimmed, start, split);
+               start = LayoutUtils.addSplitSegment(matcher, trimmed, start, split);
             } while (matcher.find());
-            ResourceUtils.addTail(start, trimmed, split);
+            LayoutUtils.addSubstringFrom(start, trimmed, split);
             parts = split;
          }
 
@@ -843,19 +843,19 @@ public final class SharingPage extends BaseScreen {
          if (part != null) {
             firstName = part;
          }
-         successMsg = ResourceUtils.concat("Paused for ", firstName.length() != 0 ? firstName : name, ".");
+         successMsg = LayoutUtils.concatThree("Paused for ", firstName.length() != 0 ? firstName : name, ".");
       } else {
          String trimmed = kt0.W(name).toString();
-         Matcher matcher = ResourceUtils.compileMatcher("\\s+", trimmed, trimmed);
+         Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
          List parts;
          if (!matcher.find()) {
             parts = RuntimeChecks.singletonList(trimmed.toString());
          } else {
             ArrayList split = new ArrayList<>(10);
             do {
-               start = ResourceUtils.addSegment(matcher, trimmed, start, split);
+               start = LayoutUtils.addSplitSegment(matcher, trimmed, start, split);
             } while (matcher.find());
-            ResourceUtils.addTail(start, trimmed, split);
+            LayoutUtils.addSubstringFrom(start, trimmed, split);
             parts = split;
          }
 
@@ -882,7 +882,7 @@ public final class SharingPage extends BaseScreen {
       // vertically centred.
       button.setMinHeight(activity.getUi().dp(48));
       button.setPadding(activity.getUi().dp(10), 0, activity.getUi().dp(6), 0);
-      button.setBackground(activity.getUi().rippleBackground(null, 12, false));
+      button.setBackground(activity.getUi().createRippleDrawable(null, 12, false));
       button.setContentDescription(description);
       button.setClickable(true);
       button.setFocusable(true);

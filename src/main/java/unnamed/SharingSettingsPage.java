@@ -52,35 +52,35 @@ public final class SharingSettingsPage extends BaseScreen {
         page = new Page(activity, "Sharing settings", new SettingsAction(this, (byte) 0), UiFactory.createIconButton(activity.getUi(), R.drawable.ic_user_plus, "Invite someone with your code", Palette.accentSoft, Palette.accent, 0, new SettingsAction(this, (byte) 5), 16), 8);
 
         requestBanner = activity.getUi().createVerticalLayout();
-        page.addSection(requestBanner, 12);
+        page.add(requestBanner, 12);
         statusCard = activity.getUi().createVerticalLayout();
         statusCard.setPadding(activity.getUi().dp(18), activity.getUi().dp(18), activity.getUi().dp(18), activity.getUi().dp(18));
         statusCard.setElevation(activity.getUi().dpFloat(2.0f));
-        page.addSection(statusCard, 10);
+        page.add(statusCard, 10);
         problemList = activity.getUi().createDividedCard();
-        page.addSection(problemList, 10);
+        page.add(problemList, 10);
         liveBanner = activity.getUi().createIconRow(R.drawable.ic_locate, Palette.liveSoft, Palette.live, "Someone is viewing your location live. Updates go every few seconds while they watch.");
-        page.addSection(liveBanner, 10);
+        page.add(liveBanner, 10);
 
-        page.addSection(activity.getUi().createSectionHeader("Who sees you"), 18);
+        page.add(activity.getUi().createSectionLabel("Who sees you"), 18);
         viewersList = activity.getUi().createDividedCard();
-        page.addSection(viewersList, 8);
+        page.add(viewersList, 8);
 
-        page.addSection(activity.getUi().createSectionHeader("Keep it reliable"), 18);
+        page.add(activity.getUi().createSectionLabel("Keep it reliable"), 18);
         reliableList = activity.getUi().createDividedCard();
-        page.addSection(reliableList, 8);
+        page.add(reliableList, 8);
 
-        volumeSection = activity.getUi().createSectionHeader("Who can turn your ringer up");
-        page.addSection(volumeSection, 18);
+        volumeSection = activity.getUi().createSectionLabel("Who can turn your ringer up");
+        page.add(volumeSection, 18);
         volumeList = activity.getUi().createDividedCard();
-        page.addSection(volumeList, 8);
+        page.add(volumeList, 8);
 
         return (LinearLayout) page.root;
     }
 
     @Override
-    public final void onInsetsChanged(int sys, int ime) {
-        page.applyInsets(sys, ime);
+    public final void applyInsets(int sys, int ime) {
+        page.resize(sys, ime);
     }
 
     @Override
@@ -104,10 +104,10 @@ public final class SharingSettingsPage extends BaseScreen {
     @Override
     public final void refresh() {
         // バインド中の一貫性を保つため、スナップショットをローカルに取っておく。
-        final GroupState groupState = SourceLoader.groupState;
+        final GroupState groupState = AppState.groupState;
         requestBanner.removeAllViews();
-        RequestsState requestsState = SourceLoader.requestsState;
-        List requests = requestsState != null ? requestsState.requests : null;
+        RequestsData requestsState = AppState.friendState;
+        List requests = requestsState != null ? requestsState.waiting : null;
         List emptyList = EmptyCollections.LIST;
         if (requests == null) {
             requests = emptyList;
@@ -118,8 +118,8 @@ public final class SharingSettingsPage extends BaseScreen {
         if (!requests.isEmpty()) {
             // First two requests, plus a count of the rest. With 5 requests this gives two entries
             // followed by " and 3 more". With 2 or fewer there is no suffix.
-            String line = CollectionUtils.joinToString(CollectionUtils.take(requests, 2), ", ", null, null, new ElementFormatter((byte) 11), 30).concat(requests.size() > 2 ? ResourceUtils.concatIntMiddle(requests.size() - 2, " and ", " more") : "");
-            final LinearLayout requestRow = activity.getUi().hr(12);
+            String line = CollectionUtils.joinToString(CollectionUtils.take(requests, 2), ", ", null, null, new ElementFormatter((byte) 11), 30).concat(requests.size() > 2 ? LayoutUtils.concatIntMiddle(requests.size() - 2, " and ", " more") : "");
+            final LinearLayout requestRow = activity.getUi().createHorizontalLayout(12);
             requestRow.setBackground(activity.getUi().createRippleDrawable(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.accentSoft, 16, null, 12), 16, false));
             requestRow.setPadding(activity.getUi().dp(14), activity.getUi().dp(12), activity.getUi().dp(12), activity.getUi().dp(12));
             requestRow.setClickable(true);
@@ -128,7 +128,7 @@ public final class SharingSettingsPage extends BaseScreen {
             requestRow.setOnClickListener(new ClickHandler(this, (byte) 9));
             requestRow.addView(activity.getUi().createCountBadge(requests.size(), false));
             TextView requestText = UiFactory.createText(activity.getUi(), line, 14.0f, Palette.accentText, false, true, 24);
-            requestRow.addView(requestText, UiFactory.weightParams(activity.getUi()));
+            requestRow.addView(requestText, UiFactory.createWeightedParams(activity.getUi()));
             TextView reviewText = UiFactory.createText(activity.getUi(), "Review", 14.0f, Palette.accentText, true, false, 48);
             reviewText.setPadding(activity.getUi().dp(8), activity.getUi().dp(6), activity.getUi().dp(6), activity.getUi().dp(6));
             requestRow.addView(reviewText);
@@ -140,9 +140,9 @@ public final class SharingSettingsPage extends BaseScreen {
         final boolean isSharing = SharingController.isSharing(activity);
         // True when the stored preference says sharing is on but the controller reports it is not
         // actually running.
-        final boolean notWorking = activity.getPrefs().isSharingEnabled() && !isSharing;
+        final boolean notWorking = activity.getPrefs().isSharing() && !isSharing;
         statusCard.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), isSharing ? Palette.sharingCard : Palette.card, 24, null, 12));
-        LinearLayout statusRow = activity.getUi().hr(14);
+        LinearLayout statusRow = activity.getUi().createHorizontalLayout(14);
         FrameLayout dotFrame = new FrameLayout(activity);
         dotFrame.setBackground(activity.getUi().createShape(isSharing ? Color.argb(46, 34, 197, 94) : Palette.mutedFill, null, 2));
         View statusDot = new View(activity);
@@ -159,7 +159,7 @@ public final class SharingSettingsPage extends BaseScreen {
         // arrived yet.
         if (!isSharing || groupState == null) {
             // 共有中に読み込みが失敗したなら「読み込み中」とせず失敗を表示する。
-            dotSub = (isSharing && SourceLoader.getLoadState(DataSource.SHARING) == LoadState.FAILED) ? "Could not load who sees you" : (isSharing ? "Checking who sees you..." : (notWorking ? "Nobody can see you until this is fixed." : "Nobody can see you right now."));
+            dotSub = (isSharing && AppState.getLoadState(DataSource.SHARING) == LoadState.FAILED) ? "Could not load who sees you" : (isSharing ? "Checking who sees you..." : (notWorking ? "Nobody can see you until this is fixed." : "Nobody can see you right now."));
         } else {
             int visibleCount = 0;
             for (Object item : groupState.viewers) {
@@ -180,7 +180,7 @@ public final class SharingSettingsPage extends BaseScreen {
             li1sb.append(" ").append(dotVerb).append(" you \u00b7 ").append(sinceText);
             dotSub = li1sb.toString();
         }
-        statusRow.addView(statusTextBox, ResourceUtils.addViewWithParams(statusTextBox, UiFactory.createText(activity.getUi(), dotSub, 13.0f, isSharing ? Palette.sharingSubtext : Palette.textSecondary, false, false, 56), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+        statusRow.addView(statusTextBox, LayoutUtils.addViewWithParams(statusTextBox, UiFactory.createText(activity.getUi(), dotSub, 13.0f, isSharing ? Palette.sharingSubtext : Palette.textSecondary, false, false, 56), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
         statusCard.addView(statusRow);
         TextView dotMainBtn;
         if (isSharing) {
@@ -208,9 +208,9 @@ public final class SharingSettingsPage extends BaseScreen {
         if (locationDenied && !locOk) {
             // 永続拒否は権限ダイアログが出ないため、アプリの権限設定画面へ案内する。
             warn = new MapState("Location is blocked", "Location is blocked for this app. Turn it on in Settings, Permissions, Location.", "Open settings", new FunctionRef(0, this, SharingSettingsPage.class, "openAppSettings", "openAppSettings()V", 0, (byte) 5));
-        } else if (activity.getPrefs().isSharingEnabled() && !locOk) {
+        } else if (activity.getPrefs().isSharing() && !locOk) {
             warn = new MapState("Location permission is missing", "Sharing is turned on, but this phone cannot read its location.", "Fix", new FunctionRef(0, this, SharingSettingsPage.class, "turnOn", "turnOn()V", 0, (byte) 6));
-        } else if (activity.getPrefs().isSharingEnabled() && activity.getPrefs().getSession() == null) {
+        } else if (activity.getPrefs().isSharing() && activity.getPrefs().getDeviceToken() == null) {
             warn = new MapState("This phone needs to sign in again", "Sharing is turned on, but this phone is not connected to your account.", "Fix", new SettingsAction(this, (byte) 9));
         } else {
             warn = null;
@@ -218,21 +218,21 @@ public final class SharingSettingsPage extends BaseScreen {
         problemList.setVisibility(warn == null ? 8 : 0);
         if (warn != null) {
             String title = (String) warn.first;
-            LinearLayout warnRow = activity.getUi().hr(12);
+            LinearLayout warnRow = activity.getUi().createHorizontalLayout(12);
             warnRow.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(16), activity.getUi().dp(12));
             warnRow.setMinimumHeight(activity.getUi().dp(60));
             warnRow.addView(activity.getUi().createIconCircle(R.drawable.ic_warning, Palette.warningSoft, Palette.warning, 36, 12, 18));
             LinearLayout warnText = activity.getUi().createVerticalLayout();
             warnText.addView(UiFactory.createText(activity.getUi(), title, 15.0f, Palette.textPrimary, false, true, 24));
-            warnRow.addView(warnText, ResourceUtils.addViewWithParams(warnText, UiFactory.createText(activity.getUi(), (String) warn.second, 12.0f, Palette.warning, false, true, 24), UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
+            warnRow.addView(warnText, LayoutUtils.addViewWithParams(warnText, UiFactory.createText(activity.getUi(), (String) warn.second, 12.0f, Palette.warning, false, true, 24), UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
             String actionLabel = (String) warn.third;
             // The spoken label joins action and title, e.g. "Fix: Location permission is missing".
-            warnRow.addView(activity.getUi().button(actionLabel, ColorRole.NAVY, ResourceUtils.concatThree(actionLabel, ": ", title), new BackAction(warn, (byte) 9)));
+            warnRow.addView(activity.getUi().createButton(actionLabel, ColorRole.NAVY, LayoutUtils.concatThree(actionLabel, ": ", title), new BackAction(warn, (byte) 9)));
             problemList.addView(warnRow);
         }
         // Shown only while sharing is enabled and the stored "live_until" time in epoch
         // milliseconds is still ahead of now. A missing key reads as 0, which hides the banner.
-        liveBanner.setVisibility(activity.getPrefs().isSharingEnabled() && activity.getApplicationContext().getSharedPreferences("whereareyou", 0).getLong("live_until", 0L) > System.currentTimeMillis() ? 0 : 8);
+        liveBanner.setVisibility(activity.getPrefs().isSharing() && activity.getApplicationContext().getSharedPreferences("whereareyou", 0).getLong("live_until", 0L) > System.currentTimeMillis() ? 0 : 8);
 
         // 閲覧者リスト。
         viewersList.removeAllViews();
@@ -240,20 +240,20 @@ public final class SharingSettingsPage extends BaseScreen {
         if (viewers == null) {
             viewers = emptyList;
         }
-        LoadState loadState = SourceLoader.getLoadState(DataSource.SHARING);
+        LoadState loadState = AppState.getLoadState(DataSource.SHARING);
         // Mapping by ordinal: 0 shows a loading row, 1 renders the list, 2 shows an error row with
         // retry. Reordering the LoadState constants changes this mapping, and any other ordinal
         // throws.
         switch (loadState.ordinal()) {
             case 0:
-                viewersList.addView(activity.getUi().createMessageRow(null, 0, 0, "Loading...", null, null, null));
+                viewersList.addView(activity.getUi().createListItem(null, 0, 0, "Loading...", null, null, null));
                 break;
             case 1:
                 if (viewers.isEmpty()) {
-                    viewersList.addView(activity.getUi().createMessageRow(Integer.valueOf(R.drawable.ic_user_plus), Palette.accentSoft, Palette.accent, "Nobody sees you yet", "Invite someone with your code or by email", activity.getUi().createIcon(R.drawable.ic_chevron, Palette.textTertiary, 20), new SettingsAction(this, (byte) 3)));
+                    viewersList.addView(activity.getUi().createListItem(Integer.valueOf(R.drawable.ic_user_plus), Palette.accentSoft, Palette.accent, "Nobody sees you yet", "Invite someone with your code or by email", activity.getUi().createIcon(R.drawable.ic_chevron, Palette.textTertiary, 20), new SettingsAction(this, (byte) 3)));
                     break;
                 }
-                PeopleDirectory directory = SourceLoader.directory;
+                UserProfile directory = AppState.userState;
                 ArrayList directoryGroups = directory != null ? directory.groups : null;
                 // Without a loaded directory this list is empty, so every viewer falls through to
                 // the mutual or "Sees you" text.
@@ -266,7 +266,7 @@ public final class SharingSettingsPage extends BaseScreen {
                     final boolean groupPaused = viewer.groupPaused;
                     // 名前の最初の語を取り出す。
                     String trimmedName = StringSearch.trim(name).toString();
-                    Matcher matcher = ResourceUtils.compileMatcher("\\s+", trimmedName, trimmedName);
+                    Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmedName, trimmedName);
                     List nameParts;
                     if (!matcher.find()) {
                         nameParts = KotlinUtils.listOf(trimmedName.toString());
@@ -274,9 +274,9 @@ public final class SharingSettingsPage extends BaseScreen {
                         ArrayList partList = new ArrayList<>(10);
                         int start = 0;
                         do {
-                            start = ResourceUtils.addSplitPart(matcher, trimmedName, start, partList);
+                            start = LayoutUtils.addSplitSegment(matcher, trimmedName, start, partList);
                         } while (matcher.find());
-                        ResourceUtils.addTail(start, trimmedName, partList);
+                        LayoutUtils.addSubstringFrom(start, trimmedName, partList);
                         nameParts = partList;
                     }
                     String viewerInitial = (String) CollectionUtils.firstOrNull(nameParts);
@@ -328,20 +328,20 @@ public final class SharingSettingsPage extends BaseScreen {
                     // Priority: the viewer's own pause wins over a group pause, which wins over
                     // sharing being off. For "Ana Maria" this gives: Paused. Ana sees "Paused".
                     if (paused) {
-                        relation = ResourceUtils.concatThree("Paused. ", viewerInitial, " sees \"Paused\"");
+                        relation = LayoutUtils.concatThree("Paused. ", viewerInitial, " sees \"Paused\"");
                     } else if (groupPaused) {
                         relation = "Paused through your group";
-                    } else if (!activity.getPrefs().isSharingEnabled()) {
+                    } else if (!activity.getPrefs().isSharing()) {
                         relation = "Sees you when your sharing is on";
                     }
-                    final LinearLayout viewerRow = activity.getUi().hr(12);
+                    final LinearLayout viewerRow = activity.getUi().createHorizontalLayout(12);
                     viewerRow.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(16), activity.getUi().dp(12));
                     viewerRow.setBackground(activity.getUi().createRippleDrawable(null, 0, false));
                     viewerRow.setClickable(true);
                     viewerRow.setOnClickListener(new ViewerClickListener(this, viewer, (byte) 3));
                     // The row announces name and relation together, e.g. "Ana Maria, Sees you".
                     viewerRow.setContentDescription(name + ", " + relation);
-                    PeopleDirectory people = SourceLoader.directory;
+                    UserProfile people = AppState.userState;
                     Person person;
                     String avatarUrl;
                     // A missing directory or an unknown person leaves avatarUrl null.
@@ -364,7 +364,7 @@ public final class SharingSettingsPage extends BaseScreen {
                     activity.getUi();
                     TextView subTextView = UiFactory.createText(activity.getUi(), relation, 12.0f, Palette.textSecondary, false, false, 56);
                     UiFactory.setSingleLine(subTextView);
-                    viewerRow.addView(nameBox, ResourceUtils.addViewWithParams(nameBox, subTextView, UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
+                    viewerRow.addView(nameBox, LayoutUtils.addViewWithParams(nameBox, subTextView, UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
                     // Group-paused viewers get no switch. Otherwise the switch is checked when the
                     // viewer is not individually paused.
                     if (!groupPaused) {
@@ -374,7 +374,7 @@ public final class SharingSettingsPage extends BaseScreen {
                 }
                 break;
             case 2:
-                viewersList.addView(activity.getUi().createErrorRow(new SettingsAction(this, (byte) 2)));
+                viewersList.addView(activity.getUi().createErrorMessage(new SettingsAction(this, (byte) 2)));
                 break;
             default:
                 throw new UnexpectedStateException(0);
@@ -398,11 +398,11 @@ public final class SharingSettingsPage extends BaseScreen {
     }
 
     @Override
-    public final void loadData() {
+    public final void onEnter() {
         // Both sharing data and requests are loaded, because the banner and the viewer list read
         // separate states.
         DataSource[] sources = {DataSource.SHARING, DataSource.REQUESTS};
-        SourceLoader.load(activity, sources);
+        AppState.loadSources(activity, sources);
     }
 
     // 閲覧者ごとの設定をサーバーへ送る(ログインしていなければ何もしない)。
@@ -413,7 +413,7 @@ public final class SharingSettingsPage extends BaseScreen {
         if (token == null) {
             return;
         }
-        SourceLoader.request(new ViewerSettingCall(token, viewer, enabled, (byte) 1), new ResultHandler(this, (byte) 13), new ApiResult(-1, new JSONObject()));
+        AppState.submitTask(new ViewerSettingCall(token, viewer, enabled, (byte) 1), new ResultHandler(this, (byte) 13), new ApiResult(-1, new JSONObject()));
     }
 
     public final void renderVolumeList(GroupState groupState) {
@@ -431,11 +431,11 @@ public final class SharingSettingsPage extends BaseScreen {
             final Permission volumePerm = (Permission) volumeItem;
             final String volumeName = volumePerm.name;
             // The switch starts from the viewer's current canRaiseVolume value.
-            AnimatedSwitch volumeCheck = activity.getUi().createCheckbox(volumePerm.canRaiseVolume, volumeName + " can turn your ringer up", new ToggleListener(this, volumePerm, (byte) 0));
-            LinearLayout volumeRow = activity.getUi().hr(12);
+            ToggleSwitch volumeCheck = activity.getUi().createCheckbox(volumePerm.canRaiseVolume, volumeName + " can turn your ringer up", new ToggleListener(this, volumePerm, (byte) 0));
+            LinearLayout volumeRow = activity.getUi().createHorizontalLayout(12);
             volumeRow.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(16), activity.getUi().dp(12));
             String volumeId = volumePerm.userId;
-            PeopleDirectory people = SourceLoader.directory;
+            UserProfile people = AppState.userState;
             Person person;
             String avatarUrl;
             if (people != null && (person = people.findPerson(volumeId)) != null) {
@@ -447,7 +447,7 @@ public final class SharingSettingsPage extends BaseScreen {
             activity.getUi();
             TextView volumeNameText = UiFactory.createText(activity.getUi(), volumeName, 15.0f, Palette.textPrimary, true, false, 48);
             UiFactory.setSingleLine(volumeNameText);
-            volumeRow.addView(volumeNameText, UiFactory.weightParams(activity.getUi()));
+            volumeRow.addView(volumeNameText, UiFactory.createWeightedParams(activity.getUi()));
             volumeRow.addView(volumeCheck);
             volumeList.addView(volumeRow);
         }
@@ -455,7 +455,7 @@ public final class SharingSettingsPage extends BaseScreen {
 
     // Reliability の権限行(許可済みならチェック表示、未許可なら「Fix」ボタン付き)。
     public final LinearLayout createReliabilityRow(int icon, boolean ok, String titleText, String subText, Task onClick) {
-        LinearLayout row = activity.getUi().hr(12);
+        LinearLayout row = activity.getUi().createHorizontalLayout(12);
         row.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(16), activity.getUi().dp(12));
         row.setMinimumHeight(activity.getUi().dp(60));
         // A granted row swaps its own icon for a check mark and uses success colours. An ungranted
@@ -463,11 +463,11 @@ public final class SharingSettingsPage extends BaseScreen {
         row.addView(activity.getUi().createIconCircle(ok ? R.drawable.ic_check : icon, ok ? Palette.successSoft : Palette.warningSoft, ok ? Palette.success : Palette.warning, 36, 12, 18));
         LinearLayout t = activity.getUi().createVerticalLayout();
         t.addView(UiFactory.createText(activity.getUi(), titleText, 15.0f, Palette.textPrimary, false, true, 24));
-        row.addView(t, ResourceUtils.addViewWithParams(t, UiFactory.createText(activity.getUi(), subText, 12.0f, ok ? Palette.success : Palette.warning, false, true, 24), UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
+        row.addView(t, LayoutUtils.addViewWithParams(t, UiFactory.createText(activity.getUi(), subText, 12.0f, ok ? Palette.success : Palette.warning, false, true, 24), UiFactory.createParams(activity.getUi(), 0, 1, 3), activity));
         // The "Fix" button appears only for rows that are not yet allowed.
         if (!ok) {
             // The spoken label names the row, e.g. "Fix: Location all the time".
-            row.addView(activity.getUi().button("Fix", ColorRole.NAVY, "Fix: ".concat(titleText), new ConfirmClick(onClick, (byte) 2)));
+            row.addView(activity.getUi().createButton("Fix", ColorRole.NAVY, "Fix: ".concat(titleText), new ConfirmClick(onClick, (byte) 2)));
         }
         return row;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import app.whereareyou.MainActivity;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public final class SharingStatusHandler implements Callback {
                         // name. For example, "  Ana Maria Lopez " gives "Ana". Trimming first
                         // stops leading spaces from producing an empty first word.
                         String trimmed = StringsHelper.trim(name).toString();
-                        Matcher matcher = ResourceUtils.matcherFor("\\s+", trimmed, trimmed);
+                        Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                         List words;
                         // With no whitespace inside, the whole trimmed name is the one word. An
                         // empty name gives one empty word.
@@ -55,10 +57,10 @@ public final class SharingStatusHandler implements Callback {
                             ArrayList parts = new ArrayList(10);
                             int index = 0;
                             do {
-                                index = ResourceUtils.addSplitSegment(matcher, trimmed, index, parts);
+                                index = LayoutUtils.addSplitSegment(matcher, trimmed, index, parts);
                             } while (matcher.find());
                             // The text after the last whitespace run is added as the final word.
-                            ResourceUtils.addSubstringFrom(index, trimmed, parts);
+                            LayoutUtils.addSubstringFrom(index, trimmed, parts);
                             words = parts;
                         }
                         String first = (String) CollectionUtils.firstOrNull(words);
@@ -72,7 +74,7 @@ public final class SharingStatusHandler implements Callback {
                         suffix = " is hidden from your map and alerts.";
                     } else {
                         String trimmed = StringsHelper.trim(name).toString();
-                        Matcher matcher = ResourceUtils.matcherFor("\\s+", trimmed, trimmed);
+                        Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                         List words;
                         if (!matcher.find()) {
                             words = CollectionsJvm.listOf(trimmed.toString());
@@ -80,9 +82,9 @@ public final class SharingStatusHandler implements Callback {
                             ArrayList parts = new ArrayList(10);
                             int index = 0;
                             do {
-                                index = ResourceUtils.addSplitSegment(matcher, trimmed, index, parts);
+                                index = LayoutUtils.addSplitSegment(matcher, trimmed, index, parts);
                             } while (matcher.find());
-                            ResourceUtils.addSubstringFrom(index, trimmed, parts);
+                            LayoutUtils.addSubstringFrom(index, trimmed, parts);
                             words = parts;
                         }
                         String first = (String) CollectionUtils.firstOrNull(words);
@@ -95,11 +97,11 @@ public final class SharingStatusHandler implements Callback {
                         suffix = " is back on your map.";
                     }
                     String message = name.concat(suffix);
-                    int idle = MainActivity.IDLE;
+                    int idle = MainActivity.INITIAL_STATE;
                     activity.showSnack(message, false);
-                    ExecutorService executors = SourceLoader.executor;
+                    ExecutorService executors = AppState.executor;
                     // Hiding or showing reloads only the people source.
-                    SourceLoader.loadSources(activity, people);
+                    AppState.loadSources(activity, people);
                 }
                 return Unit.INSTANCE;
             }
@@ -115,7 +117,7 @@ public final class SharingStatusHandler implements Callback {
                     String message;
                     if (this.hidden) {
                         String trimmed = StringsHelper.trim(name).toString();
-                        Matcher matcher = ResourceUtils.matcherFor("\\s+", trimmed, trimmed);
+                        Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                         List words;
                         if (!matcher.find()) {
                             words = CollectionsJvm.listOf(trimmed.toString());
@@ -123,9 +125,9 @@ public final class SharingStatusHandler implements Callback {
                             ArrayList parts = new ArrayList(10);
                             int index = 0;
                             do {
-                                index = ResourceUtils.addSplitSegment(matcher, trimmed, index, parts);
+                                index = LayoutUtils.addSplitSegment(matcher, trimmed, index, parts);
                             } while (matcher.find());
-                            ResourceUtils.addSubstringFrom(index, trimmed, parts);
+                            LayoutUtils.addSubstringFrom(index, trimmed, parts);
                             words = parts;
                         }
                         String first = (String) CollectionUtils.firstOrNull(words);
@@ -133,11 +135,11 @@ public final class SharingStatusHandler implements Callback {
                             firstName = first;
                         }
                         // Example: "Paused. Ana sees \"Paused\" until you resume."
-                        message = ResourceUtils.concatThree("Paused. ", firstName.length() != 0 ? firstName : name,
+                        message = LayoutUtils.concatThree("Paused. ", firstName.length() != 0 ? firstName : name,
                                 " sees \"Paused\" until you resume.");
                     } else {
                         String trimmed = StringsHelper.trim(name).toString();
-                        Matcher matcher = ResourceUtils.matcherFor("\\s+", trimmed, trimmed);
+                        Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                         List words;
                         if (!matcher.find()) {
                             words = CollectionsJvm.listOf(trimmed.toString());
@@ -145,9 +147,9 @@ public final class SharingStatusHandler implements Callback {
                             ArrayList parts = new ArrayList(10);
                             int index = 0;
                             do {
-                                index = ResourceUtils.addSplitSegment(matcher, trimmed, index, parts);
+                                index = LayoutUtils.addSplitSegment(matcher, trimmed, index, parts);
                             } while (matcher.find());
-                            ResourceUtils.addSubstringFrom(index, trimmed, parts);
+                            LayoutUtils.addSubstringFrom(index, trimmed, parts);
                             words = parts;
                         }
                         String first = (String) CollectionUtils.firstOrNull(words);
@@ -157,12 +159,12 @@ public final class SharingStatusHandler implements Callback {
                         message = (firstName.length() != 0 ? firstName : name).concat(" can see you again.");
                     }
 
-                    int idle = MainActivity.IDLE;
+                    int idle = MainActivity.INITIAL_STATE;
                     activity.showSnack(message, false);
-                    ExecutorService executors2 = SourceLoader.executor;
+                    ExecutorService executors2 = AppState.executor;
                     // Pausing or resuming also reloads the sharing source, since the sharing state
                     // changed.
-                    SourceLoader.loadSources(activity, people, DataSource.SHARING);
+                    AppState.loadSources(activity, people, DataSource.SHARING);
                 }
                 return Unit.INSTANCE;
             }
@@ -174,7 +176,7 @@ public final class SharingStatusHandler implements Callback {
                 if (!result.isSuccessful()) {
                     MainActivity activity = screen2.activity;
                     String error = result.errorMessage();
-                    int idle = MainActivity.IDLE;
+                    int idle = MainActivity.INITIAL_STATE;
                     activity.showSnack(error, false);
                 } else {
                     // A missing or non-array "stillInGroups" counts as zero groups.
@@ -188,7 +190,7 @@ public final class SharingStatusHandler implements Callback {
 
                     String name = contact.name;
                     String trimmed = StringsHelper.trim(name).toString();
-                    Matcher matcher = ResourceUtils.matcherFor("\\s+", trimmed, trimmed);
+                    Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                     List words;
                     if (!matcher.find()) {
                         words = CollectionsJvm.listOf(trimmed.toString());
@@ -197,10 +199,10 @@ public final class SharingStatusHandler implements Callback {
                         int index = 0;
 
                         do {
-                            index = ResourceUtils.addSplitSegment(matcher, trimmed, index, parts);
+                            index = LayoutUtils.addSplitSegment(matcher, trimmed, index, parts);
                         } while (matcher.find());
 
-                        ResourceUtils.addSubstringFrom(index, trimmed, parts);
+                        LayoutUtils.addSubstringFrom(index, trimmed, parts);
                         words = parts;
                     }
 
@@ -209,7 +211,7 @@ public final class SharingStatusHandler implements Callback {
                         firstName = first;
                     }
 
-                    String message = ResourceUtils.concatThree(
+                    String message = LayoutUtils.concatThree(
                             this.hidden ? "Stopped seeing " : "Stopped sharing with ",
                             firstName.length() != 0 ? firstName : name, ".");
                     MainActivity activity = screen2.activity;
@@ -221,11 +223,11 @@ public final class SharingStatusHandler implements Callback {
                         notice = message.concat(" You are still in a group together, so you share through it.");
                     }
 
-                    int idle = MainActivity.IDLE;
+                    int idle = MainActivity.INITIAL_STATE;
                     activity.showSnack(notice, false);
-                    ExecutorService executors3 = SourceLoader.executor;
+                    ExecutorService executors3 = AppState.executor;
                     // Stopping reloads every source, not just people.
-                    SourceLoader.loadAllSources(activity);
+                    AppState.loadAllSources(activity);
                     // The person screen is only popped when the contact is hidden and no shared
                     // group remains.
                     if (groupCount == 0 && this.hidden) {

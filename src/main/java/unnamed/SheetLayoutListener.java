@@ -31,7 +31,7 @@ public final class SheetLayoutListener implements View.OnLayoutChangeListener {
                 }
                 View view2 = locationPermissionStep.root;
                 if (view2 != null) {
-                    bottomSheetView.layout(view2.getHeight(), locationPermissionStep.pendingGateRestricted, locationPermissionStep.activity);
+                    bottomSheetView.layout(view2.getHeight(), locationPermissionStep.topInset, locationPermissionStep.activity);
                     return;
                 } else {
                     RuntimeChecks.throwUninitialized("root");
@@ -46,7 +46,7 @@ public final class SheetLayoutListener implements View.OnLayoutChangeListener {
                 }
                 View view3 = mapIntroScreen.root;
                 if (view3 != null) {
-                    bottomSheetView2.layout(view3.getHeight(), mapIntroScreen.strings, mapIntroScreen.activity);
+                    bottomSheetView2.layout(view3.getHeight(), mapIntroScreen.w, mapIntroScreen.activity);
                     return;
                 } else {
                     RuntimeChecks.throwUninitialized("root");
@@ -67,7 +67,7 @@ public final class SheetLayoutListener implements View.OnLayoutChangeListener {
                 // ignored.
                 PlaceEditor placeEditor = (PlaceEditor) baseScreen;
                 if (top != oldTop || bottom != oldBottom) {
-                    placeEditor.onBoundsChanged();
+                    placeEditor.updateLayout();
                     return;
                 }
                 return;

@@ -47,7 +47,7 @@ public final class SignInScreen extends BaseScreen {
      * Both modes just resize the page, so createView must run first or this throws.
      */
     @Override
-    public final void onResize(int i, int i2) {
+    public final void applyInsets(int i, int i2) {
         switch (mode) {
             case 0:
                 Page page = this.page;
@@ -71,7 +71,7 @@ public final class SignInScreen extends BaseScreen {
     }
 
     @Override
-    public void onShown() {
+    public void onEnter() {
         // Only the new-group form focuses a field. This needs createView to have stored the name
         // input.
         switch (mode) {
@@ -94,13 +94,13 @@ public final class SignInScreen extends BaseScreen {
      * device language. Text without "@" opens the share request page instead of a lookup.
      */
     public void submitEmail(String str) {
-        String emailText = StringSearch.trimmed(str).toString().toLowerCase(Locale.ROOT);
+        String emailText = StringSearch.trim(str).toString().toLowerCase(Locale.ROOT);
         emailText.getClass();
-        if (!StringSearch.containsString(emailText, "@", false)) {
+        if (!StringSearch.contains(emailText, "@", false)) {
             this.activity.pushScreen(new ShareRequestPage(this.activity, null), true);
         } else {
-            ExecutorService executor = SourceLoader.executor;
-            SourceLoader.submitTask(new EmailLookupRequest(emailText, (byte) 10), new ActionCallback(this, emailText, (byte) 19), new ApiResult(-1, new JSONObject()));
+            ExecutorService executor = AppState.executor;
+            AppState.submitTask(new EmailLookupRequest(emailText, (byte) 10), new ActionCallback(this, emailText, (byte) 19), new ApiResult(-1, new JSONObject()));
         }
     }
 
@@ -132,24 +132,24 @@ public final class SignInScreen extends BaseScreen {
     private View createNewGroupView() {
         Page page = new Page(this.activity, null, null, null, 24);
         this.page = page;
-        page.init();
+        page.hideToolbar();
         Page page2 = this.page;
         if (page2 != null) {
             ViewGroup createHorizontalLayout = this.activity.getUi().createHorizontalLayout(12);
             createHorizontalLayout.addView(this.activity.getUi().createBackButton(new BackAction(this, (byte) 6)));
             UiFactory ui = this.activity.getUi();
-            TextView text$default = UiFactory.createText$default(this.activity.getUi(), "New group", 17.0f, 0, false, false, 60);
-            ui.styleTitle(text$default);
+            TextView text$default = UiFactory.createText(this.activity.getUi(), "New group", 17.0f, 0, false, false, 60);
+            ui.applyExtraBoldFont(text$default);
             // 17 is Gravity.CENTER.
             text$default.setGravity(17);
-            createHorizontalLayout.addView(text$default, UiFactory.createWeightedParams$default(this.activity.getUi()));
+            createHorizontalLayout.addView(text$default, UiFactory.createWeightedParams(this.activity.getUi()));
             // A blank 48dp view on the right offsets the back button on the left, so the weighted
             // title has a side element on each end.
             createHorizontalLayout.addView(new View(this.activity), new LinearLayout.LayoutParams(this.activity.getUi().dp(48), 1));
-            page2.addView(createHorizontalLayout, 12);
+            page2.add(createHorizontalLayout, 12);
             Page page3 = this.page;
             if (page3 != null) {
-                page3.addView(UiFactory.createText$default(this.activity.getUi(), "Group name", 13.0f, Palette.labelColor, false, true, 24), 26);
+                page3.add(UiFactory.createText(this.activity.getUi(), "Group name", 13.0f, Palette.labelColor, false, true, 24), 26);
                 // The holder lets the Done key reach the button that is created further down. It
                 // is filled in after the button exists.
                 final EmailHolder emailHolder = new EmailHolder();
@@ -159,7 +159,7 @@ public final class SignInScreen extends BaseScreen {
                 editText.setHint("Home");
                 editText.setHintTextColor(Palette.hintColor);
                 editText.setTextSize(30.0f);
-                editText.setTypeface(TypefaceLoader.load(this.activity, R.font.jakarta_extrabold));
+                editText.setTypeface(FontLoader.load(this.activity, R.font.jakarta_extrabold));
                 editText.setLetterSpacing(-0.02f);
                 int textColor = Palette.textColor;
                 editText.setTextColor(textColor);
@@ -181,12 +181,12 @@ public final class SignInScreen extends BaseScreen {
                 editText.setBackground(layerDrawable);
                 Page page4 = this.page;
                 if (page4 != null) {
-                    page4.addView(editText, 6);
+                    page4.add(editText, 6);
                     Page page5 = this.page;
                     if (page5 != null) {
-                        TextView createSectionHeader = this.activity.getUi().createSectionHeader("What everyone shares");
+                        TextView createSectionHeader = this.activity.getUi().createSectionLabel("What everyone shares");
                         createSectionHeader.setPadding(0, 0, 0, 0);
-                        page5.addView(createSectionHeader, 24);
+                        page5.add(createSectionHeader, 24);
                         Page page6 = this.page;
                         if (page6 != null) {
                             LinearLayout createHorizontalLayout2 = this.activity.getUi().createHorizontalLayout(12);
@@ -200,30 +200,30 @@ public final class SignInScreen extends BaseScreen {
                             layoutParams.topMargin = this.activity.getUi().dp(2);
                             createHorizontalLayout2.addView(view, layoutParams);
                             ViewGroup createVerticalLayout2 = this.activity.getUi().createVerticalLayout();
-                            createVerticalLayout2.addView(UiFactory.createText$default(this.activity.getUi(), "Everyone sees everyone", 16.0f, textColor, true, false, 48));
+                            createVerticalLayout2.addView(UiFactory.createText(this.activity.getUi(), "Everyone sees everyone", 16.0f, textColor, true, false, 48));
                             TextView createBodyText = this.activity.getUi().createBodyText("Live location, the day's stays and moves, and arrival alerts.", 13.0f);
                             createBodyText.setLineSpacing(0.0f, 1.45f);
-                            createVerticalLayout2.addView(createBodyText, UiFactory.createParams$default(this.activity.getUi(), 0, 8, 3));
+                            createVerticalLayout2.addView(createBodyText, UiFactory.createParams(this.activity.getUi(), 0, 8, 3));
                             ViewGroup chipGroup = new ChipGroup(this.activity, this.activity.getUi().dp(6));
                             for (String str : (List<String>) CollectionsKt.listOf(new String[]{"Live location", "Route, 30 days", "Place alerts"})) {
                                 TextView chip = this.activity.getUi().createChip(str, Palette.chipTextColor, Palette.chipBackgroundColor, null);
                                 chip.setTextSize(12.0f);
-                                chip.setTypeface(TypefaceLoader.load(this.activity, R.font.inter_semibold));
+                                chip.setTypeface(FontLoader.load(this.activity, R.font.inter_semibold));
                                 chipGroup.addView(chip);
                             }
-                            createVerticalLayout2.addView(chipGroup, UiFactory.createParams$default(this.activity.getUi(), 0, 8, 3));
-                            createHorizontalLayout2.addView(createVerticalLayout2, UiFactory.createWeightedParams$default(this.activity.getUi()));
-                            page6.addView(createHorizontalLayout2, 10);
+                            createVerticalLayout2.addView(chipGroup, UiFactory.createParams(this.activity.getUi(), 0, 8, 3));
+                            createHorizontalLayout2.addView(createVerticalLayout2, UiFactory.createWeightedParams(this.activity.getUi()));
+                            page6.add(createHorizontalLayout2, 10);
                             Page page7 = this.page;
                             if (page7 != null) {
                                 TextView createBodyText2 = this.activity.getUi().createBodyText("Anyone in the group can still pause one person, or the whole group, without leaving.", 13.0f);
                                 createBodyText2.setLineSpacing(0.0f, 1.5f);
-                                page7.addView(createBodyText2, 12);
-                                TextView createPrimaryButton$default = UiFactory.createPrimaryButton$default(this.activity.getUi(), "Create group", 0, 0, null, null, null, new ActionTask(editText, this, emailHolder, (byte) 9), 62);
-                                emailHolder.view = createPrimaryButton$default;
+                                page7.add(createBodyText2, 12);
+                                TextView createPrimaryButton$default = UiFactory.createPrimaryButton(this.activity.getUi(), "Create group", 0, 0, null, null, null, new ActionTask(editText, this, emailHolder, (byte) 9), 62);
+                                emailHolder.value = createPrimaryButton$default;
                                 Page page8 = this.page;
                                 if (page8 != null) {
-                                    page8.addItem(createPrimaryButton$default, 8);
+                                    page8.addFooter(createPrimaryButton$default, 8);
                                     // Stored only now, after the whole form exists. onShown reads
                                     // it to focus the field.
                                     this.inputText = editText;
@@ -265,16 +265,16 @@ public final class SignInScreen extends BaseScreen {
     private View createSignInView() {
         Page page = new Page(this.activity, null, null, null, 24);
         this.page = page;
-        page.init();
+        page.hideToolbar();
         Page page2 = this.page;
         if (page2 != null) {
-            page2.addView(this.activity.getUi().createBackButton(new CreateAccountAction(this, (byte) 0)), 12);
+            page2.add(this.activity.getUi().createBackButton(new CreateAccountAction(this, (byte) 0)), 12);
             Page page3 = this.page;
             if (page3 != null) {
-                page3.addView(this.activity.getUi().createTitle("Welcome back", 28.0f), 20);
+                page3.add(this.activity.getUi().createTitle("Welcome back", 28.0f), 20);
                 Page page4 = this.page;
                 if (page4 != null) {
-                    page4.addView(this.activity.getUi().createCaption("Sign in with the email you used before. Your groups, places and people come with you.", 15.0f), 16);
+                    page4.add(this.activity.getUi().createCaption("Sign in with the email you used before. Your groups, places and people come with you.", 15.0f), 16);
                     // These hold the email input, the password input and the sign-in button, in
                     // that order. They are created empty because the actions below need them
                     // before the views exist.
@@ -285,28 +285,28 @@ public final class SignInScreen extends BaseScreen {
                     // An empty prefill falls back to the saved email, and then to "".
                     String str = (String) this.inputText;
                     if (str.length() == 0) {
-                        str = this.activity.getPrefs().getSavedEmail();
+                        str = this.activity.getPrefs().getEmail();
                         if (str == null) {
                             str = "";
                         }
                     }
                     // 33 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS, which is 1 | 32.
-                    ChoiceItem createInputField$default = UiFactory.createInputField$default(ui, "Email", 33, str, null, "emailAddress", 5, null, 200);
+                    ChoiceItem createInputField$default = UiFactory.createInputField(ui, "Email", 33, str, null, "emailAddress", 5, null, 200);
                     View emailRow = (View) createInputField$default.first;
                     EditText emailInput = (EditText) createInputField$default.second;
                     // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which is 1 | 128. The
                     // field's action calls submit with the same three holders.
-                    ChoiceItem createInputField$default2 = UiFactory.createInputField$default(this.activity.getUi(), "Password", 129, null, null, "password", 6, new PasswordFieldAction(emailHolder3, emailHolder, emailHolder2, this), 140);
+                    ChoiceItem createInputField$default2 = UiFactory.createInputField(this.activity.getUi(), "Password", 129, null, null, "password", 6, new TaskRunnable(emailHolder3, emailHolder, emailHolder2, this), 140);
                     View passwordRow = (View) createInputField$default2.first;
                     EditText passwordInput = (EditText) createInputField$default2.second;
-                    emailHolder.view = emailInput;
-                    emailHolder2.view = passwordInput;
+                    emailHolder.value = emailInput;
+                    emailHolder2.value = passwordInput;
                     Page page5 = this.page;
                     if (page5 != null) {
-                        page5.addView(emailRow, 20);
+                        page5.add(emailRow, 20);
                         Page page6 = this.page;
                         if (page6 != null) {
-                            page6.addView(passwordRow, 14);
+                            page6.add(passwordRow, 14);
                             Page page7 = this.page;
                             if (page7 != null) {
                                 TextView createSecondaryButton = this.activity.getUi().createSecondaryButton(Palette.chipBackgroundColor, new EmailCodeAction(this, emailHolder, (byte) 0), "Email me a code instead");
@@ -314,25 +314,25 @@ public final class SignInScreen extends BaseScreen {
                                 LinearLayout.LayoutParams createMarginParams = UiFactory.createMarginParams(this.activity.getUi(), 0, 3);
                                 createMarginParams.gravity = Gravity.END;
                                 createSecondaryButton.setLayoutParams(createMarginParams);
-                                page7.addView(createSecondaryButton, 6);
+                                page7.add(createSecondaryButton, 6);
                                 // The button's holder is filled right after creation; submit reads
                                 // it to check and relabel the button.
-                                TextView createPrimaryButton$default = UiFactory.createPrimaryButton$default(this.activity.getUi(), "Sign in", 0, 0, null, null, null, new TaskRunnable(emailHolder3, emailHolder, emailHolder2, this), 62);
-                                emailHolder3.view = createPrimaryButton$default;
+                                TextView createPrimaryButton$default = UiFactory.createPrimaryButton(this.activity.getUi(), "Sign in", 0, 0, null, null, null, new TaskRunnable(emailHolder3, emailHolder, emailHolder2, this), 62);
+                                emailHolder3.value = createPrimaryButton$default;
                                 Page page8 = this.page;
                                 if (page8 != null) {
-                                    page8.addItem(createPrimaryButton$default, 8);
+                                    page8.addFooter(createPrimaryButton$default, 8);
                                     Page page9 = this.page;
                                     if (page9 != null) {
-                                        page9.addItem(this.activity.getUi().createOrDivider(), 10);
+                                        page9.addFooter(this.activity.getUi().createOrDivider(), 10);
                                         Page page10 = this.page;
                                         if (page10 != null) {
-                                            page10.addItem(this.activity.getUi().createActionRow("Email me a sign-in code", null, R.drawable.ic_mail, new EmailCodeAction(this, emailHolder, (byte) 1)), 10);
+                                            page10.addFooter(this.activity.getUi().createActionRow("Email me a sign-in code", null, R.drawable.ic_mail, new EmailCodeAction(this, emailHolder, (byte) 1)), 10);
                                             Page page11 = this.page;
                                             if (page11 != null) {
                                                 TextView createSecondaryButton2 = this.activity.getUi().createSecondaryButton(Palette.textColor, new CreateAccountAction(this, (byte) 1), "New here? Create an account");
-                                                createSecondaryButton2.setTypeface(TypefaceLoader.load(this.activity, R.font.inter_semibold));
-                                                page11.addItem(createSecondaryButton2, 4);
+                                                createSecondaryButton2.setTypeface(FontLoader.load(this.activity, R.font.inter_semibold));
+                                                page11.addFooter(createSecondaryButton2, 4);
                                                 Page page12 = this.page;
                                                 if (page12 != null) {
                                                     return (LinearLayout) page12.root;
@@ -376,37 +376,37 @@ public final class SignInScreen extends BaseScreen {
      * button is disabled. Both fields must be non-empty, and either gap shows the same message.
      */
     public static final void submit(EmailHolder emailHolder, EmailHolder emailHolder2, EmailHolder emailHolder3, SignInScreen signInScreen) {
-        Object view = emailHolder.view;
+        Object view = emailHolder.value;
         if (view == null) {
             RuntimeChecks.throwUninitialized("button");
             throw null;
         } else if (!((TextView) view).isEnabled()) {
             return;
         } else {
-            Object view2 = emailHolder2.view;
+            Object view2 = emailHolder2.value;
             if (view2 == null) {
                 RuntimeChecks.throwUninitialized("emailInput");
                 throw null;
             }
             // The email is normalized the same way as in submitEmail. The password is used exactly
             // as typed, without trimming.
-            String lowerCase = StringSearch.trimmed(((EditText) view2).getText().toString()).toString().toLowerCase(Locale.ROOT);
+            String lowerCase = StringSearch.trim(((EditText) view2).getText().toString()).toString().toLowerCase(Locale.ROOT);
             lowerCase.getClass();
             if (lowerCase.length() != 0) {
-                Object view3 = emailHolder3.view;
+                Object view3 = emailHolder3.value;
                 if (view3 != null) {
                     CharSequence text = ((EditText) view3).getText();
                     text.getClass();
                     if (text.length() == 0) {
                         Page page = signInScreen.page;
                         if (page != null) {
-                            page.showError("Enter your email and password.", true);
+                            page.showMessage("Enter your email and password.", true);
                             return;
                         }
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    Object view4 = emailHolder.view;
+                    Object view4 = emailHolder.value;
                     if (view4 == null) {
                         RuntimeChecks.throwUninitialized("button");
                         throw null;
@@ -414,8 +414,8 @@ public final class SignInScreen extends BaseScreen {
                     // The button is relabeled before the request is queued. The callback receives
                     // the button holder to act on it later.
                     TrackingHelpers.setBusyText((TextView) view4, "Signing in...");
-                    ExecutorService executor = SourceLoader.executor;
-                    SourceLoader.submitTask(new ActionTask(lowerCase, emailHolder3, signInScreen, (byte) 12), new SendCallback((byte) 7, emailHolder, signInScreen, lowerCase), new ApiResult(-1, new JSONObject()));
+                    ExecutorService executor = AppState.executor;
+                    AppState.submitTask(new ActionTask(lowerCase, emailHolder3, signInScreen, (byte) 12), new SendCallback((byte) 7, emailHolder, signInScreen, lowerCase), new ApiResult(-1, new JSONObject()));
                     return;
                 }
                 RuntimeChecks.throwUninitialized("password");
@@ -423,7 +423,7 @@ public final class SignInScreen extends BaseScreen {
             }
             Page page2 = signInScreen.page;
             if (page2 != null) {
-                page2.showError("Enter your email and password.", true);
+                page2.showMessage("Enter your email and password.", true);
                 return;
             }
             RuntimeChecks.throwUninitialized("page");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -13,7 +17,7 @@ public final class SuspendBlock extends ru0 implements vu {
     public Object input;
     public final Object captured;
 
-    public SuspendBlock(Object function, hg completion, byte kind) {
+    public SuspendBlock(Object function, Continuation completion, byte kind) {
         super(2, completion);
         this.kind = kind;
         this.captured = function;
@@ -26,21 +30,21 @@ public final class SuspendBlock extends ru0 implements vu {
     @Override
     public final Object g(Object p0, Object p1) {
         byte kind = this.kind;
-        pz0 unit = pz0.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) { 
             case 0: {
                 ns0 container = (ns0) p0;
-                SuspendBlock continuation = (SuspendBlock) l((hg) p1, container);
+                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, container);
                 return continuation.o(unit);
             }
             case 1: {
                 ug scope = (ug) p0;
-                SuspendBlock continuation = (SuspendBlock) l((hg) p1, scope);
+                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, scope);
                 return continuation.o(unit);
             }
             default: {
                 ma0 bundle = (ma0) p0;
-                SuspendBlock continuation = (SuspendBlock) l((hg) p1, bundle);
+                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, bundle);
                 return continuation.o(unit);
             }
         }
@@ -51,7 +55,7 @@ public final class SuspendBlock extends ru0 implements vu {
      * This instance is left unchanged.
      */
     @Override
-    public final hg l(hg continuation, Object argument) {
+    public final Continuation l(Continuation continuation, Object argument) {
         byte kind = this.kind;
         Object function = this.captured;
         switch (kind) {

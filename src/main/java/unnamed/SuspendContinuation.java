@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.Serializable;
 
 /** Continuation that resumes {@link SuspendingTask#execute} with its saved state. */

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendResultContinuation extends ContinuationBase {
     public Task callback;
     public Object result;
     public int label;
     
 
-    public SuspendResultContinuation(CoroutineContinuation continuation) {
+    public SuspendResultContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingContinuation extends ContinuationBase {
    public Object result;
    public int label;
@@ -11,7 +13,7 @@ public final class SuspendingContinuation extends ContinuationBase {
    }
 
    @Override
-   public final Object resumeWith(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sets the top bit of label, keeping the step in the low bits, before execute is re-entered
       // with this continuation.

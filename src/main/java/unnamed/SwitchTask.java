@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ClipData;
@@ -40,9 +42,9 @@ import org.json.JSONObject;
 
 /**
  * One task type for many actions. kind picks the action and fixes the types of both arguments; a
- * mismatch fails with ClassCastException. An unlisted kind is treated as a Dialog and a Function0.
+ * mismatch fails with ClassCastException. An unlisted kind is treated as a Dialog and a Task.
  */
-public final class SwitchTask implements Function0 {
+public final class SwitchTask implements Task {
     public final byte kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -53,8 +55,8 @@ public final class SwitchTask implements Function0 {
         this.secondArg = obj2;
     }
 
-    @Override // unnamed.Function0
-    public final Object invoke() {
+    @Override
+    public final Object call() {
         try {
             byte[] bArrayS;
             switch (this.kind) {
@@ -91,10 +93,10 @@ public final class SwitchTask implements Function0 {
                     SyncHelper.schedule(sessionState.configuration, sessionState.database, sessionState.schedulers);
                     return Unit.INSTANCE;
                 case 2:
-                    Function0 function0 = (Function0) this.firstArg;
+                    Task function0 = (Task) this.firstArg;
                     MainActivity mainActivity = (MainActivity) this.secondArg;
                     Unit unit = Unit.INSTANCE;
-                    String str = (String) function0.invoke();
+                    String str = (String) function0.call();
                     // A null code copies nothing and shows no snack.
                     if (str != null) {
                         Object systemService = mainActivity.getSystemService(ClipboardManager.class);
@@ -225,7 +227,7 @@ public final class SwitchTask implements Function0 {
                         } catch (Throwable th8) {
                             // The stream is closed with the pending exception, and any close
                             // failure is attached to that exception.
-                            CloseUtils.closeFinally(byteArrayOutputStream, th7);
+                            kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, th7);
                             throw th8;
                         }
                     }
@@ -234,7 +236,7 @@ public final class SwitchTask implements Function0 {
                     String errno = null;
                     byte[] bArr = bArrayS;
                     try {
-                        URLConnection uRLConnectionOpenConnection = new URL("https://server.example/api/me/photo").openConnection();
+                        URLConnection uRLConnectionOpenConnection = new URL(ApiClient.baseUrl + "/api/me/photo").openConnection();
                         uRLConnectionOpenConnection.getClass();
                         httpURLConnection = (HttpURLConnection) uRLConnectionOpenConnection;
                         httpURLConnection.setRequestMethod("POST");
@@ -255,7 +257,7 @@ public final class SwitchTask implements Function0 {
                             try {
                                 throw th3;
                             } catch (Throwable th4) {
-                                CloseUtils.closeFinally(outputStream, th3);
+                                kotlin.io.CloseableKt.closeFinally(outputStream, th3);
                                 throw th4;
                             }
                         }
@@ -265,25 +267,25 @@ public final class SwitchTask implements Function0 {
                         // null. A missing body is then parsed from "".
                         InputStream errorStream = responseCode >= 400 ? httpURLConnection.getErrorStream() : httpURLConnection.getInputStream();
                         if (errorStream != null) {
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream, Charsets.DEFAULT), 8192);
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream, kotlin.text.Charsets.UTF_8), 8192);
                             try {
-                                errno = StreamUtils.readText(bufferedReader);
+                                errno = kotlin.io.TextStreamsKt.readText(bufferedReader);
                             } catch (Throwable th) {
                                 try {
                                     throw th;
                                 } catch (Throwable th2) {
-                                    CloseUtils.closeFinally(bufferedReader, th);
+                                    kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
                                     throw th2;
                                 }
                             }
                             bufferedReader.close();
                         }
                         // The response body text is stored in errno.
-                        ApiResponse apiResponse = new ApiResponse(responseCode, ApiClient2.parseJsonObject(errno == null ? "" : errno));
+                        ApiResult apiResponse = new ApiResult(responseCode, ApiClient.parseJsonObject(errno == null ? "" : errno));
                         httpURLConnection.disconnect();
                         return apiResponse;
                     } catch (IOException unused) {
-                        ApiResponse apiResponse2 = new ApiResponse(0, new JSONObject());
+                        ApiResult apiResponse2 = new ApiResult(0, new JSONObject());
                         if (httpURLConnection != null) {
                             httpURLConnection.disconnect();
                         }
@@ -298,20 +300,20 @@ public final class SwitchTask implements Function0 {
                     String str10 = (String) this.firstArg;
                     return ApiClient2.sendRequest("DELETE", "/api/places/".concat(((PlaceRecord) this.secondArg).place.id), null, str10);
                 case 16:
-                    PageController pageController = (PageController) this.firstArg;
+                    PlaceSetupPage pageController = (PlaceSetupPage) this.firstArg;
                     String str15 = (String) this.secondArg;
-                    ApiClient2 apiClient = ApiClient2.INSTANCE;
+                    ApiClient apiClient = ApiClient.TYPE_1;
                     String str16 = (String) pageController.page;
                     // The user's own page uses /api/places. Any other user's places come through
                     // getPlaces with that user id.
-                    return RuntimeChecks.areEqual(str16, pageController.activity.getPrefs().getUserId()) ? ApiClient2.sendRequestWithDefaults(apiClient, "GET", "/api/places", null, str15, 4) : apiClient.getPlaces(str15, str16);
+                    return RuntimeChecks.areEqual(str16, pageController.activity.getPrefs().getUserId()) ? ApiClient.request$default(apiClient, "GET", "/api/places", null, str15, 4) : apiClient.getPlaces(str15, str16);
                 case 17:
-                    final PageController pageController2 = (PageController) this.firstArg;
-                    pageController2.activity.pushScreen(new PlaceRecord(pageController2.activity, (String) pageController2.page, (String) pageController2.label, (PlaceData) this.secondArg), true);
+                    final PlaceSetupPage pageController2 = (PlaceSetupPage) this.firstArg;
+                    pageController2.activity.pushScreen(new PlaceEditor(pageController2.activity, (String) pageController2.page, (String) pageController2.nameText, (Place) this.secondArg), true);
                     return Unit.INSTANCE;
                 case 18:
-                    PageController pageController3 = (PageController) this.firstArg;
-                    Object obj3 = ((NameHolder) this.secondArg).value;
+                    PlaceSetupPage pageController3 = (PlaceSetupPage) this.firstArg;
+                    Object obj3 = ((EmailHolder) this.secondArg).value;
                     if (obj3 == null) {
                         RuntimeChecks.throwUninitialized("button");
                         throw null;
@@ -322,10 +324,10 @@ public final class SwitchTask implements Function0 {
                         RuntimeChecks.throwUninitialized("nameInput");
                         throw null;
                     }
-                    String strW2 = StringUtils.trim(editText2.getText().toString()).toString();
+                    String strW2 = StringSearch.trim(editText2.getText().toString()).toString();
                     // A name that is empty after trimming only shows a message and sends nothing.
                     if (strW2.length() == 0) {
-                        PageBuilder pageBuilder = (PageBuilder) pageController3.page;
+                        Page pageBuilder = (Page) pageController3.page;
                         if (pageBuilder != null) {
                             pageBuilder.showMessage("Enter your name.", true);
                         } else {
@@ -335,9 +337,9 @@ public final class SwitchTask implements Function0 {
                     } else {
                         String strN3 = pageController3.getToken();
                         if (strN3 != null) {
-                            TextHelper.setLabel(textView2, "Saving...");
+                            TrackingHelpers.setBusyText(textView2, "Saving...");
                             ExecutorService executorService3 = AppState.executor;
-                            AppState.submitTask(new NameUpdateTask(strN3, strW2, (byte) 2), new ViewTask((byte) 6, textView2, pageController3, strW2), new ApiResponse(-1, new JSONObject()));
+                            AppState.submitTask(new NameUpdateTask(strN3, strW2, (byte) 2), new ViewTask((byte) 6, textView2, pageController3, strW2), new ApiResult(-1, new JSONObject()));
                         }
                     }
                     return Unit.INSTANCE;
@@ -352,7 +354,7 @@ public final class SwitchTask implements Function0 {
                     }
                     JSONObject jSONObject = new JSONObject();
                     String str13 = inviteRecord.id;
-                    return ApiClient2.sendRequest("POST", LayoutUtils.concat("/api/invites/", str13, "/cancel"), jSONObject, str11);
+                    return ApiClient2.sendRequest("POST", LayoutUtils.concatThree("/api/invites/", str13, "/cancel"), jSONObject, str11);
                 case 20:
                     final ScreenController screenController = (ScreenController) this.firstArg;
                     JoinRequest joinRequest = (JoinRequest) this.secondArg;
@@ -401,18 +403,18 @@ public final class SwitchTask implements Function0 {
                 case 25:
                     String str14 = (String) this.firstArg;
                     TrackingService trackingService = (TrackingService) this.secondArg;
-                    TrackingController controller = TrackingService.controller;
+                    SharingController controller = TrackingService.controller;
                     Unit unit5 = Unit.INSTANCE;
                     // 4 & 8 is 0, so the condition is always false and the token is always sent.
-                    ApiResponse v = ApiClient2.sendRequest("GET", "/api/places", null, (4 & 8) != 0 ? null : str14);
+                    ApiResult v = ApiClient.sendRequest("GET", "/api/places", null, (4 & 8) != 0 ? null : str14);
                     if (v.isSuccessful()) {
                         JSONArray jSONArray = v.json.optJSONArray("places");
                         if (jSONArray != null) {
-                            IntRange intRangeO = HashLookup.until(0, jSONArray.length());
+                            kotlin.ranges.IntRange intRangeO = kotlin.ranges.RangesKt.until(0, jSONArray.length());
                             ArrayList arrayList = new ArrayList();
                             Iterator it = intRangeO.iterator();
-                            while (((IntIterator) it).hasNext) {
-                                final int next = ((IntIterator) it).nextInt();
+                            while (((kotlin.collections.IntIterator) it).hasNext()) {
+                                final int next = ((kotlin.collections.IntIterator) it).nextInt();
                                 GeofencePlace geofencePlaceF = null;
                                 try {
                                     JSONObject jSONObject2 = jSONArray.getJSONObject(next);
@@ -437,8 +439,8 @@ public final class SwitchTask implements Function0 {
                             // Geofences are refreshed only while the service runs and sharing is
                             // on. Otherwise the list is stored and nothing else changes.
                             if (!trackingService.stopped) {
-                                TrackingController controller2 = TrackingService.controller;
-                                if (TrackingController.isSharing(trackingService)) {
+                                SharingController controller2 = TrackingService.controller;
+                                if (SharingController.isSharing(trackingService)) {
                                     List list = trackingService.places;
                                     list.getClass();
                                     Context applicationContext = trackingService.getApplicationContext();
@@ -452,7 +454,7 @@ public final class SwitchTask implements Function0 {
                                     // The registrar is attached as a listener on the removal task,
                                     // so it runs only after the old geofences are removed, not
                                     // alongside the removal.
-                                    geofenceTaskD.listeners.add(new ResultCallback(Executors2.DEFAULT, new GeofenceRegistrar(list, applicationContext, geofencingClientA, (byte) 3)));
+                                    geofenceTaskD.listeners.add(new GeofenceTask.Listener(Executors2.DEFAULT, new GeofenceRegistrar(list, applicationContext, geofencingClientA, (byte) 3)));
                                     geofenceTaskD.flush();
                                 }
                             }
@@ -463,11 +465,11 @@ public final class SwitchTask implements Function0 {
                     return unit5;
                 default:
                     final Dialog dialog = (Dialog) this.firstArg;
-                    final Function0 function02 = (Function0) this.secondArg;
+                    final Task function02 = (Task) this.secondArg;
                     // The dialog is dismissed before the action runs, so the action never sees it
                     // open.
                     dialog.dismiss();
-                    function02.invoke();
+                    function02.call();
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 public final class SwitchToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final AlertsScreen owner;
-    public final AnimatedSwitch toggle;
+    public final ToggleSwitch toggle;
     public final String key;
 
-    public SwitchToggleListener(AlertsScreen owner, AnimatedSwitch toggle, String key) {
+    public SwitchToggleListener(AlertsScreen owner, ToggleSwitch toggle, String key) {
         this.owner = owner;
         this.toggle = toggle;
         this.key = key;
@@ -27,14 +27,14 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
         if (targetId == null) {
             return;
         }
-        AnimatedSwitch sw = toggle;
+        ToggleSwitch sw = toggle;
         // The switch stays disabled while the request is in flight. The ActionCallback receives
         // the switch along with the screen.
         sw.setEnabled(false);
-        ExecutorService executor = SourceLoader.executor;
+        ExecutorService executor = AppState.executor;
         SharingToggleRequest segment = new SharingToggleRequest(targetId, key, isChecked, (byte) 0);
         ActionCallback onComplete = new ActionCallback(target, sw, (byte) 0);
         ApiResult failure = new ApiResult(-1, new JSONObject());
-        SourceLoader.submitTask(segment, onComplete, failure);
+        AppState.submitTask(segment, onComplete, failure);
     }
 }

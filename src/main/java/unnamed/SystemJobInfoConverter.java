@@ -10,7 +10,7 @@ import androidx.work.impl.background.systemjob.SystemJobService;
  */
 public final class SystemJobInfoConverter {
 
-    public static final String TAG = WorkLogger.tagFor("SystemJobInfoConverter");
+    public static final String TAG = Logger2.tagFor("SystemJobInfoConverter");
 
     public final ComponentName component;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -94,7 +96,7 @@ public final class TaskRunnable implements Task {
                     // is a kind-1 task holding mode as its send button and kind as the request
                     // type.
                     if (RuntimeChecks.areEqual(kind.value, "share")) {
-                        Helpers.showDialog(sharePage.activity, ResourceUtils.concatThree("Share your location with ", email, "?"), "They will see where you are straight away. Check the address is right.", "Share", null, new TaskRunnable(sharePage, mode, email, kind), 24);
+                        AlertDialogs.show(sharePage.activity, LayoutUtils.concatThree("Share your location with ", email, "?"), "They will see where you are straight away. Check the address is right.", "Share", null, new TaskRunnable(sharePage, mode, email, kind), 24);
                     } else {
                         Object obj = mode.value;
                         if (obj == null) {
@@ -105,7 +107,7 @@ public final class TaskRunnable implements Task {
                         sharePage.sendMessage((TextView) obj, email, (String) kind.value, minutePicker.isChecked());
                     }
                 }
-                return pz0.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ShareRequestPage sharePage = (ShareRequestPage) this.first;
@@ -116,7 +118,7 @@ public final class TaskRunnable implements Task {
                 if (button != null) {
                     // A confirmed share always passes false for the checkbox flag.
                     sharePage.sendMessage((TextView) button, email, (String) kind2.value, false);
-                    return pz0.a;
+                    return Unit.INSTANCE;
                 }
                 RuntimeChecks.throwUninitialized("send");
                 throw null;
@@ -128,8 +130,8 @@ public final class TaskRunnable implements Task {
                 final GroupMember member = (GroupMember) this.fourth;
                 // Only shows a confirmation dialog. The removal itself runs as ActionTask kind 4
                 // when the user confirms.
-                Helpers.showDialog(sharingPage.activity, ResourceUtils.concatThree("Remove ", memberName, "?"), memberName + " leaves " + info.name + " and stops seeing everyone in it. Places they made stay with the group.", "Remove", null, new ActionTask(sharingPage, info, member, (byte) 4), 16);
-                return pz0.a;
+                AlertDialogs.show(sharingPage.activity, LayoutUtils.concatThree("Remove ", memberName, "?"), memberName + " leaves " + info.name + " and stops seeing everyone in it. Places they made stay with the group.", "Remove", null, new ActionTask(sharingPage, info, member, (byte) 4), 16);
+                return Unit.INSTANCE;
             }
             case 3: {
                 PlaceEditor editor = (PlaceEditor) this.first;
@@ -140,14 +142,14 @@ public final class TaskRunnable implements Task {
                 // it.
                 editor.selectedAudience = audience;
                 PlaceEditor.populateAudience(box, admins, editor);
-                return pz0.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 JoinRequestScreen screen = (JoinRequestScreen) this.first;
                 EmailHolder signOut = (EmailHolder) this.second;
                 String loggedInValue = (String) this.third;
                 LinearLayout alertLayout = (LinearLayout) this.fourth;
-                String token = screen.currentToken();
+                String token = screen.getToken();
                 // With no current token, nothing happens and no message is shown.
                 if (token != null) {
                     Object button = signOut.value;
@@ -155,22 +157,22 @@ public final class TaskRunnable implements Task {
                         // The button shows "..." while the request runs. ResultHandler receives
                         // the request's result.
                         TrackingHelpers.setBusyText((TextView) button, "...");
-                        ExecutorService executorService = SourceLoader.executor;
-                        SourceLoader.submitTask(new TokenCall(token, screen, (byte) 1), new ResultHandler(signOut, screen, loggedInValue, alertLayout), new ApiResult(-1, new JSONObject()));
+                        ExecutorService executorService = AppState.executor;
+                        AppState.submitTask(new TokenCall(token, screen, (byte) 1), new ResultHandler(signOut, screen, loggedInValue, alertLayout), new ApiResult(-1, new JSONObject()));
                     } else {
                         RuntimeChecks.throwUninitialized("button");
                         throw null;
                     }
                 }
-                return pz0.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ((SharingPage) this.first).respondToRequest((WaitingItem) this.second, false, (TextView) this.third, (TextView) this.fourth);
-                return pz0.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 SignInScreen.submit((EmailHolder) this.second, (EmailHolder) this.third, (EmailHolder) this.first, (SignInScreen) this.fourth);
-                return pz0.a;
+                return Unit.INSTANCE;
             }
             // Moves a WorkManager job into the foreground. It fails through Exceptions.fail when
             // no spec exists for the id or when workSpec.b.a() holds.
@@ -215,7 +217,7 @@ public final class TaskRunnable implements Task {
                     intent.putExtra("KEY_GENERATION", generationalId.b);
                     context.startService(intent);
                 }
-                // This branch returns null; every other branch returns pz0.a.
+                // This branch returns null; every other branch returns Unit.INSTANCE.
                 return null;
             }
         }

@@ -185,23 +185,23 @@ public final class TaskRunner implements Runnable {
                 ((StateDispatcher) target).dispatch((StateEvent) argument);
                 return;
             case 16: {
-                MapScreen screen = (MapScreen) target;
+                DayPage screen = (DayPage) target;
                 FrameLayout container = (FrameLayout) argument;
                 MainActivity activity = screen.activity;
-                MapPanel panel = new MapPanel(activity, activity.getPanelSettings());
+                PeopleMap panel = new PeopleMap(activity, activity.getUi());
                 // -1 by -1 is MATCH_PARENT in both directions.
-                container.addView(panel.view, new FrameLayout.LayoutParams(-1, -1));
-                panel.initialize();
-                // The panel is stored only after initialize(). Then the items and target held on
+                container.addView(panel.mapView, new FrameLayout.LayoutParams(-1, -1));
+                panel.start();
+                // The panel is stored only after start(). Then the places and the day held on
                 // the screen are applied to it, and null ones are skipped.
-                screen.panel = panel;
-                ArrayList items = screen.pendingItems;
+                screen.mapController = panel;
+                ArrayList items = screen.trips;
                 if (items != null) {
-                    panel.setItems(items);
+                    panel.setPlaces(items);
                 }
-                MapTarget pendingTarget = screen.pendingTarget;
+                Day pendingTarget = screen.tripSnapshot;
                 if (pendingTarget != null) {
-                    screen.showTarget(pendingTarget);
+                    screen.drawTrips(pendingTarget);
                 }
                 return;
             }
@@ -328,7 +328,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 25:
-                ((TypefaceCallback) target).onTypefaceLoaded((Typeface) argument);
+                ((TypefaceCallback) target).applyTypeface((Typeface) argument);
                 return;
             case 26: {
                 ((PhotoCallback) target).onResult(argument);

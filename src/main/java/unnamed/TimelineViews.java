@@ -49,17 +49,17 @@ public abstract class TimelineViews {
         // Keep only the last maxItems trips
         if (trips.size() > maxItems) {
             if (maxItems < 0) {
-                n9.a(wd0.o(maxItems, "Requested element count ", " is less than zero."));
+                RuntimeChecks.fail(LayoutUtils.concatIntMiddle(maxItems, "Requested element count ", " is less than zero."));
                 return null;
             }
             if (maxItems == 0) {
-                displayedTrips = jn.d;
+                displayedTrips = EmptyList.INSTANCE;
             } else {
                 int size = trips.size();
                 if (maxItems >= size) {
-                    displayedTrips = ed.e0(trips);
+                    displayedTrips = CollectionUtils.toList(trips);
                 } else if (maxItems == 1) {
-                    displayedTrips = RuntimeChecks.singletonList(ed.W(trips));
+                    displayedTrips = RuntimeChecks.singletonList(CollectionUtils.last(trips));
                 } else {
                     ArrayList lastTrips = new ArrayList<>(maxItems);
                     if (trips instanceof RandomAccess) {
@@ -83,7 +83,7 @@ public abstract class TimelineViews {
         long now = System.currentTimeMillis();
 
         // Newest first when the last trip may still be ongoing
-        List iterationList = isLastTripRecent ? new q80(displayedTrips, (byte) 1) : displayedTrips;
+        List iterationList = isLastTripRecent ? CollectionUtils.reversed(displayedTrips) : displayedTrips;
 
         int index = 0;
         for (Object item : iterationList) {
@@ -104,14 +104,14 @@ public abstract class TimelineViews {
             // Whole minutes, truncated. For example, 125000 ms gives 2.
             int mins = (int) ((end - start) / 60000L);
 
-            ge0 label;
+            ChoiceItem label;
             if (stay) {
                 String title = place != null ? "At " + place : "Stopped";
                 String startTime = new SimpleDateFormat("H:mm", Locale.getDefault()).format(new Date(start));
                 String endTime = isLastTrip ? "now" : new SimpleDateFormat("H:mm", Locale.getDefault()).format(new Date(to));
                 String durationText = formatDuration(mins);
                 String subtitle = startTime + " to " + endTime + " \u00B7 " + durationText;
-                label = new ge0(title, subtitle);
+                label = new ChoiceItem(title, subtitle);
             } else {
                 double distanceKm = trip.distanceKm;
                 String title = "Moved " + distanceKm + " km";
@@ -121,11 +121,11 @@ public abstract class TimelineViews {
                 // reads "0 min".
                 String durationText = formatDuration(Math.max(mins, 1));
                 String subtitle = startTime + " to " + endTime + " \u00B7 " + durationText;
-                label = new ge0(title, subtitle);
+                label = new ChoiceItem(title, subtitle);
             }
 
-            String line1 = (String) label.d;
-            String line2 = (String) label.e;
+            String line1 = (String) label.first;
+            String line2 = (String) label.second;
 
             int stayRingColor = stay ? (place != null ? Palette.placeRing : Palette.surfaceVariant) : Palette.moveRing;
             int stayFillColor = stay ? (place != null ? Palette.placeDot : Palette.stopDot) : Palette.moveDot;

@@ -77,7 +77,7 @@ public final class ToggleSwitch extends CompoundButton {
         // A running animation is cancelled so that two animators never write checkedProgress at
         // once.
         if (animator != null) animator.cancel();
-        if (changed && isAttachedToWindow() && !ViewHelper.animationsDisabled(getContext())) { // animate a real change on screen
+        if (changed && isAttachedToWindow() && !Equality.reduceMotion(getContext())) { // animate a real change on screen
             // The animation starts from the current progress, so reversing it halfway continues
             // from where the thumb is.
             animator = ValueAnimator.ofFloat(checkedProgress, target);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import app.whereareyou.MainActivity;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public final class TrackTask implements Callback {
     @Override
     public Object invoke(Object o) {
       byte kind = this.kind;
-      VoidResult unit = VoidResult.instance;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       int colorVal = color;
       Object secondObj = second;
       Object firstObj = first;
@@ -49,15 +51,15 @@ public final class TrackTask implements Callback {
               // Fewer than two points cannot form a line, so an empty collection is pushed, which
               // clears the track.
               if (pointList.size() < 2) {
-                  featureList = EmptyItems.instance;
+                  featureList = EmptyList.INSTANCE;
               } else {
-                  ArrayList points = new ArrayList(SizeHints.capacityFor(pointList));
+                  ArrayList points = new ArrayList(CollectionUtils.sizeHint(pointList));
                   Iterator iterator = pointList.iterator();
 
                   while (iterator.hasNext()) {
                       GeoPoint geoPoint = (GeoPoint) iterator.next();
                       // GeoJSON takes longitude before latitude.
-                      Point geoJsonPoint = Point.fromLngLat(geoPoint.longitude, geoPoint.latitude);
+                      Point geoJsonPoint = Point.fromLngLat(geoPoint.lng, geoPoint.lat);
                       points.add(geoJsonPoint);
                   }
 
@@ -69,7 +71,7 @@ public final class TrackTask implements Callback {
                   String colorHex = String.format("#%06X", Arrays.copyOf(new Object[]{colorVal & 0xFFFFFF}, 1));
                   feature.addStringProperty("color", colorHex);
 
-                  featureList = CommonUtils.singletonList(feature);
+                  featureList = RuntimeChecks.singletonList(feature);
               }
 
               org.maplibre.android.maps.l style = sourceInfo.style;
@@ -94,14 +96,14 @@ public final class TrackTask implements Callback {
               if (result.isSuccessful()) {
                   String name = person.name;
 
-                  String trimmedName = TextHelpers.trim(name).toString();
+                  String trimmedName = kotlin.text.StringsKt.trim((CharSequence) name).toString();
                   // Splits the trimmed name on whitespace runs; the first part serves as the first
                   // name. Example: "  Ann Lee " gives "Ann".
                   Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmedName, trimmedName);
 
                   List<String> nameParts;
                   if (!matcher.find()) {
-                      nameParts = CommonUtils.singletonList(trimmedName.toString());
+                      nameParts = RuntimeChecks.singletonList(trimmedName.toString());
                   } else {
                       ArrayList<String> parts = new ArrayList<>(10);
                       int start = 0;
@@ -112,7 +114,7 @@ public final class TrackTask implements Callback {
                       nameParts = parts;
                   }
 
-                  String firstName = (String) ListAccess.firstOrNull(nameParts);
+                  String firstName = (String) CollectionUtils.firstOrNull(nameParts);
                   if (firstName == null) {
                       firstName = "";
                   }
@@ -124,7 +126,7 @@ public final class TrackTask implements Callback {
                   message = result.errorMessage();
               }
 
-              int idle = MainActivity.IDLE;
+              int idle = MainActivity.INITIAL_STATE;
               activity.showSnack(message, false);
               return unit;
           }

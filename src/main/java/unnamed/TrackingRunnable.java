@@ -44,18 +44,18 @@ public final class TrackingRunnable implements Runnable {
                 if (!trackingService.destroyed && !trackingService.stopping && !trackingService.paused && trackingService.isStill() && SharingController.isSharing(trackingService) && TrackingHelpers.hasLocationPermissions(trackingService)) {
                     // Both are cleared first, so only the branch below decides whether they are
                     // set again.
-                    AppInfo.callback = null;
+                    RestTracker.pendingAction = null;
                     TrackingHelpers.sharedInstance = null;
                     PrefsStore prefsStore = trackingService.prefs;
                     if (prefsStore == null) {
                         RuntimeChecks.throwUninitialized("prefs");
                         throw null;
                     }
-                    long liveUntil = ((SharedPreferences) prefsStore.preferences).getLong("live_until", 0L);
+                    long liveUntil = ((SharedPreferences) prefsStore.sharedPreferences).getLong("live_until", 0L);
                     // Keep updating location while live sharing has not expired, or when the
                     // device is no longer still on this second check.
                     if (liveUntil > System.currentTimeMillis() || !trackingService.isStill()) {
-                        AppInfo.callback = new DelayedAction(trackingService, (byte)1);
+                        RestTracker.pendingAction = new DelayedAction(trackingService, (byte)1);
                         TrackingHelpers.sharedInstance = new DelayedAction(trackingService, (byte)2);
                         trackingService.requestLocationUpdates();
                     } else {

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Converts one RawInput into a value. Each implementation decides the result type.
+ * Converts one DependencyResolver into a value. Each implementation decides the result type.
  */
 public interface ValueConverter
 {
-    Object convert(final RawInput input);
+    Object convert(final DependencyResolver input);
 }

@@ -48,7 +48,7 @@ public final class WaitingItem {
     public final int hashCode() {
         // Each field is added and the total multiplied by 31; only the last field, createdAt, is
         // added without a multiply.
-        int result = HashCodes.mix(HashCodes.mix(type.hashCode() * 31, 31, id), 31, kind);
+        int result = LayoutUtils.hashCombineString(LayoutUtils.hashCombineString(type.hashCode() * 31, 31, id), 31, kind);
         result = (person.hashCode() + result) * 31;
         result = (result + (groupId == null ? 0 : groupId.hashCode())) * 31;
         result = (result + (groupName == null ? 0 : groupName.hashCode())) * 31;

@@ -29,7 +29,7 @@ public final class WelcomeScreen extends BaseScreen {
     public LinearLayout googleSignInButton;
     public PageDotsView dots;
 
-    public final List pages = fd.I(new ChoiceItem[]{new ChoiceItem("See your people on one map", "Everyone who shares with you, in one place, live."), new ChoiceItem("Know they got there", "Get told when someone arrives at Home, School or work."), new ChoiceItem("Reach them when it matters", "Turn their ringer up, even on silent, if they allow you.")});
+    public final List pages = ListHelpers.listOf(new ChoiceItem[]{new ChoiceItem("See your people on one map", "Everyone who shares with you, in one place, live."), new ChoiceItem("Know they got there", "Get told when someone arrives at Home, School or work."), new ChoiceItem("Reach them when it matters", "Turn their ringer up, even on silent, if they allow you.")});
     /**
      * One caption view per entry of pages, in the same order; the list index is the page number
      * given to Easing.pageAlpha.
@@ -83,7 +83,7 @@ public final class WelcomeScreen extends BaseScreen {
             int index = i + 1;
             // Reached only if the index has overflowed.
             if (i < 0) {
-                fd.L();
+                ListHelpers.throwIndexOverflow();
                 throw null;
             }
             ChoiceItem page = (ChoiceItem) obj;
@@ -135,7 +135,7 @@ public final class WelcomeScreen extends BaseScreen {
         LinearLayout googleButton = CloudFeatures.createGoogleSignInButton(host.getUi(), 50, clickListener2);
         // The Google button is VISIBLE (0) only when a google_client_id preference is stored.
         // Otherwise it is GONE (8) and takes no space.
-        googleButton.setVisibility(((SharedPreferences) host.getPrefs().preferences).getString("google_client_id", null) != null ? 0 : 8);
+        googleButton.setVisibility(((SharedPreferences) host.getPrefs().sharedPreferences).getString("google_client_id", null) != null ? 0 : 8);
         googleSignInButton = googleButton;
         sub.addView(googleButton, UiFactory.createParams(host.getUi(), host.getUi().dp(50), 8, 1));
 
@@ -149,7 +149,7 @@ public final class WelcomeScreen extends BaseScreen {
         link.setClickable(true);
         link.setFocusable(true);
         link.setContentDescription("I have an invite code");
-        link.setOnClickListener(new ClickHandler(clickListener3, (byte) 4));
+        link.setOnClickListener(new ActionClickListener(clickListener3, (byte) 4));
 
         ImageView iconView = host.getUi().createIcon(R.drawable.ic_keypad, Palette.accent, 18);
         link.addView(iconView);
@@ -187,7 +187,7 @@ public final class WelcomeScreen extends BaseScreen {
      * Clears the animator as well as cancelling it, so the next onShow starts a fresh one.
      */
     @Override
-    public final void stopAnimation() {
+    public final void onHide() {
         CommuteAnimationView commuteAnimationView = story;
         if (commuteAnimationView == null) {
             RuntimeChecks.throwUninitialized("story");
@@ -205,7 +205,7 @@ public final class WelcomeScreen extends BaseScreen {
      * run first.
      */
     @Override
-    public final void setVerticalPadding(int top, int bottom) {
+    public final void applyInsets(int top, int bottom) {
         LinearLayout ll = root;
         if (ll != null) {
             ll.setPadding(0, top, 0, bottom);
@@ -217,7 +217,7 @@ public final class WelcomeScreen extends BaseScreen {
 
     /**
      * Each time the screen is shown, this resumes the looping story and submits a background
-     * request on SourceLoader.
+     * request on AppState.
      */
     @Override
     public final void onShow() {
@@ -242,8 +242,8 @@ public final class WelcomeScreen extends BaseScreen {
         ScreenCallback callback = new ScreenCallback(this, (byte) 0);
         MainActivity host = this.activity;
         host.getClass();
-        ExecutorService executorService = SourceLoader.executor;
-        SourceLoader.submitTask(new RequestTask((byte) 2), new ActionCallback(host, callback, (byte) 4), new ApiResult(-1, new JSONObject()));
+        ExecutorService executorService = AppState.executor;
+        AppState.submitTask(new RequestTask((byte) 2), new ActionCallback(host, callback, (byte) 4), new ApiResult(-1, new JSONObject()));
     }
 
     /**
@@ -254,7 +254,7 @@ public final class WelcomeScreen extends BaseScreen {
         for (Object obj : this.pageViews) {
             int index = i + 1;
             if (i < 0) {
-                fd.L();
+                ListHelpers.throwIndexOverflow();
                 throw null;
             }
             View view = (View) obj;

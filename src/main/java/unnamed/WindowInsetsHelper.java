@@ -11,7 +11,7 @@ public abstract class WindowInsetsHelper {
             return null;
         }
         WindowInsetsWrapper insets = WindowInsetsWrapper.wrap(null, rootWindowInsets);
-        InsetsCompat insetsCompat = insets.impl;
+        InsetsCompat insetsCompat = insets.insets;
         // Root insets and root view are set on the wrapper before it is handed out.
         insetsCompat.setRootInsets(insets);
         insetsCompat.applyToView(view.getRootView());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.concurrent.ExecutorService;
 
 public final class WorkerTask implements Task {
@@ -20,8 +22,8 @@ public final class WorkerTask implements Task {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                ExecutorService executor = SourceLoader.executor;
-                SourceLoader.loadSources(this.owner.activity, DataSource.REQUESTS);
+                ExecutorService executor = AppState.executor;
+                AppState.loadSources(this.owner.activity, DataSource.REQUESTS);
                 break;
             }
             default: {
@@ -29,6 +31,6 @@ public final class WorkerTask implements Task {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ import org.maplibre.android.MapLibre;
 import unnamed.ConnectivityCallback;
 import unnamed.InvitesData;
 import unnamed.MainAction;
-import unnamed.SourceLoader;
+import unnamed.AppState;
 import unnamed.ResultCallback;
 import unnamed.SharingPushTask;
 import unnamed.ActivityRunnable;
@@ -101,7 +101,7 @@ import unnamed.RequestsData;
 import unnamed.AlertDialogs;
 import unnamed.PeopleMap;
 import unnamed.PinAnimationView;
-import unnamed.ResourceUtils;
+import unnamed.LayoutUtils;
 import unnamed.SyncTask;
 import unnamed.LazyValue;
 import unnamed.OfflineHideAction;
@@ -227,7 +227,7 @@ public final class MainActivity extends Activity {
             CloudFeatures.stopFeatures(this);
         }
         if (enabled) {
-            SharingController.startTracking(TrackingService.Companion, this, 6);
+            SharingController.startTracking(TrackingService.controller, this, 6);
         } else {
             SharingController.stopTracking(this);
         }
@@ -291,11 +291,11 @@ public final class MainActivity extends Activity {
 
     public final void refreshAccount() {
         Context applicationContext = getApplicationContext();
-        ExecutorService executorService = SourceLoader.executor;
+        ExecutorService executorService = AppState.executor;
         PointsDatabaseTask pointsDatabaseTask = new PointsDatabaseTask(applicationContext, (byte) 0);
         ResultCallback resultCallback = new ResultCallback(this, (byte) 2);
         new ApiResult(-1, new JSONObject());
-        SourceLoader.submitTask(pointsDatabaseTask, resultCallback, null);
+        AppState.submitTask(pointsDatabaseTask, resultCallback, null);
     }
 
     public final void saveSession(JSONObject jSONObject, String str) {
@@ -317,11 +317,11 @@ public final class MainActivity extends Activity {
             String deviceLabel = jSONObject.optString("deviceLabel", getDeviceLabel());
             getPrefs().sharedPreferences.edit().putString("device_label", deviceLabel).apply();
             getPrefs().sharedPreferences.edit().putString("email", str).apply();
-            ExecutorService executorService = SourceLoader.executor;
+            ExecutorService executorService = AppState.executor;
             // Every value is written to the preferences before the sources are reset and reloaded,
             // so the reload sees the new session.
-            SourceLoader.reset();
-            SourceLoader.loadAllSources(this);
+            AppState.reset();
+            AppState.loadAllSources(this);
             // Zeroing the stamp before registerPushToken forces a registration now for the new
             // session, regardless of when the last one ran.
             lastPushRegisteredAt = 0L;
@@ -346,25 +346,25 @@ public final class MainActivity extends Activity {
     public final void startUpdate(final UpdateInfo updateInfo) {
         // A non-null pendingUpdate means an update is already running, and a second one is
         // ignored.
-        if (ActivityCounter.pendingUpdate != null) {
+        if (AppState.downloadPercent != null) {
             return;
         }
         // Installing needs the install-unknown-apps permission, so the user is sent to settings
         // first.
         if (!getPackageManager().canRequestPackageInstalls()) {
-            AlertDialogs.show(this, "Allow updates", ResourceUtils.concatThree("To update, allow ", AppInfo.getAppName(this), " to install apps. You only need to do this once."), "Open settings", null, false, null, null, new MainAction(this, (byte) 9), 120);
+            AlertDialogs.show(this, "Allow updates", LayoutUtils.concatThree("To update, allow ", AppInfo.getAppName(this), " to install apps. You only need to do this once."), "Open settings", null, false, null, null, new MainAction(this, (byte) 9), 120);
             return;
         }
         // pendingUpdate is set before the refresh and the task run, so the refresh already sees
         // the update in progress.
-        ActivityCounter.pendingUpdate = 0;
+        AppState.downloadPercent = 0;
         this.refreshRunnable.run();
         final ResultHolder resultHolder = new ResultHolder();
-        ExecutorService executorService = SourceLoader.executor;
+        ExecutorService executorService = AppState.executor;
         ActionTask actionTask = new ActionTask(this, updateInfo, resultHolder);
         ResultCallback resultCallback = new ResultCallback(this, (byte) 3);
         new ApiResult(-1, new JSONObject());
-        SourceLoader.submitTask(actionTask, resultCallback, null);
+        AppState.submitTask(actionTask, resultCallback, null);
     }
 
     public final void stopSharing(String str) {
@@ -382,15 +382,15 @@ public final class MainActivity extends Activity {
         int count;
         // The badge count comes from friend requests, then incoming invites, then the group count,
         // and is 0 when none is loaded.
-        RequestsData requestsData = SourceLoader.friendState;
+        RequestsData requestsData = AppState.friendState;
         if (requestsData != null) {
             count = requestsData.count;
         } else {
-            InvitesData invitesData = SourceLoader.mapState;
+            InvitesData invitesData = AppState.mapState;
             if (invitesData != null) {
                 count = invitesData.incoming.size();
             } else {
-                GroupState groupState = SourceLoader.groupState;
+                GroupState groupState = AppState.groupState;
                 Integer groupCount;
                 if (groupState != null) {
                     groupCount = groupState.count;
@@ -412,7 +412,7 @@ public final class MainActivity extends Activity {
             ((TextView) lazyValue.getValue()).setVisibility(count <= 0 ? 8 : 0);
             View view = peopleTab.meButton;
             if (view != null) {
-                view.setContentDescription(count > 0 ? ResourceUtils.concatIntMiddle(count, "Your account and settings, ", " waiting") : "Your account and settings");
+                view.setContentDescription(count > 0 ? LayoutUtils.concatIntMiddle(count, "Your account and settings, ", " waiting") : "Your account and settings");
             }
         }
     }
@@ -433,11 +433,11 @@ public final class MainActivity extends Activity {
             refreshStatus(3, this);
             return;
         }
-        ExecutorService executorService = SourceLoader.executor;
+        ExecutorService executorService = AppState.executor;
         PendingCodeTask pendingCodeTask = new PendingCodeTask(string, sessionToken, z, (byte) 1);
         ShareResultHandler shareResultHandler = new ShareResultHandler((byte) 0, this, string, z);
         new ApiResult(-1, new JSONObject());
-        SourceLoader.submitTask(pendingCodeTask, shareResultHandler, null);
+        AppState.submitTask(pendingCodeTask, shareResultHandler, null);
     }
 
     public final void applyInsets() {
@@ -458,7 +458,7 @@ public final class MainActivity extends Activity {
             throw null;
         }
         ViewGroup.LayoutParams layoutParams = snack.getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams).bottomMargin = ResourceUtils.dpWithInset(this, 16, max);
+        ((FrameLayout.LayoutParams) layoutParams).bottomMargin = LayoutUtils.lookupAndAdd(this, 16, max);
         OfflineOverlay offlineOverlay = this.offlineBanner;
         if (offlineOverlay == null) {
             RuntimeChecks.throwUninitialized("offline");
@@ -467,7 +467,7 @@ public final class MainActivity extends Activity {
         int i = this.topInset;
         int i2 = this.bottomInset;
         View view = offlineOverlay.content;
-        UiFactory uiFactory = offlineOverlay.layoutHelper;
+        UiFactory uiFactory = offlineOverlay.ui;
         view.setPadding(uiFactory.dp(20), uiFactory.dp(20) + i, uiFactory.dp(20), uiFactory.dp(16) + i2);
     }
 
@@ -495,11 +495,11 @@ public final class MainActivity extends Activity {
             RuntimeChecks.throwUninitialized("offline");
             throw null;
         }
-        View view = offlineOverlay.overlay;
+        View view = offlineOverlay.root;
         if (offlineOverlay.shown) {
             offlineOverlay.shown = false;
             offlineOverlay.setContentHidden(false);
-            PinAnimationView pinAnimationView = offlineOverlay.statusView;
+            PinAnimationView pinAnimationView = offlineOverlay.pinView;
             pinAnimationView.active = true;
             pinAnimationView.invalidate();
             view.animate().cancel();
@@ -508,8 +508,8 @@ public final class MainActivity extends Activity {
         }
         // Coming back online reloads all sources, but only while signed in.
         if (getPrefs().getSessionToken() != null) {
-            ExecutorService executorService = SourceLoader.executor;
-            SourceLoader.loadAllSources(this);
+            ExecutorService executorService = AppState.executor;
+            AppState.loadAllSources(this);
         }
     }
 
@@ -619,7 +619,7 @@ public final class MainActivity extends Activity {
             RuntimeChecks.throwUninitialized("offline");
             throw null;
         }
-        View view = offlineOverlay.overlay;
+        View view = offlineOverlay.root;
         if (!offlineOverlay.shown) {
             return;
         }
@@ -646,11 +646,11 @@ public final class MainActivity extends Activity {
         SharingController.cancelSharingNotification(this);
         TrackingHelpers.stopMotionUpdates(this);
         CloudFeatures.stopFeatures(this);
-        ExecutorService executorService = SourceLoader.executor;
+        ExecutorService executorService = AppState.executor;
         SignOutTask signOutTask = new SignOutTask(applicationContext, deviceToken, z, sessionToken, deviceId, this);
         ActionCallback actionCallback = new ActionCallback(this, deviceId, (byte) 10);
         new ApiResult(-1, new JSONObject());
-        SourceLoader.submitTask(signOutTask, actionCallback, null);
+        AppState.submitTask(signOutTask, actionCallback, null);
         // device_id, email, device_label and battery_asked are not removed, so they survive
         // sign-out; "sharing" is written false rather than removed.
         getPrefs().sharedPreferences.edit().remove("session_token").remove("setup_pending").remove("profile_pending")
@@ -663,7 +663,7 @@ public final class MainActivity extends Activity {
         // waiting out the six-hour interval.
         lastPushRegisteredAt = 0L;
         this.refreshPending = false;
-        SourceLoader.reset();
+        AppState.reset();
         setRootScreen(new WelcomeScreen(this));
     }
 
@@ -740,10 +740,9 @@ public final class MainActivity extends Activity {
         this.ui = new UiFactory(this, (byte) 12);
         MapLibre.getInstance(this);
         SharingController.createNotificationChannels(this);
-        int notificationId = PushService.notificationId;
         getSystemService(NotificationManager.class)
                 .createNotificationChannel(new NotificationChannel("alerts", "Alerts about people", 4));
-        ExecutorService executorService = SourceLoader.executor;
+        ExecutorService executorService = AppState.executor;
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("whereareyou", 0);
         String string = sharedPreferences.getString("cached_people", null);
         // Malformed cached JSON is treated like no cache, and the state starts as null.
@@ -756,7 +755,7 @@ public final class MainActivity extends Activity {
         } else {
             userProfile = null;
         }
-        SourceLoader.userState = userProfile;
+        AppState.userState = userProfile;
         String string2 = sharedPreferences.getString("cached_sharing", null);
         if (string2 != null) {
             try {
@@ -767,11 +766,11 @@ public final class MainActivity extends Activity {
         } else {
             groupState = null;
         }
-        SourceLoader.groupState = groupState;
-        SourceLoader.historyState = new MainAction(this, (byte) 3);
+        AppState.groupState = groupState;
+        AppState.historyState = new MainAction(this, (byte) 3);
         // refreshRunnable is registered as a source listener here and removed in onDestroy. Both
         // steps are needed so a destroyed activity is not kept as a listener.
-        SourceLoader.listeners.add(this.refreshRunnable);
+        AppState.listeners.add(this.refreshRunnable);
         getWindow().setStatusBarColor(0);
         getWindow().setNavigationBarColor(0);
         FrameLayout frameLayout = new FrameLayout(this);
@@ -789,7 +788,7 @@ public final class MainActivity extends Activity {
             throw null;
         }
         frameLayout2.addView(frameLayout3, new FrameLayout.LayoutParams(-1, -1));
-        TextView createText = UiFactory.createTextDefault(getUi(), "", 14.0f, -1, false, false, 40);
+        TextView createText = UiFactory.createText(getUi(), "", 14.0f, -1, false, false, 40);
         createText.setBackground(UiFactory.createRoundedShapeDefault(getUi(), Palette.surface, 14, null, 12));
         createText.setPadding(getUi().dp(16), getUi().dp(12), getUi().dp(16), getUi().dp(12));
         createText.setElevation(getUi().dpFloat(8.0f));
@@ -822,7 +821,7 @@ public final class MainActivity extends Activity {
             RuntimeChecks.throwUninitialized("root");
             throw null;
         }
-        frameLayout6.addView(offlineOverlay.overlay, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout6.addView(offlineOverlay.root, new FrameLayout.LayoutParams(-1, -1));
         FrameLayout frameLayout7 = this.root;
         if (frameLayout7 == null) {
             RuntimeChecks.throwUninitialized("root");
@@ -878,8 +877,8 @@ public final class MainActivity extends Activity {
             dialog.dismiss();
         }
         this.dialog = null;
-        ExecutorService executorService = SourceLoader.executor;
-        SourceLoader.listeners.remove(this.refreshRunnable);
+        ExecutorService executorService = AppState.executor;
+        AppState.listeners.remove(this.refreshRunnable);
         ScreenStack screenStack = this.screenStack;
         Iterator it = screenStack.iterator();
         while (it.hasNext()) {
@@ -1035,7 +1034,7 @@ public final class MainActivity extends Activity {
             TrackingHelpers.startRestTracking(this, null);
             TrackingHelpers.requestMotionUpdates(this);
         } else if (!TrackingService.running) {
-            SharingController.startTracking(TrackingService.Companion, this, 6);
+            SharingController.startTracking(TrackingService.controller, this, 6);
         }
         if (getPrefs().getSessionToken() != null) {
             SwitchTask switchTask = this.pendingRingerTask;
@@ -1056,18 +1055,18 @@ public final class MainActivity extends Activity {
                 // set before the reload.
                 if (getPrefs().sharedPreferences.getBoolean("sharing_push_pending", false)) {
                     enqueueSharingPush(sessionToken, getPrefs().isSharing());
-                    ExecutorService executorService = SourceLoader.executor;
-                    SourceLoader.loadAllSources(this);
+                    ExecutorService executorService = AppState.executor;
+                    AppState.loadAllSources(this);
                 } else {
                     this.refreshPending = true;
-                    ExecutorService executorService2 = SourceLoader.executor;
-                    this.lastSharing = SourceLoader.groupState;
-                    SourceLoader.loadAllSources(this);
+                    ExecutorService executorService2 = AppState.executor;
+                    this.lastSharing = AppState.groupState;
+                    AppState.loadAllSources(this);
                 }
             }
             registerPushToken();
-            ExecutorService executorService3 = SourceLoader.executor;
-            SourceLoader.submitTask(new SyncTask((byte) 5), new ResultCallback(this, (byte) 0), new ApiResult(-1, new JSONObject()));
+            ExecutorService executorService3 = AppState.executor;
+            AppState.submitTask(new SyncTask((byte) 5), new ResultCallback(this, (byte) 0), new ApiResult(-1, new JSONObject()));
         }
         this.mainHandler.removeCallbacks(this.pollRunnable);
         // Any earlier poll is removed first so only one is queued. It runs after 5 s in fast
@@ -1219,10 +1218,10 @@ public final class MainActivity extends Activity {
         // The pending flag is set before the request is sent, so onResume sends the sharing state
         // again while the flag is still set.
         getPrefs().sharedPreferences.edit().putBoolean("sharing_push_pending", true).apply();
-        ExecutorService executorService = SourceLoader.executor;
+        ExecutorService executorService = AppState.executor;
         SharingPushTask sharingPushTask = new SharingPushTask(str, z, (byte) 0);
         ResultCallback resultCallback = new ResultCallback(this, (byte) 1);
-        SourceLoader.submitTask(sharingPushTask, resultCallback, new ApiResult(-1, new JSONObject()));
+        AppState.submitTask(sharingPushTask, resultCallback, new ApiResult(-1, new JSONObject()));
     }
 
     public final void registerPushToken() {
@@ -1293,7 +1292,7 @@ public final class MainActivity extends Activity {
 
     public final void restartTracking() {
         if (getPrefs().isSharing()) {
-            SharingController.startTracking(TrackingService.Companion, this, 2);
+            SharingController.startTracking(TrackingService.controller, this, 2);
         }
         // The refresh runs even when not sharing, and only tracking is skipped.
         this.refreshRunnable.run();

@@ -15,10 +15,10 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.ApiClient;
 import unnamed.LiveSharing;
 import unnamed.LoadTask;
 import unnamed.NumberParser;
-import unnamed.RemoteVolume;
 import unnamed.hl0;
 import unnamed.t4;
 
@@ -76,7 +76,7 @@ public final class PushService extends FirebaseMessagingService {
                 if (level == null) return;
                 Integer parsedLevel = NumberParser.parseIntOrNull(level);
                 if (parsedLevel == null) return;
-                RemoteVolume volume = RemoteVolume.instance;
+                ApiClient volume = ApiClient.instance;
                 String by = data.get("by");
                 // A missing sender name falls back to "Someone". A missing "at" or a non-numeric
                 // level drops the push.
@@ -85,7 +85,7 @@ public final class PushService extends FirebaseMessagingService {
                 }
                 String at = data.get("at");
                 if (at == null) return;
-                volume.apply(this, parsedLevel, by, at);
+                volume.handleVolumeCommand(this, parsedLevel, by, at);
                 return;
             }
             case "live": {

@@ -30,7 +30,7 @@ public final class RestFixReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
         PrefsStore prefs = new PrefsStore(context);
         if (!prefs.isSignedIn() || prefs.getDeviceId() == null
-                || !((SharedPreferences) prefs.preferences).getBoolean("resting", false)) {
+                || !((SharedPreferences) prefs.sharedPreferences).getBoolean("resting", false)) {
             RestTracker.stopRestTracking(context);
             return;
         }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Opens the map's attribution dialog; dialogManager keeps the dialog (org.maplibre.android.maps.a). */
+public final class AttributionController {
+    public final Object dialogManager;
+
+    public AttributionController(Object dialogManager) {
+        this.dialogManager = dialogManager;
+    }
+}

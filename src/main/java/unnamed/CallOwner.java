@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The object a suspended call was made on.
+ */
+public interface CallOwner {
+}

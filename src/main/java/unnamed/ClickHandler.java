@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Click listeners, by kind: 0 a row toggles its CheckBox (ShareRequestPage), 3 the welcome story
+ * jumps to its next part, 5 the splash is skipped, 8 the photo badge opens the gallery.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final byte kind;
+    public final Object owner;
+
+    public ClickHandler(Object owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((CheckBox) this.owner).toggle();
+                return;
+            case 3: {
+                CommuteAnimationView story = ((WelcomeScreen) this.owner).story;
+                if (story != null) {
+                    story.showNextPart();
+                }
+                return;
+            }
+            case 5:
+                ((PlaceSetupPage) this.owner).proceed();
+                return;
+            case 8:
+                ((PhotoPage) this.owner).pickImage();
+                return;
+            default:
+                throw new IllegalStateException("ClickHandler kind " + this.kind);
+        }
+    }
+}

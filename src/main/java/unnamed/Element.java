@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One source of a combined stream.
+ */
+public interface Element {
+}

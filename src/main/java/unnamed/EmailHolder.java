@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable slot that a lambda shares with the code that builds it, for a view made later. */
+public final class EmailHolder {
+    public Object value;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Hands out the geofencing client for a context. */
+public final class GeofencingClients {
+    private GeofencingClients() {
+    }
+
+    public static GeofencingClient getClient(Context context) {
+        return new GeofencingClient(context.getApplicationContext());
+    }
+}

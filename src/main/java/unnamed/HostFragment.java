@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A fragment that hosts views; its container is a DialogViewAdapter.
+ */
+public abstract class HostFragment {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An insets animation in progress.
+ */
+public class InsetsAnimationState {
+}

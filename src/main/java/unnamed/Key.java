@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for the option keys of an API.
+ */
+public interface Key {
+}

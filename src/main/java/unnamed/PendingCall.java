@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A call waiting for its response.
+ */
+public interface PendingCall {
+}

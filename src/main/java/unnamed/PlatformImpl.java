@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Platform calls that differ by SDK level.
+ */
+public abstract class PlatformImpl {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item that a ViewProvider supplies.
+ */
+public interface ProvidedItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item stored in a SlotArray.
+ */
+public interface SlotItem {
+}

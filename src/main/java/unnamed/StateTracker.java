@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface of a binder-backed state tracker.
+ */
+public interface StateTracker {
+}

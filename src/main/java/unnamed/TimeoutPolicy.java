@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Deadline and timeout settings of a Source.
+ */
+public class TimeoutPolicy {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Part of a certificate trust configuration.
+ */
+public interface TrustStore {
+}

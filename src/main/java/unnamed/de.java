@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callbacks told about selection changes.
+ */
+public interface de {
+}

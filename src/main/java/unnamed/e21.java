@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.WindowInsets;
+
+/**
+ * Platform-backed insets that may know about a display cutout.
+ */
+public class e21 extends d21 {
+    public e21(WindowInsetsWrapper owner, WindowInsets platformInsets) {
+        super(owner, platformInsets);
+    }
+
+    /** The insets with the display cutout consumed; without a cutout, the same insets. */
+    public WindowInsetsWrapper a() {
+        return this.insets;
+    }
+
+    /** The display cutout, or null. */
+    public CutoutInfo e() {
+        return null;
+    }
+}

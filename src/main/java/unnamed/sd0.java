@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Base of the states an operation reports.
+ */
+public abstract class sd0 {
+    public sd0() {
+    }
+}

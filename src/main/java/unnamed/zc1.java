@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface of a remote binder service.
+ */
+public interface zc1 {
+}

@@ -1,0 +1,16 @@
+package org.maplibre.android.maps;
+
+import unnamed.MapAnimationController;
+
+/**
+ * Stand-in for MapLibre Android's rotate gesture listener (MapGestureDetector internals). The
+ * stand-in map view handles no gestures; f is the detector it belongs to.
+ */
+public final class c {
+    public final MapAnimationController f;
+
+    public c(MapAnimationController detector, float minimumScaleSpanWhenRotating, float densityConstant,
+            float angularVelocityMultiplier, float minimumAngularVelocity, float defaultSpanSinceStartThreshold) {
+        this.f = detector;
+    }
+}

@@ -1,0 +1,15 @@
+package org.maplibre.android.maps;
+
+import unnamed.MapAnimationController;
+
+/**
+ * Stand-in for MapLibre Android's shove gesture listener (MapGestureDetector internals). The
+ * stand-in map view handles no gestures.
+ */
+public final class d {
+    public final MapAnimationController detector;
+
+    public d(MapAnimationController detector) {
+        this.detector = detector;
+    }
+}

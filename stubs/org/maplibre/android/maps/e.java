@@ -1,0 +1,15 @@
+package org.maplibre.android.maps;
+
+import unnamed.MapAnimationController;
+
+/**
+ * Stand-in for MapLibre Android's move gesture listener (MapGestureDetector internals). The
+ * stand-in map view handles no gestures.
+ */
+public final class e {
+    public final MapAnimationController detector;
+
+    public e(MapAnimationController detector, float defaultSpanSinceStartThreshold) {
+        this.detector = detector;
+    }
+}

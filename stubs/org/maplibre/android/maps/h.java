@@ -1,0 +1,18 @@
+package org.maplibre.android.maps;
+
+/**
+ * Stand-in for a MapLibre Android MapView runnable: it finishes setting up the map view j (gives
+ * it its map and calls the map-ready callbacks), as the real view does once its surface exists.
+ */
+public final class h implements Runnable {
+    public final j view;
+
+    public h(j view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.initialise();
+    }
+}

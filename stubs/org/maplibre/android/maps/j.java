@@ -1,0 +1,78 @@
+package org.maplibre.android.maps;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+
+import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.maps.renderer.MapRenderer;
+
+import unnamed.AttributionController;
+import unnamed.MapOptions;
+
+/**
+ * Stand-in for MapLibre Android's MapView, whose native renderer can't run here. It is a plain
+ * view that draws no tiles: it owns the map f (camera, projection, style with its sources and
+ * images), gives it to the map-ready callbacks in e.a once set up on the main thread, and its size
+ * is the size the projection works with.
+ */
+public class j extends FrameLayout {
+    /** The map, or null until the view is set up. */
+    public f h;
+    public final MapCallback e = new MapCallback();
+    /** Whether the connectivity receiver and file source are held (set by the view's users). */
+    public boolean t;
+    /** The GL renderer; the stand-in has none. */
+    public MapRenderer l;
+    /** The attribution click listener; the stand-in shows no attribution. */
+    public AttributionController j;
+    public final Gestures r = new Gestures();
+    private final CameraPosition startCamera;
+    private final double minZoom;
+    private final double maxZoom;
+    private boolean destroyed;
+
+    public j(Context context, MapOptions options) {
+        super(context);
+        this.startCamera = options.cameraPosition;
+        this.minZoom = options.minZoom;
+        this.maxZoom = options.maxZoom;
+        setBackgroundColor(Color.rgb(232, 230, 225));
+        new Handler(Looper.getMainLooper()).post(new h(this));
+    }
+
+    /** Creates the map once, then calls and drops the waiting map-ready callbacks in order. */
+    final void initialise() {
+        if (this.h != null || this.destroyed) {
+            return;
+        }
+        this.h = new f(this, this.startCamera, this.minZoom, this.maxZoom);
+        ArrayList<OnMapReadyCallback> callbacks = new ArrayList<>(this.e.a);
+        this.e.a.clear();
+        for (OnMapReadyCallback callback : callbacks) {
+            callback.a(this.h);
+        }
+    }
+
+    /** onDestroy: no callback runs after this. */
+    public void a() {
+        this.destroyed = true;
+        this.e.a.clear();
+    }
+
+    /** The map-ready callbacks waiting for the map. */
+    public static final class MapCallback {
+        public final ArrayList<OnMapReadyCallback> a = new ArrayList<>();
+    }
+
+    /** The gesture detector; the stand-in runs no gesture animations. */
+    public static final class Gestures {
+        /** Cancels running gesture animations: there are none. */
+        public void a() {
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package org.maplibre.android.maps;
+
+import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.camera.CameraUpdate;
+import org.maplibre.android.geometry.LatLng;
+
+/**
+ * Stand-in for MapLibre Android's Transform: it holds the camera (target, zoom, tilt, bearing
+ * and content padding) that the projection k works from.
+ */
+public final class m {
+    private final double minZoom;
+    private final double maxZoom;
+    private CameraPosition position = new CameraPosition(new LatLng(0.0, 0.0), 0.0, 0.0, 0.0, new double[4]);
+
+    m(CameraPosition start, double minZoom, double maxZoom) {
+        this.minZoom = minZoom;
+        this.maxZoom = maxZoom;
+        if (start != null) {
+            apply(start);
+        }
+    }
+
+    /** The zoom. */
+    public double d() {
+        return this.position.zoom;
+    }
+
+    /** The current camera. */
+    public CameraPosition f() {
+        return this.position;
+    }
+
+    /** moveCamera: jumps to the update's position and tells the map's move listeners. */
+    public void h(f map, CameraUpdate update) {
+        CameraPosition next = update.getCameraPosition(map);
+        if (next != null) {
+            apply(next);
+            map.notifyCameraMoved();
+        }
+    }
+
+    /** Sets the camera; unset parts (null, or a negative number) keep their current value. */
+    final void apply(CameraPosition next) {
+        CameraPosition now = this.position;
+        LatLng target = next.target != null ? next.target : now.target;
+        double zoom = next.zoom >= 0.0 ? Math.min(this.maxZoom, Math.max(this.minZoom, next.zoom)) : now.zoom;
+        double tilt = next.tilt >= 0.0 ? next.tilt : now.tilt;
+        double bearing = next.bearing >= 0.0 ? next.bearing % 360.0 : now.bearing;
+        double[] padding = next.padding != null ? next.padding.clone() : now.padding;
+        this.position = new CameraPosition(target, zoom, tilt, bearing, padding);
+    }
+}

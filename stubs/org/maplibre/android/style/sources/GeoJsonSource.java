@@ -1,0 +1,33 @@
+package org.maplibre.android.style.sources;
+
+import org.maplibre.geojson.FeatureCollection;
+
+/**
+ * Stand-in for MapLibre Android's GeoJsonSource. It keeps the last FeatureCollection set, which
+ * is what the stand-in map holds for each source id; a() and setGeoJson() are the same setter.
+ */
+public final class GeoJsonSource {
+    private final String id;
+    private volatile FeatureCollection geoJson;
+
+    public GeoJsonSource(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void a(FeatureCollection featureCollection) {
+        setGeoJson(featureCollection);
+    }
+
+    public void setGeoJson(FeatureCollection featureCollection) {
+        this.geoJson = featureCollection;
+    }
+
+    /** The features last set, or null before any. */
+    public FeatureCollection getGeoJson() {
+        return geoJson;
+    }
+}
