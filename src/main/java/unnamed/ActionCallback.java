@@ -73,7 +73,7 @@ public final class ActionCallback implements Callback {
           EmailHolder emailHolder = (EmailHolder) first;
           DeleteAccountPage deleteAccountPage = (DeleteAccountPage) second;
           ApiResult apiResult2 = (ApiResult) obj;
-          Object sendButton = emailHolder.view;
+          Object sendButton = emailHolder.value;
           // A null view means the field was never assigned. The throw null ensures this branch
           // cannot continue even if the helper returns.
           if (sendButton == null) {
@@ -98,7 +98,7 @@ public final class ActionCallback implements Callback {
           EmailHolder emailHolder2 = (EmailHolder) first;
           DeleteAccountPage deleteAccountPage2 = (DeleteAccountPage) second;
           ApiResult apiResult3 = (ApiResult) obj;
-          Object deleteButton = emailHolder2.view;
+          Object deleteButton = emailHolder2.value;
           if (deleteButton == null) {
             RuntimeChecks.throwUninitialized("delete");
             throw null;
@@ -228,7 +228,7 @@ public final class ActionCallback implements Callback {
           PeopleMap peopleMap = (PeopleMap) second;
           // A null point gives an empty list, which clears the "me" source. Point.fromLngLat takes
           // longitude first.
-          List features = geoPoint == null ? EmptyItems.LIST : RuntimeChecks.singletonList(Feature.fromGeometry(Point.fromLngLat(geoPoint.longitude, geoPoint.latitude)));
+          List features = geoPoint == null ? EmptyList.INSTANCE : RuntimeChecks.singletonList(Feature.fromGeometry(Point.fromLngLat(geoPoint.lng, geoPoint.lat)));
           org.maplibre.android.maps.l style = peopleMap.style;
           // If there is no style or no "me" source, the update is skipped.
           if (style != null) {

@@ -166,7 +166,7 @@ public final class ActionTask implements Task {
                                 RuntimeChecks.throwUninitialized("create");
                                 throw null;
                             }
-                            TrackingHelpers.showProgress(textView, "Creating...");
+                            TrackingHelpers.setBusyText(textView, "Creating...");
                             final ExecutorService executor = AppState.executor;
                             AppState.submitTask(new NameUpdateTask(n2, obj2, (byte) 1), new SendCallback((byte) 4, emailHolder2, signInScreen2, obj2), new ApiResult(-1, new JSONObject()));
                         }
@@ -210,7 +210,7 @@ public final class ActionTask implements Task {
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    return ApiClient.DEFAULT.getHistory((String) this.source, ((DayPage) this.extra).id, (String) this.context);
+                    return ApiClient.TYPE_1.getHistory((String) this.source, ((DayPage) this.extra).placeId, (String) this.context);
                 }
                 case 4: {
                     final SharingPage sharingPage = (SharingPage) this.source;

@@ -86,7 +86,7 @@ public final class AlertsScreen extends BaseScreen {
         ViewGroup preview = UiFactory.createCard(activity.getUi(), 18, 0, 5);
         LinearLayout header = activity.getUi().createHorizontalLayout(8);
         header.addView(activity.getUi().createIconCircle(R.drawable.ic_pin, Palette.accent, -1, 22, 6, 13));
-        View appName = UiFactory.createText(activity.getUi(), AppInfo.label(activity), 12.0F, Palette.subtleText, false, false, 40);
+        View appName = UiFactory.createText(activity.getUi(), AppInfo.getAppName(activity), 12.0F, Palette.subtleText, false, false, 40);
         header.addView(appName, UiFactory.createWeightedParams(activity.getUi()));
         header.addView(activity.getUi().createChip("Example", Palette.primary, Palette.onPrimary, null));
         header.addView(activity.getUi().createBodyText("now", 12.0F));

@@ -849,8 +849,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun createShareButtons(activity: MainActivity, ui: UiFactory, codeSource: Task, onShared: Task): ViewBundle {
-            val shareButton = createActionButton(ui, "Share code", R.drawable.ic_share, Palette.primary, -1, ShareClickAction(codeSource, activity, onShared))
-            val copyButton = createActionButton(ui, "Copy", R.drawable.ic_copy, Palette.surface, Palette.iconTint, CopyClickAction(codeSource, activity, 2.toByte()))
+            val shareButton = createActionButton(ui, "Share code", R.drawable.ic_share, Palette.primary, -1, ActionTask(codeSource, activity, onShared))
+            val copyButton = createActionButton(ui, "Copy", R.drawable.ic_copy, Palette.surface, Palette.iconTint, SwitchTask(codeSource, activity, 2.toByte()))
             val group: ViewGroup = ui.createHorizontalLayout(10)
             // Both buttons get zero width and equal weight, so they split the row evenly.
             group.addView(shareButton, LinearLayout.LayoutParams(0, -2, 1.0f))
@@ -866,7 +866,7 @@ abstract class AppUtils {
             // Without a group name the message asks the reader to see the sender's location.
             val action = if (groupName != null) "join " + groupName else "see where I am"
             return CommonHelpers.finish(
-                BuilderHelpers.concatToBuilder("Use my code ", code, " in the ", AppInfo.appName(activity), " app to "),
+                BuilderHelpers.concatToBuilder("Use my code ", code, " in the ", AppInfo.getAppName(activity), " app to "),
                 action,
                 ". Get the app: https://share.example/download",
             )

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class CloseOnCompletion extends Lambda implements Callback {
+public final class CloseOnCompletion extends kotlin.jvm.internal.Lambda implements Callback {
 
     public final byte kind;
     public final Object target;
@@ -22,7 +22,7 @@ public final class CloseOnCompletion extends Lambda implements Callback {
                 if (cause != null) {
                     call.output.offer(new Failed(cause));
                 }
-                if (call.connection.value != ApiClient.UNSET) {
+                if (call.connection.isInitialized()) {
                     ((Connection) call.connection.getValue()).close();
                 }
                 return Unit.INSTANCE;

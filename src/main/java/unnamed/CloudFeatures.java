@@ -168,4 +168,29 @@ public final class CloudFeatures {
         }
         return null;
     }
+
+    /** The "Continue with Google" button: a white outlined row, heightDp tall, that runs onClick. */
+    public static android.widget.LinearLayout createGoogleSignInButton(UiFactory ui, int heightDp, Task onClick) {
+        android.widget.LinearLayout button = ui.createHorizontalLayout(10);
+        button.setGravity(android.view.Gravity.CENTER);
+        button.setMinimumHeight(ui.dp(heightDp));
+        button.setBackground(ui.createRippleDrawable(ui.createRoundedShape(Palette.surface, 16, Palette.border, 1), 16, false));
+        button.setClickable(true);
+        button.setFocusable(true);
+        button.setContentDescription("Continue with Google");
+        button.setOnClickListener(new ActionClickListener(onClick, (byte) 0));
+        android.widget.TextView mark = UiFactory.createText(ui, "G", 18.0f, Palette.accent, true, false, 48);
+        ui.applyExtraBoldFont(mark);
+        button.addView(mark);
+        button.addView(UiFactory.createText(ui, "Continue with Google", 16.0f, Palette.textPrimary, false, true, 24));
+        return button;
+    }
+
+    /**
+     * Offers signing in with the Google account of this phone: onChosen runs when the user goes on,
+     * onCancelled when the choice is dismissed.
+     */
+    public static void offerChoice(MainActivity activity, Task onChosen, Task onCancelled) {
+        AlertDialogs.show(activity, "Continue with Google", "Sign in with the Google account on this phone.", "Continue", "Cancel", false, onCancelled, null, onChosen, 0);
+    }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Build;
-import android.widget.EditText;
-
 import app.whereareyou.MainActivity;
 
 import java.util.TimeZone;

@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
  * Picks one of three TransportRegistrar factories by type. It also holds static helpers that each
  * build a message and always throw.
  */
-public final class ComponentFactory implements pe {
+public final class ComponentFactory implements ValueConverter {
     public final byte type;
 
     public ComponentFactory(byte type) {
@@ -107,7 +107,7 @@ public final class ComponentFactory implements pe {
     }
 
     @Override
-    public final Object c(xe input) {
+    public final Object convert(DependencyResolver input) {
         // 14 selects c and 15 selects b. Every other type, including unexpected ones, falls
         // through to a.
         switch (type) {

@@ -167,7 +167,7 @@ public final class DispatchTask implements Runnable {
                         AppState.loadAllSources(activity);
                     } else {
                         ExecutorService executor = AppState.executor;
-                        AppState.loadSources(activity, SourceKind.PEOPLE);
+                        AppState.loadSources(activity, DataSource.PEOPLE);
                     }
                 }
                 // Reschedules even without a token: every 5 s when fastPolling is set, otherwise
@@ -183,7 +183,7 @@ public final class DispatchTask implements Runnable {
             }
             case 9: {
                 PersonScreen task = (PersonScreen) payload;
-                String userId = task.getUserId();
+                String userId = task.getToken();
                 // The second fetch runs only for a person who shares with us.
                 if (userId != null) {
                     ExecutorService executor = AppState.executor;
@@ -193,7 +193,7 @@ public final class DispatchTask implements Runnable {
                     AppState.submitTask(segment, handler, failure);
                 }
 
-                String targetId = task.getUserId();
+                String targetId = task.getToken();
                 if (targetId != null) {
                     Person person = task.currentPerson();
                     if (person != null && person.sharesWithMe) {

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import android.view.View;
 
 import app.whereareyou.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,9 +161,9 @@ public abstract class LayoutUtils implements Helper {
         return matcher.end();
     }
 
-    public static ValueAdapter getTypeAdapter(JsonMapper mapper, Class clazz) {
+    public static TypeAdapter getTypeAdapter(Gson mapper, Class clazz) {
         mapper.getClass();
-        return mapper.adapterFor(new TypeDescriptor(clazz));
+        return mapper.getAdapter(TypeToken.get(clazz));
     }
 
     /**
@@ -288,7 +291,7 @@ public abstract class LayoutUtils implements Helper {
         if (object == null) {
             return;
         }
-        ComponentFactory.throwClassCastException();
+        ComponentFactory.throwClassCast();
     }
 
     /**

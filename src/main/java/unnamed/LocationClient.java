@@ -31,7 +31,7 @@ public final class LocationClient {
             @Override
             public void onLocationChanged(Location location) {
                 Intent fillIn = new Intent().putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT",
-                        new LocationResult(Collections.singletonList(location)));
+                        LocationResult.create(Collections.singletonList(location)));
                 try {
                     target.send(appContext, 0, fillIn);
                 } catch (PendingIntent.CanceledException e) {

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * Holds its completer only weakly, so a pending future does not keep the completer alive.
  */
-public final class ManagedFuture implements Awaitable {
+public final class ManagedFuture implements java.util.concurrent.Future {
     public final FutureSync sync = new FutureSync(this);
     public final WeakReference owner;
 

@@ -12,7 +12,7 @@ public final class NetworkConstraints {
 
     public final ib0 networkRequestHolder;
 
-    public final ob0 requiredNetworkType;
+    public final NetworkType requiredNetworkType;
 
     public final boolean requiresCharging;
     public final boolean requiresDeviceIdle;
@@ -26,14 +26,14 @@ public final class NetworkConstraints {
 
     public NetworkConstraints() {
         this.networkRequestHolder = new ib0(null);
-        this.requiredNetworkType = ob0.NOT_REQUIRED;
+        this.requiredNetworkType = NetworkType.NOT_REQUIRED;
         this.requiresCharging = false;
         this.requiresDeviceIdle = false;
         this.requiresBatteryNotLow = false;
         this.requiresStorageNotLow = false;
         this.contentTriggerUpdateDelayMillis = -1L;
         this.contentTriggerMaxDelayMillis = -1L;
-        this.contentUriTriggers = ln.d;
+        this.contentUriTriggers = kotlin.collections.SetsKt.emptySet();
     }
 
     /**
@@ -110,7 +110,7 @@ public final class NetworkConstraints {
     /**
      * Nothing is checked here, and each value is stored as given.
      */
-    public NetworkConstraints(ib0 networkRequest, ob0 networkType, boolean requiresCharging, boolean requiresDeviceIdle,
+    public NetworkConstraints(ib0 networkRequest, NetworkType networkType, boolean requiresCharging, boolean requiresDeviceIdle,
                        boolean requiresBatteryNotLow, boolean requiresStorageNotLow, long contentTriggerUpdateDelayMillis,
                        long contentTriggerMaxDelayMillis, Set contentUriTriggers) {
         this.networkRequestHolder = networkRequest;

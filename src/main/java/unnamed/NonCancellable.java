@@ -13,7 +13,7 @@ public final class NonCancellable extends m implements p10 {
      * Children are not attached; every handle returned is wb0.d.
      */
     @Override
-    public final im A(ru child) {
+    public final im A(Callback child) {
         return wb0.d;
     }
 

@@ -261,7 +261,7 @@ public final class PeopleTab extends BaseScreen {
     locateButton.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     PeopleMap peopleMap = map;
     int bottom = expandedOffset();
-    peopleMap.runWhenReady(new MapBottomPadding(peopleMap, bottom));
+    peopleMap.runWhenReady(new ScreenRenderer(peopleMap, bottom));
   }
 
   public final void setSharing(boolean on) {
@@ -418,7 +418,7 @@ public final class PeopleTab extends BaseScreen {
     handle.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.OUTLINE, 3, null, 12));
     handleRow.addView(handle, new LinearLayout.LayoutParams(activity.getUi().dp(40), activity.getUi().dp(5)));
     sheetView.addView(grip, UiFactory.createParams(activity.getUi(), 0, 0, 7));
-    grip.setOnTouchListener(new GripTouchListener(this));
+    grip.setOnTouchListener(new SheetTouchListener(this));
     ScrollView scrollView = new ScrollView(activity);
     scrollView.setVerticalScrollBarEnabled(false);
     scrollView.setClipToPadding(false);
@@ -456,7 +456,7 @@ public final class PeopleTab extends BaseScreen {
     pickerLayer.setElevation(activity.getUi().dpFloat(24.0f));
     picker = pickerLayer;
     root.addView(pickerLayer, new FrameLayout.LayoutParams(-1, -1));
-    root.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 2));
+    root.addOnLayoutChangeListener(new SheetLayoutListener(this, (byte) 2));
     return root;
   }
 
@@ -1121,9 +1121,9 @@ public final class PeopleTab extends BaseScreen {
     for (Object element : allowedPeople) {
       Permission permittedPerson = (Permission) element;
       String shortName = permittedPerson.name;
-      String personId = permittedPerson.id;
+      String personId = permittedPerson.userId;
       String fullName = permittedPerson.name;
-      boolean pausedThroughGroup = permittedPerson.pausedThroughGroup;
+      boolean pausedThroughGroup = permittedPerson.groupPaused;
       String firstName = shortName.trim().split("\\s+")[0];
       if (firstName.length() != 0) {
         shortName = firstName;

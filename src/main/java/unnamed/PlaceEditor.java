@@ -78,9 +78,9 @@ public final class PlaceEditor extends BaseScreen {
         this.initialLatLng = place != null
              ? new LatLng(place.lat, place.lng)
              : AppState.userState == null ? null
-             : Optional.ofNullable(AppState.userState.findPerson(creatorId)).map(p -> p.status.location)
+             : Optional.ofNullable(AppState.userState.findPerson(creatorId)).map(p -> p.status.point)
                         .or(() -> Optional.ofNullable(AppState.userState.lastPoint))
-                        .map(l -> new LatLng(l.latitude, l.longitude)).orElse(null);
+                        .map(l -> new LatLng(l.lat, l.lng)).orElse(null);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class PlaceEditor extends BaseScreen {
             button.setButtonTintList(ColorStateList.valueOf(Palette.highlight));
             parent.addView(activity.getUi().createListItem(null, 0, 0, label, value.equals(
                     "person") ? "Alerts go to everyone who sees " + (editor.isOwner() ? "you" : editor.creatorFirstName()) : "Every member gets arrive and leave alerts",
-                    button, new ChoiceAction(editor, value, parent, options, (byte) 3)));
+                    button, new TaskRunnable(editor, value, parent, options, (byte) 3)));
         }
     }
 
@@ -254,7 +254,7 @@ public final class PlaceEditor extends BaseScreen {
                 var include = isOwner();
                 if (!include) {
                     for (Object member : group.members) {
-                        if (((Member) member).id.equals(creatorId)) {
+                        if (((GroupMember) member).id.equals(creatorId)) {
                             include = true;
                             break;
                         }
@@ -288,7 +288,7 @@ public final class PlaceEditor extends BaseScreen {
         coordinatesRow.setVisibility(View.GONE);
         coordinatesRow.addView(coordinateGroup);
         coordinatesRow.addView(UiFactory.createPrimaryButton(activity.getUi(), "Move the pin there", Palette.primaryButton, Palette.primaryButtonText,
-                null, ButtonSize.MEDIUM, null, new CoordinatesAction(this, coordinateInput, (byte) 0), 32),
+                null, ButtonSize.MEDIUM, null, new CoordinateInputAction(this, coordinateInput, (byte) 0), 32),
                 UiFactory.createParams(activity.getUi(), 0, 10, 3));
         scrollContent.addView(coordinatesRow, UiFactory.createParams(activity.getUi(), 0, 14, 3));
 
@@ -314,7 +314,7 @@ public final class PlaceEditor extends BaseScreen {
             this.footer.addView(this.save);
             this.footer.addView(UiFactory.createPrimaryButton(activity.getUi(), "Paste coordinates instead",
                     Palette.secondaryButton, Palette.textPrimary, null, ButtonSize.MEDIUM, null,
-                    new CoordinatesAction(this, coordinateInput, (byte) 1), 32), UiFactory.createParams(activity.getUi(), 0, 8, 3));
+                    new CoordinateInputAction(this, coordinateInput, (byte) 1), 32), UiFactory.createParams(activity.getUi(), 0, 8, 3));
             if (place == null) {
                 this.footer.addView(createFooterButton(Palette.textMuted, new PlaceEditorAction(this, (byte) 3), "Set up later"), UiFactory.createParams(activity.getUi(), activity.getUi().dp(48), 8, 1));
             } else {
@@ -356,7 +356,7 @@ public final class PlaceEditor extends BaseScreen {
         if (currentMap != null) {
             currentMap.e(0, 0);
         }
-        this.map.runWhenReady(new MapPaddingAction(this.map, 0));
+        this.map.runWhenReady(new ScreenRenderer(this.map, 0));
         this.map.setPlaces(EmptyList.INSTANCE);
         var peopleMap = this.map;
         var mapView = peopleMap.mapView;
@@ -373,13 +373,13 @@ public final class PlaceEditor extends BaseScreen {
             if (animator != null) {
                 animator.cancel();
             }
-            peopleMap.selected = null;
-            peopleMap.cache = EmptyMap.INSTANCE;
+            peopleMap.attribution = null;
+            peopleMap.iconMap = EmptyMap.INSTANCE;
             peopleMap.people = EmptyList.INSTANCE;
-            peopleMap.runWhenReady(new MapListAction(peopleMap, EmptyList.INSTANCE, (byte) 0));
-            peopleMap.runWhenReady(new MapColorAction(EmptyList.INSTANCE, peopleMap, Palette.highlight, (byte) 0));
+            peopleMap.runWhenReady(new MapPlacesUpdater(peopleMap, EmptyList.INSTANCE, (byte) 0));
+            peopleMap.runWhenReady(new TrackTask(EmptyList.INSTANCE, peopleMap, Palette.highlight, (byte) 0));
             peopleMap.setPlaces(EmptyList.INSTANCE);
-            peopleMap.runWhenReady(new PairAction(null, peopleMap, (byte) 12));
+            peopleMap.runWhenReady(new ActionCallback(null, peopleMap, (byte) 12));
             CachedMapHolder.sharedMap = peopleMap;
             return;
         }
@@ -404,7 +404,7 @@ public final class PlaceEditor extends BaseScreen {
      * empty word and the untrimmed creatorName is returned.
      */
     public final String creatorFirstName() {
-        var trimmed = TextUtil.trim(this.creatorName).toString();
+        var trimmed = StringSearch.trim(this.creatorName).toString();
         var words   = trimmed.split("\\s+");
         var first   = words.length == 0 ? "" : words[0];
         return first.isEmpty() ? this.creatorName : first;
@@ -454,13 +454,13 @@ public final class PlaceEditor extends BaseScreen {
      * Must run after createView, because it reads name, heading, hint and save.
      */
     public final void updateTexts() {
-        var placeName   = TextUtil.trim(this.name.getText().toString()).toString();
+        var placeName   = StringSearch.trim(this.name.getText().toString()).toString();
         var forPerson   = this.isOwner() ? "" : " for " + this.creatorFirstName();
         this.heading.setText(this.readOnly ? placeName + forPerson : placeName.isEmpty() ? "Set a place" + forPerson : LayoutUtils.concatThree("Set ", placeName, forPerson));
         this.hint.setText(this.readOnly ? LayoutUtils.concatThree("Where ", placeName, " is")
                 : "Move the map so the pin sits on " + (placeName.isEmpty() ? "the place" : placeName));
 
-        this.pinIcon.setImageResource(TextUtil.contains(placeName, "home", true) ? R.drawable.ic_home : R.drawable.ic_pin);
+        this.pinIcon.setImageResource(StringSearch.contains(placeName, "home", true) ? R.drawable.ic_home : R.drawable.ic_pin);
         // A disabled save button keeps whatever text it has.
         if (!this.save.isEnabled()) {
             return;
@@ -512,7 +512,7 @@ public final class PlaceEditor extends BaseScreen {
         if (libMap != null) {
             libMap.e(0, cardOffset);
         }
-        this.map.runWhenReady(new MapPaddingAction(this.map, cardOffset));
+        this.map.runWhenReady(new ScreenRenderer(this.map, cardOffset));
         // The first centred pass moves the camera once, to initialLatLng at zoom 16, and registers
         // cameraListener. release removes the listener again.
         if (!this.mapCentered) {
@@ -538,7 +538,7 @@ public final class PlaceEditor extends BaseScreen {
      * is one.
      */
     public final String saveLabel() {
-        var placeName = TextUtil.trim(this.name.getText().toString()).toString();
+        var placeName = StringSearch.trim(this.name.getText().toString()).toString();
         if (this.place != null) {
             return "Save changes";
         }
@@ -554,7 +554,7 @@ public final class PlaceEditor extends BaseScreen {
         this.message.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    public final TextView createFooterButton(int color, Callback action, String text) {
+    public final TextView createFooterButton(int color, Task action, String text) {
         var activity = this.activity;
         var button   = UiFactory.createText(activity.getUi(), text, 15, color, false, true, 24);
         button.setGravity(Gravity.CENTER);
@@ -562,7 +562,7 @@ public final class PlaceEditor extends BaseScreen {
         button.setContentDescription(text);
         button.setClickable(true);
         button.setFocusable(true);
-        button.setOnClickListener(new ClickAdapter(action, (byte) 7));
+        button.setOnClickListener(new ActionClickListener(action, (byte) 7));
         return button;
     }
 }

@@ -58,7 +58,7 @@ public final class PlaceEditorAction implements Task {
                   return Unit.INSTANCE;
                }
 
-               String placeId = s.placeId();
+               String placeId = s.getToken();
                // A missing id ends the save silently, with no message shown.
                if (placeId == null) {
                   return Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class PlaceEditorAction implements Task {
 
                   // "group:abc" sends groupId "abc"; any other audience, including none, sends the
                   // creator as personId.
-                  if (StringChecks.startsWith(selected, "group:", false)) {
+                  if (StringSearch.startsWith(selected, "group:", false)) {
                      body.put("groupId", StringSearch.removePrefix(selected, "group:"));
                   } else {
                      body.put("personId", s.creatorId);
@@ -120,7 +120,7 @@ public final class PlaceEditorAction implements Task {
                return Unit.INSTANCE;
             }
             case 5: {
-               String placeId = s.placeId();
+               String placeId = s.getToken();
                if (placeId == null) {
                   return Unit.INSTANCE;
                }

@@ -64,7 +64,7 @@ public final class ResultHandler implements Callback {
                 break;
             case 1:
                 ((ApiResult) object).getClass();
-                AppState.loadSources(ui.context, DataSource.PEOPLE);
+                AppState.loadSources(ui.activity, DataSource.PEOPLE);
                 break;
             case 2:
                 ((ApiResult) object).getClass();

@@ -42,4 +42,11 @@ public final class RuntimeChecks {
         source.setException(exception);
         return source.task;
     }
+
+    /** A task that has already succeeded with result. */
+    public static TaskResult taskOf(Object result) {
+        TaskResultSource source = new TaskResultSource();
+        source.setResult(result);
+        return source.task;
+    }
 }

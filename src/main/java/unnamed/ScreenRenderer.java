@@ -304,7 +304,7 @@ public final class ScreenRenderer implements Callback {
                                 ArrayList trips = dayData.trips;
                                 // Plain double concatenation: 12.5 becomes "12.5 km", and 3.0
                                 // becomes "3.0 km".
-                                View distCol = DayPage.buildHeader(dayPage, dayData.distanceKm + " km", "travelled");
+                                View distCol = DayPage.buildTitleBlock(dayPage, dayData.distanceKm + " km", "travelled");
                                 summary2.addView(distCol, UiFactory.createWeightedParams(activity.getUi()));
                                 // The header uses the first timeAt entry. With an empty list it
                                 // shows "-" and "at places" instead.
@@ -316,7 +316,7 @@ public final class ScreenRenderer implements Callback {
                                 }
                                 String timeVal = longestStop != null ? ApiClient.formatMinutes(((Number) longestStop.second).intValue()) : "-";
                                 String timeSub = longestStop != null ? "at " + longestStop.first : "at places";
-                                View timeCol = DayPage.buildHeader(dayPage, timeVal, timeSub);
+                                View timeCol = DayPage.buildTitleBlock(dayPage, timeVal, timeSub);
                                 summary3.addView(timeCol, UiFactory.createWeightedParams(activity.getUi()));
                                 ViewGroup layout8 = dayPage.timelineLayout;
                                 if (layout8 == null) {
@@ -430,8 +430,8 @@ public final class ScreenRenderer implements Callback {
                 MapCamera uiSettings = map.b;
                 // With dp(8) equal to 16 px and an id of 100, the padding is left 16 and bottom
                 // 116. Top and right stay 0.
-                int left = mapScreen.dpConverter.dp(8);
-                int bottom = mapScreen.dpConverter.dp(8);
+                int left = mapScreen.uiFactory.dp(8);
+                int bottom = mapScreen.uiFactory.dp(8);
                 uiSettings.setPadding(left, 0, 0, bottom + this.id);
                 return Unit.INSTANCE;
             }

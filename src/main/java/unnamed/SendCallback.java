@@ -4,9 +4,11 @@ import android.widget.TextView;
 
 import app.whereareyou.MainActivity;
 
+import org.json.JSONObject;
+
 /**
  * Results of requests sent from a button, by kind: 0 an add-someone request (ShareRequestPage),
- * 4 a new group (SignInScreen), 7 a password sign-in (SignInScreen), 10 an emailed sign-in code
+ * 4 a new group (SignInScreen; its invite sheet opens), 7 a password sign-in (SignInScreen), 10 an emailed sign-in code
  * (ShareRequestPage). The button's busy label is cleared first.
  */
 public final class SendCallback implements Callback {
@@ -40,6 +42,16 @@ public final class SendCallback implements Callback {
             case 10:
                 activity.pushScreen(new EmailCodePage(activity, this.text), true);
                 break;
+            case 4: {
+                // The new group is open for invites at once: its invite sheet replaces this form.
+                AppState.loadAllSources(activity);
+                activity.popIfTop(this.screen);
+                JSONObject group = result.json.optJSONObject("group");
+                if (group != null) {
+                    activity.pushScreen(new InviteSheet(activity, group.optString("id"), this.text), true);
+                }
+                break;
+            }
             default:
                 AppState.loadAllSources(activity);
                 activity.popIfTop(this.screen);

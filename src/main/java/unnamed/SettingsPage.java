@@ -225,7 +225,7 @@ public final class SettingsPage extends BaseScreen {
         RequestsData requests = AppState.friendState;
         // Flag 4 keeps the count, so pending requests show as a badge; at zero only the chevron
         // remains.
-        buildValueRow(this, null, requests != null ? requests.pendingCount : 0, 0, requestsEnd, 4);
+        buildValueRow(this, null, requests != null ? requests.count : 0, 0, requestsEnd, 4);
         // The group count appears only when the list is non-empty; flag 6 drops any count and uses
         // secondary text.
         buildValueRow(this, user != null && user.groups.size() > 0 ? String.valueOf(user.groups.size()) : null, 0, 0, groupsEnd, 6);

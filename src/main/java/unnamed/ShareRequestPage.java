@@ -91,8 +91,8 @@ public final class ShareRequestPage extends BaseScreen {
                     MainActivity activity = this.activity;
                     // page is set first; every later step reads it through this field and fails if
                     // it is unset.
-                    this.page = new Page(activity, "Add someone", new ActionCallback(this, (byte) 0), null, 16);
-                    ChoiceItem field = UiFactory.createInputField(activity.getUi(), "Their email", 33, null, "name@example.com", "emailAddress", 2, new ActionCallback(this, (byte) 1), 132);
+                    this.page = new Page(activity, "Add someone", new ShareRequestAction(this, (byte) 0), null, 16);
+                    ChoiceItem field = UiFactory.createInputField(activity.getUi(), "Their email", 33, null, "name@example.com", "emailAddress", 2, new ShareRequestAction(this, (byte) 1), 132);
                     View emailRow = (View) field.first;
                     this.emailField = (EditText) field.second;
                     Page emailPage = this.page;
@@ -175,7 +175,7 @@ public final class ShareRequestPage extends BaseScreen {
                     // The send action is created before the button, so it reaches the button
                     // through this holder, filled right after.
                     EmailHolder send = new EmailHolder();
-                    TextView sendButton = UiFactory.createPrimaryButton(activity.getUi(), "Send", 0, 0, null, null, null, new SendAction(this, email, send, mutualBox, (byte) 0), 62);
+                    TextView sendButton = UiFactory.createPrimaryButton(activity.getUi(), "Send", 0, 0, null, null, null, new TaskRunnable(this, email, send, mutualBox, (byte) 0), 62);
                     send.value = sendButton;
                     View actView = (View) sendButton;
                     // In this mode actionView is the Send button; in sign-in mode it is the Google
@@ -420,7 +420,7 @@ public final class ShareRequestPage extends BaseScreen {
                         throw null;
                     }
                     // Add-someone focuses the email field after a 320 ms delay.
-                    field.postDelayed(new FocusTask(this, (byte) 0), 320L);
+                    field.postDelayed(new DispatchRunnable(this, (byte) 0), 320L);
                     return;
                 }
             default:

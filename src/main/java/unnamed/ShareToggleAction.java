@@ -5,7 +5,7 @@ import kotlin.Unit;
 import org.json.JSONObject;
 
 /** Toggles a sharing setting for a person, or sends an invite while sharing is not linked yet. */
-public final class ShareToggleAction implements ru {
+public final class ShareToggleAction implements Callback {
 
     public final byte kind;
     public final Person person;
@@ -32,7 +32,7 @@ public final class ShareToggleAction implements ru {
      * negation. With no current user id nothing is sent.
      */
     @Override
-    public final Object j(Object p) {
+    public final Object invoke(Object p) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         final Person entry = person;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * monotonic clock only for kind 23. The diagnostic and result callbacks stay silent only for kind
  * 9.
  */
-public final class SharingController implements QueueDatabaseSource, TimeSource, BundleContinuation, Listener, DiagnosticsReceiver, TrackingRestarter, SignalTarget, Continuation2, ConfigSupplier
+public final class SharingController implements QueueDatabaseSource, TimeSource, BundleContinuation, DiagnosticsReceiver, TrackingRestarter, SignalTarget, Continuation2, ConfigSupplier
 {
 	public static final SharingController VARIANT_TWENTY_EIGHT;
 	public static final SharingController VARIANT_TWENTY_NINE;
@@ -293,7 +293,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 			boolean b1 = localJSONObject2.optBoolean("sharing", true);
 			Long localLong = JsonUtils.parseTime(JsonUtils.optStringOrNull(localJSONObject2, "lastLocationAt"));
 			Iterable viewers = JsonUtils.objectsOf(localJSONObject2.optJSONArray("viewers"));
-			ArrayList<Place> localArrayList = new ArrayList<>(CollectionUtils.sizeHint(viewers));
+			ArrayList<Permission> localArrayList = new ArrayList<>(CollectionUtils.sizeHint(viewers));
 
 			for (JSONObject localJSONObject1 : (Iterable<JSONObject>) viewers)
 			{
@@ -307,7 +307,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 				b5 = localJSONObject1.optBoolean("sharing");
 				boolean b6 = localJSONObject1.optBoolean("volumeAllowed");
 				boolean b7 = localJSONObject1.optBoolean("seesYouToo");
-				localArrayList.add(new Place(str1, str2, str3, b4, list, b2, b3, b5, b6, b7));
+				localArrayList.add(new Permission(str1, str2, str3, b4, list, b2, b3, b5, b6, b7));
 			}
 			int i = localJSONObject2.optInt("requests");
 
@@ -480,14 +480,14 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 	}
 	
 	@Override
-	public PendingResult thenTask(Object value)
+	public TaskResult thenTask(Object value)
 	{
 		Bundle localBundle = (Bundle) value;
 		int flags = MessagingRpc.counter;
 		if ((localBundle != null) && (localBundle.containsKey("google.messenger"))) {
-			return Checks.taskOf(null);
+			return RuntimeChecks.taskOf(null);
 		}
-		return Checks.taskOf(localBundle);
+		return RuntimeChecks.taskOf(localBundle);
 	}
 	
 	@Override
@@ -540,7 +540,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 	}
 	
 	@Override
-	public Object then(PendingResult task)
+	public Object then(TaskResult task)
 	{
 		// The task result must be a Bundle. Without "notification_data" this returns null.
 		Intent intent = (Intent) ((Bundle) task.getResult()).getParcelable("notification_data");
@@ -583,7 +583,7 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 		PriorityConfig localPriorityConfig3 = new PriorityConfig(86400000L, 86400000L, idleFlags);
 		configs.put(EventPriority.VERY_LOW, localPriorityConfig3);
 		if (configs.keySet().size() < EventPriority.values().length) {
-			Exceptions.stateError("Not all priorities have been configured");
+			Exceptions.throwIllegalState("Not all priorities have been configured");
 			return null;
 		}
 		new HashMap();

@@ -146,7 +146,7 @@ public final class SwitchTask implements Task {
                     if (strF != null) {
                         jSONObjectPut.put("deviceId", strF);
                     }
-                    return ApiClient2.sendRequest("POST", "/api/auth/google", jSONObjectPut, null);
+                    return ApiClient.sendRequest("POST", "/api/auth/google", jSONObjectPut, null);
                 case 6:
                     String str4 = (String) this.firstArg;
                     String str5 = ((InviteState) this.secondArg).groupCode;
@@ -187,7 +187,7 @@ public final class SwitchTask implements Task {
                     String str6 = (String) this.secondArg;
                     return (ApiResponse) apiService.call(str6);
                 case 9:
-                    return ApiClient2.INSTANCE.getPlaces((String) this.firstArg, ((RequestData) this.secondArg).userId);
+                    return ApiClient.TYPE_1.getPlaces((String) this.firstArg, ((DayPage) this.secondArg).placeId);
                 case 10:
                     MainActivity mainActivity3 = (MainActivity) this.firstArg;
                     // The task is stored on the activity before leaving for the settings screen.
@@ -298,7 +298,7 @@ public final class SwitchTask implements Task {
                     }
                 case 15:
                     String str10 = (String) this.firstArg;
-                    return ApiClient2.sendRequest("DELETE", "/api/places/".concat(((PlaceRecord) this.secondArg).place.id), null, str10);
+                    return ApiClient.sendRequest("DELETE", "/api/places/".concat(((PlaceEditor) this.secondArg).place.id), null, str10);
                 case 16:
                     PlaceSetupPage pageController = (PlaceSetupPage) this.firstArg;
                     String str15 = (String) this.secondArg;

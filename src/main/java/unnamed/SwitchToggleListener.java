@@ -22,7 +22,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
         // Null check: throws NullPointerException before anything is sent.
         buttonView.getClass();
         BaseScreen target = owner;
-        String targetId = target.getUserId();
+        String targetId = target.getToken();
         // Without a user id nothing is sent, and the switch stays enabled.
         if (targetId == null) {
             return;

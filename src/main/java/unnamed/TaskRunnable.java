@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import kotlin.Unit;
 
 import android.content.Context;
@@ -13,13 +15,14 @@ import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
 // Deferred actions; kind selects which one call() runs.
-public final class TaskRunnable implements Task {
+public final class TaskRunnable implements Task, View.OnClickListener {
     /**
      * kind picks the branch in call(); any value other than 0 to 6 runs the default branch. The
      * four slots hold different types per kind, and call() casts them without checks.
@@ -29,6 +32,8 @@ public final class TaskRunnable implements Task {
     public final Object second;
     public final Object third;
     public final Object fourth;
+    /** Kind 9 only: the option list. */
+    public Object fifth;
 
     public TaskRunnable(Object obj, Object obj2, Object obj3, Object obj4, byte b) {
         this.kind = b;
@@ -42,6 +47,17 @@ public final class TaskRunnable implements Task {
      * Builds the kind-1 confirmed-send task. The email goes into fourth and emailHolder2 into
      * third, which is the order case 1 reads them in.
      */
+    /** Kind 9: an option card of the add-someone page; a click selects its mode. */
+    public TaskRunnable(ShareRequestPage page, EmailHolder email, EmailHolder row, String mode, List options) {
+        this(page, email, row, mode, (byte) 9);
+        this.fifth = options;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        call();
+    }
+
     public TaskRunnable(ShareRequestPage shareRequestPage, EmailHolder emailHolder, String email, EmailHolder emailHolder2) {
         this.kind = 1;
         this.first = shareRequestPage;
@@ -70,7 +86,7 @@ public final class TaskRunnable implements Task {
                 final EmailHolder kind = (EmailHolder) this.second;
                 final EmailHolder mode = (EmailHolder) this.third;
                 final CheckBox minutePicker = (CheckBox) this.fourth;
-                EditText editText = sharePage.email;
+                EditText editText = sharePage.emailField;
                 // A null view field is reported by its name through RuntimeChecks.throwUninitialized, and the branch does not
                 // continue past it.
                 if (editText == null) {
@@ -170,6 +186,9 @@ public final class TaskRunnable implements Task {
                 ((SharingPage) this.first).respondToRequest((WaitingItem) this.second, false, (TextView) this.third, (TextView) this.fourth);
                 return Unit.INSTANCE;
             }
+            case 9:
+                ShareRequestPage.updateOptions((ShareRequestPage) this.first, (EmailHolder) this.second, (EmailHolder) this.third, (String) this.fourth, (List) this.fifth);
+                return Unit.INSTANCE;
             case 6: {
                 SignInScreen.submit((EmailHolder) this.second, (EmailHolder) this.third, (EmailHolder) this.first, (SignInScreen) this.fourth);
                 return Unit.INSTANCE;

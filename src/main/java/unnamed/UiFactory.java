@@ -30,7 +30,8 @@ import kotlin.Unit;
  * icons, buttons, rows and fields in the app's palette. MainActivity makes it with kind 12.
  * DataStoreHolder also builds this type around one of its store parts (kind 9: the store
  * wrapper, kind 10: the serializer); for those it only holds that part in {@code owner}.
- * The static helpers take the kit first and a defaults mask last; they use the values passed.
+ * The static helpers take the kit first and a defaults mask last; they use the values passed
+ * (only createIconButton reads the mask, for its default colours and size).
  */
 public final class UiFactory {
     public final Object owner;

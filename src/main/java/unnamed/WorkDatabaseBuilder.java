@@ -20,7 +20,7 @@ public final class WorkDatabaseBuilder {
     public final LinkedHashSet migrationStartVersions;
     public final LinkedHashSet migrationSet;
     public final String name;
-    public final TypeRef workDatabaseClass;
+    public final kotlin.reflect.KClass workDatabaseClass;
     public final ArrayList typeConverters;
     public boolean allowMainThread;
     public boolean requireMigration;
@@ -39,7 +39,7 @@ public final class WorkDatabaseBuilder {
         this.typeConverters = new ArrayList();
         // Migrations are required by default.
         this.requireMigration = true;
-        this.workDatabaseClass = TypeRefs.of(WorkDatabase.class);
+        this.workDatabaseClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WorkDatabase.class);
     }
 
     /**

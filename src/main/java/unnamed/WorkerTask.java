@@ -6,10 +6,10 @@ import java.util.concurrent.ExecutorService;
 
 public final class WorkerTask implements Task {
     public final byte kind;
-    public final ScreenController owner;
+    public final SharingPage owner;
 
     
-    public WorkerTask(ScreenController screenController, byte b) {
+    public WorkerTask(SharingPage screenController, byte b) {
         this.kind = b;
         this.owner = screenController;
     }

@@ -20,9 +20,4 @@ public final class LatLng {
     public double c() {
         return longitude;
     }
-
-    @Override
-    public String toString() {
-        return "LatLng [latitude=" + latitude + ", longitude=" + longitude + "]";
-    }
 }

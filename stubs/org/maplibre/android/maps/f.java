@@ -17,7 +17,6 @@ public final class f {
     public final k c;
     public final m d;
     public final CameraEvents e = new CameraEvents();
-    private l style;
 
     f(j view, CameraPosition start, double minZoom, double maxZoom) {
         this.d = new m(start, minZoom, maxZoom);
@@ -47,15 +46,10 @@ public final class f {
 
     /** Loads a style JSON (its geojson sources) and calls back with it at once. */
     public void setStyle(String styleJson, l.OnStyleLoaded callback) {
-        this.style = new l(styleJson);
+        l style = new l(styleJson);
         if (callback != null) {
-            callback.onStyleLoaded(this.style);
+            callback.onStyleLoaded(style);
         }
-    }
-
-    /** The style last loaded, or null. */
-    public l getStyle() {
-        return this.style;
     }
 
     final void notifyCameraMoved() {

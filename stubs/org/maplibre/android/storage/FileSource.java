@@ -39,8 +39,4 @@ public final class FileSource {
     public synchronized void deactivate() {
         activeCount--;
     }
-
-    public synchronized boolean isActivated() {
-        return activeCount > 0;
-    }
 }

@@ -7,15 +7,9 @@ import org.maplibre.geojson.FeatureCollection;
  * is what the stand-in map holds for each source id; a() and setGeoJson() are the same setter.
  */
 public final class GeoJsonSource {
-    private final String id;
     private volatile FeatureCollection geoJson;
 
     public GeoJsonSource(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public void a(FeatureCollection featureCollection) {

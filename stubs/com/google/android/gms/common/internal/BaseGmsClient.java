@@ -14,7 +14,7 @@ public abstract class BaseGmsClient {
     public final Object f = new Object();
     public final Object g = new Object();
     public Object h;
-    public int m = 1;
+    public byte m = 1;
     public boolean u;
     public final AtomicInteger w = new AtomicInteger(0);
 }

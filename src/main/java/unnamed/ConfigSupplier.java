@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies a configuration object. */
+public interface ConfigSupplier {
+    Object get();
+}

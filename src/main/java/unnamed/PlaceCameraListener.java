@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.maplibre.android.maps.f;
+
+/** Redraws PlaceEditor's preview circle under the pin whenever the map moves. */
+public final class PlaceCameraListener implements f.OnCameraMoveListener {
+    public final PlaceEditor editor;
+
+    public PlaceCameraListener(PlaceEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onCameraMove() {
+        editor.showPreview();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A clock, in milliseconds. */
+public interface TimeSource {
+    long getClockTime();
+}
