@@ -45,7 +45,7 @@ import org.maplibre.geojson.Polygon
 
 abstract class AppUtils {
 
-    @Throws(InvalidDataException::class)
+    @Throws(DecodeException::class)
     abstract fun decodeString(bytes: ByteArray, offset: Int, length: Int): String
 
     abstract fun encodeString(text: String, bytes: ByteArray, offset: Int, length: Int): Int

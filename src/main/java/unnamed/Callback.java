@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 /** Receives one value, such as a task's result, and returns a value (often Unit or null). */
 public interface Callback {
     Object invoke(Object value);

@@ -5,7 +5,8 @@ import android.widget.CheckBox;
 
 /**
  * Click listeners, by kind: 0 a row toggles its CheckBox (ShareRequestPage), 3 the welcome story
- * jumps to its next part, 5 the splash is skipped, 8 the photo badge opens the gallery.
+ * jumps to its next part, 5 the splash is skipped, 7 a person
+ * screen's action cell runs its action, 8 the photo badge opens the gallery.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final byte kind;
@@ -34,6 +35,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 ((PhotoPage) this.owner).pickImage();
+                return;
+            case 7:
+                ((ActionItem) this.owner).action.call();
                 return;
             default:
                 throw new IllegalStateException("ClickHandler kind " + this.kind);

@@ -43,7 +43,7 @@ public final class CollectionUtils {
         return new ArrayList(items);
     }
 
-    public static List listOf(Object[] items) {
+    public static List listOf(Object... items) {
         return Arrays.asList(items);
     }
 

@@ -189,7 +189,7 @@ public final class DispatchCallback implements Callback {
                     // dataSource is REQUESTS here, so only the request list is reloaded.
                     AppState.loadSources(dialogViewAdapter.activity, dataSource);
                     dialogViewAdapter.activity.showSnack("Request cancelled.", false);
-                    // Returns the user to where the dialog was opened from: status refresh with 3,
+                    // During setup (right after sign-in) the setup steps go on with status refresh 3,
                     // otherwise the people screen.
                     if (dialogViewAdapter.accountCreated) {
                         MainActivity.refreshStatus(3, dialogViewAdapter.activity);

@@ -71,7 +71,7 @@ public abstract class ImmutableMap implements Map, Serializable {
     @Override // java.util.Map
     public final int hashCode() {
         // Hashing the entry set keeps hashCode consistent with equals.
-        return Intrinsics.setHashCode(entrySet());
+        return RuntimeChecks.setHashCode(entrySet());
     }
 
     @Override // java.util.Map

@@ -84,7 +84,7 @@ public final class PersonScreen extends BaseScreen {
     public static Set sharingFlagsFor(Person person) {
         String email = person.email;
         // An empty email matches nothing and returns an empty set.
-        if (email.length() == 0) return EmptySets.INSTANCE;
+        if (email.length() == 0) return java.util.Collections.EMPTY_SET;
         InvitesData invites = AppState.mapState;
         // Missing invite data counts as no outgoing invites.
         Iterable<?> safeList = invites != null ? invites.outgoing : null;
@@ -186,7 +186,7 @@ public final class PersonScreen extends BaseScreen {
         tiles = activity.getUi().createVerticalLayout();
         phoneSection = activity.getUi().createVerticalLayout();
         ends = activity.getUi().createVerticalLayout();
-        for (LinearLayout section : (List<LinearLayout>) ListFactory.listOf(new LinearLayout[]{
+        for (LinearLayout section : (List<LinearLayout>) CollectionUtils.listOf(new LinearLayout[]{
                 actions, timeline, between, theirs, tiles, phoneSection, ends})) {
             sheet.addView(section, UiFactory.createParams(activity.getUi(), 0, 14, 3));
         }
@@ -215,9 +215,9 @@ public final class PersonScreen extends BaseScreen {
      */
     public final Person currentPerson() {
         ExecutorService executor = AppState.executor;
-        PeopleState state = AppState.userState;
+        UserProfile state = AppState.userState;
         if (state != null) {
-            return state.getPerson(personId);
+            return state.findPerson(personId);
         }
         return null;
     }
@@ -327,7 +327,7 @@ public final class PersonScreen extends BaseScreen {
                 // therefore never shows this person's pin.
                 map.attribution = null;
                 map.iconMap = EmptyMap.INSTANCE;
-                EmptyList emptyList = EmptyList.INSTANCE;
+                List emptyList = EmptyList.INSTANCE;
                 map.people = emptyList;
                 map.runWhenReady(new MapPlacesUpdater(map, emptyList, (byte) 0));
                 int ringCol = Palette.ringColor;
@@ -390,14 +390,14 @@ public final class PersonScreen extends BaseScreen {
         String personIdStr = person.id;
         String name = person.name;
         LocationInfo status = person.status;
-        String label = status.label;
-        String state = status.state;
+        String label = status.text;
+        String state = status.kind;
 
         // The key holds the person, today's stats, whether a map is attached while sharing is on,
         // and the sharing flags. Because map attachment is in the key, the refresh after a map
         // gets attached is not skipped even when the person is unchanged. Any other forced redraw
         // must clear lastState first, as applyInsets and showNotice do.
-        List currentState = ListFactory.listOf(person, dayStats,
+        List currentState = CollectionUtils.listOf(person, dayStats,
                 mapController != null && activity.getPrefs().isSharing(), sharingFlagsFor(person));
         // Nothing shown on this screen changed since the last render
         if (currentState.equals(lastState)) return;
@@ -417,7 +417,7 @@ public final class PersonScreen extends BaseScreen {
         } else {
             statusText = label;
         }
-        statusView.setText(person.getLive() ? statusText + "  -  Live" : statusText);
+        statusView.setText(person.isLive() ? statusText + "  -  Live" : statusText);
         statusView.setTextColor(state.equals("at_place") ? Palette.positive :
                 state.equals("in_transit") ? Palette.moving : Palette.neutral);
 
@@ -501,7 +501,7 @@ public final class PersonScreen extends BaseScreen {
                 int topPad = topInset;
                 int bottomPad = activity.getUi().dp(44);
                 peopleMap.runWhenReady(new MapCameraAction(targetList, peopleMap, topPad, bottomPad, 15.0, false));
-            } else if (person.getLive()) {
+            } else if (person.isLive()) {
                 org.maplibre.android.maps.f map = peopleMap.map;
                 if (map != null) {
                     LatLng latLng = new LatLng(lat, lng);
@@ -515,7 +515,7 @@ public final class PersonScreen extends BaseScreen {
             // The first name is the first whitespace-separated word of the trimmed name, e.g. "
             // Ana Lopez " gives "Ana". A blank name falls back to the raw name. renderDetail
             // repeats this rule for each of its sections.
-            String trimmed = StringUtils.trim(name).toString();
+            String trimmed = StringSearch.trim(name).toString();
             Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
             List parts;
             if (!matcher.find()) {
@@ -602,7 +602,7 @@ public final class PersonScreen extends BaseScreen {
         List<ActionItem> actionItems = new ArrayList<>();
 
         // Ringing needs sharesWithMe and the phone's ringerAllowed.
-        if (sharesWithMe && phone != null && phone.ringerAllowed) {
+        if (sharesWithMe && phone != null && phone.volumeControl) {
             actionItems.add(new ActionItem(R.drawable.ic_volume, new ClickAction(this, (byte) 2), "Ring phone"));
         }
         if (theyShare) {
@@ -672,7 +672,7 @@ public final class PersonScreen extends BaseScreen {
         between.removeAllViews();
         boolean betweenPaused = person.viewingPaused;
         boolean iShareLinked = person.iShareLinked;
-        String trimmedName = StringUtils.trim(name).toString();
+        String trimmedName = StringSearch.trim(name).toString();
         Matcher nameMatcher = LayoutUtils.compileMatcher("\\s+", trimmedName, trimmedName);
         List nameParts;
         if (!nameMatcher.find()) {
@@ -731,7 +731,7 @@ public final class PersonScreen extends BaseScreen {
         between.addView(card, UiFactory.createParams(activity.getUi(), 0, 14, 3));
 
         theirs.removeAllViews();
-        String trimmedTheirs = StringUtils.trim(name).toString();
+        String trimmedTheirs = StringSearch.trim(name).toString();
         Matcher theirMatcher = LayoutUtils.compileMatcher("\\s+", trimmedTheirs, trimmedTheirs);
         List theirFirstParts;
         if (!theirMatcher.find()) {
@@ -758,7 +758,7 @@ public final class PersonScreen extends BaseScreen {
             st1 = new ChoiceItem("Request sent. Waiting for " + theirFirstName, Palette.neutral);
         } else if (!theyShare) {
             st1 = new ChoiceItem("No", Palette.neutral);
-        } else if (status.state.equals("paused")) {
+        } else if (status.kind.equals("paused")) {
             st1 = new ChoiceItem("Paused by " + theirFirstName, Palette.neutral);
         } else {
             st1 = new ChoiceItem("Yes", Palette.positive);
@@ -774,8 +774,8 @@ public final class PersonScreen extends BaseScreen {
         }
 
         LinearLayout card2 = activity.getUi().createDividedCard();
-        LinearLayout theirRow = settingRow(theirFirstName + " shares with you", (String) st1.text,
-                ((Number) st1.value).intValue(), askButton);
+        LinearLayout theirRow = settingRow(theirFirstName + " shares with you", (String) st1.first,
+                ((Number) st1.second).intValue(), askButton);
         card2.addView(theirRow);
         theirs.addView(card2, UiFactory.createParams(activity.getUi(), 0, 14, 3));
 
@@ -797,8 +797,8 @@ public final class PersonScreen extends BaseScreen {
 
             LinearLayout row = activity.getUi().createHorizontalLayout(8);
 
-            String timeAtVenueValue = topPlace != null ? ApiClient.formatMinutes(((Number) topPlace.value).intValue()) : "-";
-            String caption = topPlace != null ? "at " + topPlace.text : "at places today";
+            String timeAtVenueValue = topPlace != null ? ApiClient.formatMinutes(((Number) topPlace.second).intValue()) : "-";
+            String caption = topPlace != null ? "at " + topPlace.first : "at places today";
             row.addView(tile(timeAtVenueValue, caption), UiFactory.createWeightedParams(activity.getUi()));
 
             String distValue = day != null ? day.distanceKm + " km" : "-";
@@ -817,8 +817,8 @@ public final class PersonScreen extends BaseScreen {
         if (phone == null || !sharesWithMe) {
             phoneSection.setVisibility(View.GONE);
         } else {
-            boolean ringerAllowed = phone.ringerAllowed;
-            String ringerMode = phone.ringerMode;
+            boolean ringerAllowed = phone.volumeControl;
+            String ringerMode = phone.ringer;
             phoneSection.setVisibility(View.VISIBLE);
             phoneSection.addView(activity.getUi().createSectionLabel("Phone"));
 
@@ -832,18 +832,18 @@ public final class PersonScreen extends BaseScreen {
             ChoiceItem soundItem;
             // Do not disturb outranks silent, and silent outranks vibrate. Otherwise the ringer
             // level is shown, e.g. "Ringer 60%".
-            if (phone.doNotDisturb) {
+            if (phone.dnd) {
                 soundItem = new ChoiceItem("Do not disturb", Severity.WARN);
             } else if (ringerMode.equals("silent")) {
                 soundItem = new ChoiceItem("On silent", Severity.WARN);
             } else if (ringerMode.equals("vibrate")) {
                 soundItem = new ChoiceItem("On vibrate", Severity.WARN);
             } else {
-                soundItem = new ChoiceItem(LayoutUtils.concatIntMiddle(phone.ringerLevel, "Ringer ", "%"), null);
+                soundItem = new ChoiceItem(LayoutUtils.concatIntMiddle(phone.ringerVolume, "Ringer ", "%"), null);
             }
 
-            card3.addView(phoneRow("Sound", (String) soundItem.text, (Severity) soundItem.value));
-            if (phone.batterySaver) {
+            card3.addView(phoneRow("Sound", (String) soundItem.first, (Severity) soundItem.second));
+            if (phone.powerSave) {
                 card3.addView(phoneRow("Battery saver", "On", Severity.WARN));
             }
 
@@ -858,10 +858,10 @@ public final class PersonScreen extends BaseScreen {
             headerRow.addView(UiFactory.createText(activity.getUi(), "Ringer volume", 15.0f,
                     Palette.bodyText, false, false, 40),
                     UiFactory.createWeightedParams(activity.getUi()));
-            headerRow.addView(activity.getUi().createBodyText("Updated " + ApiClient.formatTimeSince(phone.updatedAt), 12.0f));
+            headerRow.addView(activity.getUi().createBodyText("Updated " + ApiClient.formatTimeSince(phone.at), 12.0f));
             ringerBox.addView(headerRow);
 
-            String trimmedPhone = StringUtils.trim(name).toString();
+            String trimmedPhone = StringSearch.trim(name).toString();
             Matcher phoneMatcher = LayoutUtils.compileMatcher("\\s+", trimmedPhone, trimmedPhone);
             List firstParts;
             if (!phoneMatcher.find()) {
@@ -882,7 +882,7 @@ public final class PersonScreen extends BaseScreen {
             if (ringerAllowed) {
                 LinearLayout btnRow = activity.getUi().createHorizontalLayout(8);
                 // Fixed presets. Each button passes its percent to RingerLevelClick.
-                for (Number number : (List<Number>) ListFactory.listOf(new Integer[]{25, 50, 75, 100})) {
+                for (Number number : (List<Number>) CollectionUtils.listOf(new Integer[]{25, 50, 75, 100})) {
                     int p = number.intValue();
                     TextView textView = UiFactory.createPrimaryButton(activity.getUi(), p + "%",
                             Palette.panel, Palette.bodyText, Palette.buttonTint,
@@ -914,7 +914,7 @@ public final class PersonScreen extends BaseScreen {
             return;
         }
         ends.setVisibility(View.VISIBLE);
-        String trimmedEnd = StringUtils.trim(name).toString();
+        String trimmedEnd = StringSearch.trim(name).toString();
         Matcher endMatcher = LayoutUtils.compileMatcher("\\s+", trimmedEnd, trimmedEnd);
         List endParts;
         if (!endMatcher.find()) {
@@ -944,7 +944,7 @@ public final class PersonScreen extends BaseScreen {
             // through that group. The text says so instead of warning about a new request.
             String detail = !groupsEmpty
                     ? "Ends " + endFirstName + "'s own share with you. You still see " + endFirstName + " through your group."
-                    : LayoutUtils.appendTwo(TextJoiner.begin("Removes ", endFirstName, " from your list. Seeing ", endFirstName,
+                    : LayoutUtils.appendTwo(StringHelper.newBuilder("Removes ", endFirstName, " from your list. Seeing ", endFirstName,
                     " again needs a new request. To just hide "), endFirstName, ", use the map switch above.");
             StopClick chk = new StopClick(this, endFirstName, hasGroups, person, (byte) 0);
             card4.addView(settingRow(title, detail, Palette.neutral,
@@ -986,9 +986,9 @@ public final class PersonScreen extends BaseScreen {
 
         View valueView;
         if (severity == Severity.WARN) {
-            valueView = activity.getUi().createChip(value, Palette.goodBg, Palette.goodText, null);
-        } else if (severity == Severity.BAD) {
             valueView = activity.getUi().createChip(value, Palette.warningBg, Palette.warningText, null);
+        } else if (severity == Severity.BAD) {
+            valueView = activity.getUi().createChip(value, Palette.ERROR_BG, Palette.ERROR_TEXT, null);
         } else {
             valueView = activity.getUi().createBodyText(value, 13.0f);
         }
@@ -1032,7 +1032,7 @@ public final class PersonScreen extends BaseScreen {
         TextView chip = activity.getUi().createChip(text, bgColor, textColor, iconTint);
         chip.setTextSize(12.0f);
         // Bold for the Charging chip, semibold for the battery chip.
-        chip.setTypeface(bold ? FontLoader.load(activity, R.font.inter_bold) : FontLoader.load(activity, R.font.inter_semibold));
+        chip.setTypeface(bold ? FontLoader.getFont(activity, R.font.inter_bold) : FontLoader.getFont(activity, R.font.inter_semibold));
         chip.setPadding(activity.getUi().dp(9), activity.getUi().dp(4), activity.getUi().dp(9), activity.getUi().dp(4));
         return chip;
     }

@@ -49,4 +49,13 @@ public final class RuntimeChecks {
         source.setResult(result);
         return source.task;
     }
+
+    /** The hash of a set: the sum of its elements' hashes, null counting as 0. */
+    public static int setHashCode(java.util.Set set) {
+        int hash = 0;
+        for (Object element : set) {
+            hash += element != null ? element.hashCode() : 0;
+        }
+        return hash;
+    }
 }

@@ -53,8 +53,8 @@ public final class SentItem {
 
    @Override
    public final String toString() {
-      StringBuilder sb = StringHelper.buildStart("SentItem(type=", this.type, ", id=", this.id, ", title=");
-      StringHelper.appendPairs(sb, this.title, ", detail=", this.detail, ", createdAt=");
+      StringBuilder sb = StringHelper.newBuilder("SentItem(type=", this.type, ", id=", this.id, ", title=");
+      StringHelper.appendAll(sb, this.title, ", detail=", this.detail, ", createdAt=");
       return sb.append(this.createdAt).append(")").toString();
    }
 }

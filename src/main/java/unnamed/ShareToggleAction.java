@@ -47,20 +47,20 @@ public final class ShareToggleAction implements Callback {
                     break;
                 }
                 boolean newValue = !on;
-                String kakaoId = screen.currentUserId();
+                String kakaoId = screen.getToken();
                 if (kakaoId != null) {
                     // The helpers get the opposite byte from the branch: kind 0 passes 1 and kind
                     // 1 passes 0.
-                    AppState.submitTask(new generateIntentsForShare(kakaoId, entry, newValue, (byte) 1), new ShareSettingUpdater(screen, newValue, entry, (byte) 1), new ApiResponse(-1, new JSONObject()));
+                    AppState.submitTask(new generateIntentsForShare(kakaoId, entry, newValue, (byte) 1), new SharingStatusHandler(screen, newValue, entry, (byte) 1), new ApiResult(-1, new JSONObject()));
                     break;
                 }
                 break;
             }
             default: {
                 boolean newValue = !on;
-                String kakaoId = screen.currentUserId();
+                String kakaoId = screen.getToken();
                 if (kakaoId != null) {
-                    AppState.submitTask(new generateIntentsForShare(kakaoId, entry, newValue, (byte) 0), new ShareSettingUpdater(screen, newValue, entry, (byte) 0), new ApiResponse(-1, new JSONObject()));
+                    AppState.submitTask(new generateIntentsForShare(kakaoId, entry, newValue, (byte) 0), new SharingStatusHandler(screen, newValue, entry, (byte) 0), new ApiResult(-1, new JSONObject()));
                     break;
                 }
                 break;

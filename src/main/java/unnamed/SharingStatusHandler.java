@@ -46,13 +46,13 @@ public final class SharingStatusHandler implements Callback {
                         // The first name is the first whitespace-separated word of the trimmed
                         // name. For example, "  Ana Maria Lopez " gives "Ana". Trimming first
                         // stops leading spaces from producing an empty first word.
-                        String trimmed = StringsHelper.trim(name).toString();
+                        String trimmed = StringSearch.trim(name).toString();
                         Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                         List words;
                         // With no whitespace inside, the whole trimmed name is the one word. An
                         // empty name gives one empty word.
                         if (!matcher.find()) {
-                            words = CollectionsJvm.listOf(trimmed.toString());
+                            words = RuntimeChecks.singletonList(trimmed.toString());
                         } else {
                             ArrayList parts = new ArrayList(10);
                             int index = 0;
@@ -73,11 +73,11 @@ public final class SharingStatusHandler implements Callback {
                         // Example: "Ana is hidden from your map and alerts."
                         suffix = " is hidden from your map and alerts.";
                     } else {
-                        String trimmed = StringsHelper.trim(name).toString();
+                        String trimmed = StringSearch.trim(name).toString();
                         Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                         List words;
                         if (!matcher.find()) {
-                            words = CollectionsJvm.listOf(trimmed.toString());
+                            words = RuntimeChecks.singletonList(trimmed.toString());
                         } else {
                             ArrayList parts = new ArrayList(10);
                             int index = 0;
@@ -116,11 +116,11 @@ public final class SharingStatusHandler implements Callback {
                     String name = contact.name;
                     String message;
                     if (this.hidden) {
-                        String trimmed = StringsHelper.trim(name).toString();
+                        String trimmed = StringSearch.trim(name).toString();
                         Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                         List words;
                         if (!matcher.find()) {
-                            words = CollectionsJvm.listOf(trimmed.toString());
+                            words = RuntimeChecks.singletonList(trimmed.toString());
                         } else {
                             ArrayList parts = new ArrayList(10);
                             int index = 0;
@@ -138,11 +138,11 @@ public final class SharingStatusHandler implements Callback {
                         message = LayoutUtils.concatThree("Paused. ", firstName.length() != 0 ? firstName : name,
                                 " sees \"Paused\" until you resume.");
                     } else {
-                        String trimmed = StringsHelper.trim(name).toString();
+                        String trimmed = StringSearch.trim(name).toString();
                         Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                         List words;
                         if (!matcher.find()) {
-                            words = CollectionsJvm.listOf(trimmed.toString());
+                            words = RuntimeChecks.singletonList(trimmed.toString());
                         } else {
                             ArrayList parts = new ArrayList(10);
                             int index = 0;
@@ -189,11 +189,11 @@ public final class SharingStatusHandler implements Callback {
                     }
 
                     String name = contact.name;
-                    String trimmed = StringsHelper.trim(name).toString();
+                    String trimmed = StringSearch.trim(name).toString();
                     Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                     List words;
                     if (!matcher.find()) {
-                        words = CollectionsJvm.listOf(trimmed.toString());
+                        words = RuntimeChecks.singletonList(trimmed.toString());
                     } else {
                         ArrayList parts = new ArrayList(10);
                         int index = 0;

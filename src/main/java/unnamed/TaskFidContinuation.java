@@ -23,16 +23,16 @@ public final class TaskFidContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(tc1 task) throws ExecutionException {
+    public final Object then(TaskResult task) throws ExecutionException {
         byte op = this.kind;
         String fid = this.fid;
         // Kind 0 checks the returned FID; otherwise the result is paired with the FID
         switch (op) {
             case 0:
-                if (!task.i()) {
-                    throw new ExecutionException(task.f());
+                if (!task.isSuccessful()) {
+                    throw new ExecutionException(task.getException());
                 }
-                String returnedFid = (String) task.g();
+                String returnedFid = (String) task.getResult();
                 // This is a suffix match, so any non-empty value ending in this FID is accepted.
                 if (!TextUtils.isEmpty(returnedFid) && returnedFid.endsWith(fid)) {
                     // The stored FID is returned, not the longer value that matched.
@@ -40,14 +40,14 @@ public final class TaskFidContinuation implements Continuation2 {
                 }
                 throw new ExecutionException(new IllegalArgumentException("Unexpected Error: FID NOT matching!"));
             default:
-                if (!task.i()) {
+                if (!task.isSuccessful()) {
                     // Unlike kind 0, a failed task does not throw here.
-                    return r00.u(RawInput.exceptionOf(task));
+                    return RuntimeChecks.failedTask(RawInput.exceptionOf(task));
                 }
-                String firstToken = (String) task.g();
+                String firstToken = (String) task.getResult();
                 // The pair order is the task's result first, then this FID.
                 Pair<String, String> result = new Pair<>(firstToken, fid);
-                return r00.v(result);
+                return RuntimeChecks.taskOf(result);
         }
     }
 }

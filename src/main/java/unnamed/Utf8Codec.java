@@ -12,7 +12,7 @@ public final class Utf8Codec extends AppUtils {
     }
 
     @Override
-    public final String decodeBytes(byte[] bytes, int index, int size) throws DecodeException {
+    public final String decodeString(byte[] bytes, int index, int size) throws DecodeException {
         switch (this.mode) {
             case 0: {
                 // A single OR goes negative if index, size or the remaining length is negative.
@@ -119,7 +119,7 @@ public final class Utf8Codec extends AppUtils {
                 return new String(chars, 0, count);
             }
             default: {
-                Charset charset = p00.a;
+                Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                 String decoded = new String(bytes, index, size, charset);
                 // The charset decoder replaces malformed input with U+FFFD, so a string without it
                 // needs no further check.

@@ -62,12 +62,12 @@ public final class WaitingItem {
     public final String toString() {
         // Output lists every field in declaration order, e.g. "WaitingItem(type=…, id=…, …,
         // createdAt=…)"; nulls print as "null".
-        StringBuilder builder = TextBuilders.of("WaitingItem(type=", type, ", id=", id, ", kind=");
+        StringBuilder builder = StringHelper.newBuilder("WaitingItem(type=", type, ", id=", id, ", kind=");
         builder.append(kind);
         builder.append(", person=");
         builder.append(person);
         builder.append(", groupId=");
-        TextBuilders.appendAll(builder, groupId, ", groupName=", groupName, ", memberCount=");
+        StringHelper.appendAll(builder, groupId, ", groupName=", groupName, ", memberCount=");
         return builder.append(memberCount).append(", code=").append(code).append(", createdAt=").append(createdAt).append(")").toString();
     }
 }

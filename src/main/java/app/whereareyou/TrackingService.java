@@ -35,6 +35,9 @@ public final class TrackingService extends Service {
     public static final SharingController controller = new SharingController();
     // True from onCreate until the service is destroyed or hands over to rest tracking.
     public static volatile boolean running;
+    // Whether the places were fetched since the process started; until then every start fetches
+    // them, since geofences do not outlive a reboot.
+    static boolean placesFetched;
 
     // Fixes are requested this often, or every LIVE_INTERVAL_MS while someone views live.
     static final long INTERVAL_MS = 30_000L;
@@ -74,7 +77,7 @@ public final class TrackingService extends Service {
         running = true;
         stopped = false;
         stopping = false;
-        refreshPlaces = intent == null || intent.getBooleanExtra("refreshPlaces", true);
+        refreshPlaces = intent == null || intent.getBooleanExtra("refreshPlaces", true) || !placesFetched;
         handler.post(new TrackingRunnable(this, (byte) 4));
         return START_STICKY;
     }
@@ -96,6 +99,7 @@ public final class TrackingService extends Service {
         // The places become geofences (SwitchTask kind 25); the request runs off the main thread.
         if (refreshPlaces && token != null) {
             refreshPlaces = false;
+            placesFetched = true;
             final SwitchTask placesTask = new SwitchTask(token, this, (byte) 25);
             executor.execute(new Runnable() {
                 @Override public void run() {

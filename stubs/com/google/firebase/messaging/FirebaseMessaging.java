@@ -13,6 +13,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging. Google's push servers can't be
@@ -22,7 +23,14 @@ import java.util.concurrent.Executors;
 public final class FirebaseMessaging {
     private static final HashMap<FirebaseApp, FirebaseMessaging> instances = new HashMap<>();
     public final Metadata d;
-    public final ExecutorService g = Executors.newSingleThreadExecutor();
+    public final ExecutorService g = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "Firebase-Messaging-Init");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private final Context context;
 
     private FirebaseMessaging(Context context) {
