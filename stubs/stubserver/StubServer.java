@@ -40,9 +40,8 @@ public final class StubServer implements HttpHandler {
         String id, email, name = "", password, photoUrl, code, tz;
         boolean codeOn = true, sharing = true;
         JsonObject alerts = obj("pushOn", true, "emailOn", false, "arriveLeave", true, "offline", true), phone;
-        long phoneAt;
+        long phoneAt, liveUntil;
         final List<Pt> points = new ArrayList<>();
-        final Set<String> seen = new HashSet<>();
         Pt last() { return points.isEmpty() ? null : points.get(points.size() - 1); }
     }
     static final class Pt { double lat, lng; int acc; Integer battery; long at, received; }
@@ -359,12 +358,12 @@ public final class StubServer implements HttpHandler {
             setPair(volume, me.id, arg[0], bool("allowed", false));
             return ok();
         }
-        if (at("POST /api/sharing/{}/stop")) {
+        if (at("POST /api/people/{}/stop-sharing")) {
             User p = other(me, linked(me.id, arg[0]));
             direct.remove(me.id + " " + p.id);
             return obj("stillInGroups", common(me.id, p.id));
         }
-        if (at("POST /api/people/{}/stop")) {
+        if (at("POST /api/people/{}/stop-seeing")) {
             User p = other(me, linked(arg[0], me.id));
             direct.remove(p.id + " " + me.id);
             return obj("stillInGroups", common(me.id, p.id));
@@ -374,15 +373,18 @@ public final class StubServer implements HttpHandler {
             setPair(hidden, me.id, arg[0], bool("paused", true));
             return ok();
         }
-        if (at("POST /api/people/{}/seen")) {
-            other(me, true);
-            me.seen.add(arg[0]);
-            return ok();
+        if (at("POST /api/people/{}/live")) {
+            User p = other(me, sees(me.id, arg[0]));
+            p.liveUntil = System.currentTimeMillis() + 15 * MINUTE;
+            Map<String, String> data = pushData(p, "live");
+            data.put("until", iso(p.liveUntil));
+            keep(p, data);
+            return obj("liveUntil", iso(p.liveUntil));
         }
-        if (at("POST /api/people/{}/volume")) {
+        if (at("POST /api/people/{}/ringer")) {
             User p = other(me, sees(me.id, arg[0]));
             if (!volume.contains(p.id + " " + me.id)) throw new Fail(403, p.name + " hasn't allowed this.");
-            int level = in.has("level") ? in.get("level").getAsInt() : 0;
+            int level = in.has("percent") ? in.get("percent").getAsInt() : 0;
             if (level < 1 || level > 100) throw new Fail(400, "Pick a level from 1 to 100.");
             Map<String, String> data = pushData(p, "volume");
             data.put("level", String.valueOf(level));
@@ -761,7 +763,7 @@ public final class StubServer implements HttpHandler {
                     "iShareLinked", linked(me.id, id), "direct", since != null, "directFromMe", direct.containsKey(me.id + " " + id),
                     "groupIds", common(me.id, id), "viewingPaused", hidden.contains(me.id + " " + id),
                     "pausedForThem", pausedFor.contains(me.id + " " + id), "volumeAllowedForThem", volume.contains(me.id + " " + id),
-                    "sharingSince", since == null ? null : iso(since), "status", status(me, p, sharesWithMe), "phone", phone));
+                    "liveUntil", p.liveUntil > System.currentTimeMillis() ? iso(p.liveUntil) : null, "sharingSince", since == null ? null : iso(since), "status", status(me, p, sharesWithMe), "phone", phone));
         }
         return obj("me", obj("id", me.id, "name", me.name, "photoUrl", me.photoUrl, "lastPoint", point(me.last())),
                 "people", people, "groups", groupList);
@@ -847,7 +849,7 @@ public final class StubServer implements HttpHandler {
         long now = System.currentTimeMillis();
         for (Map.Entry<String, Long> e : direct.entrySet()) {
             String[] ab = e.getKey().split(" ");
-            if (!ab[1].equals(me.id) || now - e.getValue() > 7 * DAY || me.seen.contains(ab[0]) || hidden.contains(me.id + " " + ab[0])) continue;
+            if (!ab[1].equals(me.id) || now - e.getValue() > 7 * DAY || hidden.contains(me.id + " " + ab[0])) continue;
             User p = users.get(ab[0]);
             newOnMap.add(obj("id", p.id, "name", p.name, "photoUrl", p.photoUrl, "since", iso(e.getValue())));
         }
@@ -966,6 +968,7 @@ public final class StubServer implements HttpHandler {
         }
     }
 
+    /** One day of p's points; its times are epoch ms, as ActivityCounter.parseDay reads them. */
     JsonObject history(User me, User p, String date) {
         ZoneId zone = p.tz != null ? ZoneId.of(p.tz) : ZoneId.systemDefault();
         long from, to;
@@ -984,7 +987,7 @@ public final class StubServer implements HttpHandler {
         long segFrom = 0;
         for (Pt pt : p.points) {
             if (pt.at < from || pt.at >= to) continue;
-            track.add(point(pt));
+            track.add(obj("lat", pt.lat, "lng", pt.lng, "at", pt.at));
             double d = prev == null ? 0 : km(prev, pt);
             total += d;
             Place here = placeAt(list, pt);
@@ -996,14 +999,14 @@ public final class StubServer implements HttpHandler {
                 // A stay ends at its last point; the move runs from there to the next place.
                 if (cur != null) {
                     trips.add(trip(cur, segFrom, prev.at, segKm, stays));
-                    events.add(obj("kind", "left", "place", cur.name, "at", iso(pt.at), "late", late));
+                    events.add(obj("kind", "left", "place", cur.name, "at", pt.at, "late", late));
                     segFrom = prev.at;
                     segKm = 0;
                 }
                 segKm += d;
                 if (here != null) {
                     trips.add(trip(null, segFrom, pt.at, segKm, stays));
-                    events.add(obj("kind", "arrived", "place", here.name, "at", iso(pt.at), "late", late));
+                    events.add(obj("kind", "arrived", "place", here.name, "at", pt.at, "late", late));
                     segFrom = pt.at;
                     segKm = 0;
                 }
@@ -1021,7 +1024,7 @@ public final class StubServer implements HttpHandler {
 
     static JsonObject trip(Place pl, long from, long to, double km, Map<String, Long> stays) {
         if (pl != null) stays.merge(pl.name, to - from, Long::sum);
-        return obj("stay", pl != null, "place", pl == null ? null : pl.name, "from", iso(from), "to", iso(to),
+        return obj("stay", pl != null, "place", pl == null ? null : pl.name, "from", from, "to", to,
                 "distanceKm", Math.round(km * 100) / 100.0);
     }
 

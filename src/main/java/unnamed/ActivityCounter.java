@@ -161,4 +161,9 @@ public final class ActivityCounter {
     public static int roundToInt(float value) {
         return Math.round(value);
     }
+
+    /** value limited to min..max. */
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

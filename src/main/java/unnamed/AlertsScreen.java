@@ -58,7 +58,7 @@ public final class AlertsScreen extends BaseScreen {
         // not the error view.
         loading = false;
         render();
-        AppState.submitTask(new EmailTask(email, (byte) 0), new ResultCallback(this, (byte) 1), new ApiResult(-1, new JSONObject()));
+        AppState.submitTask(new EmailTask(email, (byte) 0), new DispatchCallback(this, (byte) 1), new ApiResult(-1, new JSONObject()));
     }
 
     public final void render() {

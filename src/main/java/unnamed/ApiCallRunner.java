@@ -31,13 +31,13 @@ public final class ApiCallRunner extends ApiCallBase {
     }
 
     @Override // unnamed.ApiCallBase
-    public final void handleResult(ResultHolder holder, boolean flag) {
+    public final void handleResult(ResultTracker holder, boolean flag) {
         Boolean value = flag;
         Map results = (Map) holder.mResults;
         BasePendingResult pendingResult = this.callback;
         // The callback is recorded in the holder's results map before the forwarder is registered.
         results.put(pendingResult, value);
-        pendingResult.a(new ResultForwarder(holder, pendingResult));
+        pendingResult.a(new StatusForwarder(holder, pendingResult));
     }
 
     @Override // unnamed.ApiCallBase

@@ -287,28 +287,27 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
      * Chips are added in priority order and only the first three are kept. Location, ringer and
      * do-not-disturb therefore crowd out battery and fix age.
      */
-    public static final List buildStatusItems(PersonState person) {
+    public static final List buildStatusItems(Person person) {
         long now = System.currentTimeMillis();
-        LocationInfo location = person.location;
-        // An active person's location is dereferenced without a null check, so it must be present
-        // whenever active is true.
-        if (!person.active) {
+        LocationInfo location = person.status;
+        // Only a person who shares with me has tags. Their status is always present.
+        if (!person.sharesWithMe) {
             return EmptyList.INSTANCE;
         }
         ArrayList items = new ArrayList();
-        DeviceStatus device = person.device;
+        PhoneState device = person.phone;
         Severity bad = Severity.BAD;
         if (device != null && !device.locationOn) {
             items.add(new StatusChip("Location off", bad));
         }
         Severity warn = Severity.WARN;
-        if (device != null && device.ringerMode.equals("silent")) {
+        if (device != null && device.ringer.equals("silent")) {
             items.add(new StatusChip("Silent", warn));
         }
-        if (device != null && device.ringerMode.equals("vibrate")) {
+        if (device != null && device.ringer.equals("vibrate")) {
             items.add(new StatusChip("Vibrate", warn));
         }
-        if (device != null && device.doNotDisturb) {
+        if (device != null && device.dnd) {
             items.add(new StatusChip("Do not disturb", warn));
         }
         Severity plain = Severity.PLAIN;
@@ -324,12 +323,12 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
         } else {
             items.add(new StatusChip("Charging", Severity.GOOD));
         }
-        GeoPoint geoPoint = location.fix;
+        GeoPoint geoPoint = location.point;
         if (geoPoint != null) {
-            long timestamp = geoPoint.timestamp;
+            long timestamp = geoPoint.time;
             // The fix age is shown only when the fix is over a minute old and the location is not
             // already flagged as stale.
-            if (now - timestamp > 60000 && !location.status.equals("stale")) {
+            if (now - timestamp > 60000 && !location.kind.equals("stale")) {
                 items.add(new StatusChip(formatTimeAgo(timestamp, now), plain));
             }
         }

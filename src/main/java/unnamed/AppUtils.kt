@@ -702,22 +702,22 @@ abstract class AppUtils {
         fun firstToken(text: String): String {
             // Returns the first whitespace-separated word of the trimmed text, e.g. "  foo bar "
             // gives "foo".
-            val trimmed = TextHelpers.trim(text).toString()
-            val matcher = CommonHelpers.matcher("\\s+", trimmed, trimmed)
+            val trimmed = StringSearch.trim(text).toString()
+            val matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed)
             val parts: List<*>
             if (!matcher.find()) {
-                parts = ListFactory.listOf(trimmed)
+                parts = RuntimeChecks.singletonList(trimmed)
             } else {
                 val pieces = ArrayList<Any?>(10)
                 var start = 0
                 do {
-                    start = CommonHelpers.addBeforeMatch(matcher, trimmed, start, pieces)
+                    start = LayoutUtils.addSplitSegment(matcher, trimmed, start, pieces)
                 } while (matcher.find())
-                CommonHelpers.addTail(start, trimmed, pieces)
+                LayoutUtils.addSubstringFrom(start, trimmed, pieces)
                 parts = pieces
             }
 
-            val first = IterableHelpers.firstOrNull(parts) as String?
+            val first = CollectionUtils.firstOrNull(parts) as String?
             if (first != null) {
                 val nonEmpty: String? = if (first.length <= 0) null else first
                 if (nonEmpty != null) {
@@ -837,7 +837,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun setResultOrApiException(status: Status, result: Any?, completion: ResultCompletion) {
+        fun setResultOrApiException(status: Status, result: Any?, completion: TaskResultSource) {
             // Any status code of zero or below is treated as success.
             if (status.statusCode <= 0) {
                 completion.setResult(result)
@@ -865,8 +865,8 @@ abstract class AppUtils {
         fun buildShareMessage(activity: MainActivity, code: String, groupName: String?): String {
             // Without a group name the message asks the reader to see the sender's location.
             val action = if (groupName != null) "join " + groupName else "see where I am"
-            return CommonHelpers.finish(
-                BuilderHelpers.concatToBuilder("Use my code ", code, " in the ", AppInfo.getAppName(activity), " app to "),
+            return LayoutUtils.appendTwo(
+                StringHelper.newBuilder("Use my code ", code, " in the ", AppInfo.getAppName(activity), " app to "),
                 action,
                 ". Get the app: https://share.example/download",
             )
@@ -899,7 +899,7 @@ abstract class AppUtils {
                 start = end
             }
 
-            return IterableHelpers.joinToString(
+            return CollectionUtils.joinToString(
                 groups,
                 ", ",
                 null,

@@ -22,7 +22,7 @@ public final class BundleSaver implements StateProvider {
                 Object source = owner;
                 androidx.activity.ComponentActivity activity = (SignInHubActivity) source;
                 Bundle state = new Bundle();
-                ResultRegistry registry = activity.mActivityResultRegistry;
+                ResultRegistry registry = (ResultRegistry) activity.mActivityResultRegistry;
                 registry.getClass();
 
                 HashMap keyToRequestCode = registry.keyToRequestCode;

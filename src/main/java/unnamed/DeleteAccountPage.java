@@ -88,7 +88,7 @@ public final class DeleteAccountPage extends BaseScreen {
             default: {
                 // Every mode other than 0 lands here. The new page is both stored in the field and
                 // used directly through page6.
-                final Page page6 = this.page = new Page(this.activity, "Enter the code", new ActionTask(this, (byte) 0), null, 24);
+                final Page page6 = this.page = new Page(this.activity, "Enter the code", new BackAction(this, (byte) 2), null, 24);
                 ui = this.activity.getUi();
                 final String savedEmail = this.activity.getPrefs().getEmail();
                 final TextView textView2 = ui.createCaption("We sent a 6-digit code to " + ((savedEmail != null) ? savedEmail : string) + ". Enter it to delete your account for good.", 15.0f);
@@ -108,7 +108,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 page7.add(inviteCode, 20);
                 final EmailHolder emailHolder2 = new EmailHolder();
                 final UiFactory t2 = this.activity.getUi();
-                final CodeBoxAction codeBoxAction = new CodeBoxAction(inviteCode, this, emailHolder2, (byte) 1);
+                final ActionTask codeBoxAction = new ActionTask(inviteCode, this, emailHolder2, (byte) 1);
                 // The delete button uses the danger colour, unlike the soft colours of the email
                 // button on the first page.
                 final TextView view2 = UiFactory.createPrimaryButton(t2, "Delete my account", Palette.danger, 0, null, null, null, codeBoxAction, 60);
@@ -125,9 +125,8 @@ public final class DeleteAccountPage extends BaseScreen {
                     throw null;
                 }
                 final UiFactory t3 = this.activity.getUi();
-                final ActionTask resendAction = new ActionTask(this, (byte) 1);
-                // The resend link uses ActionTask with mode 1, while this page's back action uses
-                // mode 0.
+                final StringTask resendAction = new StringTask(this, (byte) 2);
+                // The resend link asks for a new code (StringTask kind 2); back pops this page.
                 page9.addFooter(t3.createSecondaryButton(Palette.accent, resendAction, "Send a new code"), 4);
                 final Page page10 = this.page;
                 if (page10 == null) {

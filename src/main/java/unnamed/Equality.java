@@ -11,6 +11,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Shared static helpers. */
 public final class Equality {
     private Equality() {
@@ -83,5 +87,23 @@ public final class Equality {
                 notifyLocationChanged(appContext);
             }
         }, RETRY_DELAY_S, TimeUnit.SECONDS);
+    }
+
+    /** The ringer was changed remotely: the phone's state goes to the server now. */
+    public static void onVolumeChanged(Context context) {
+        final Context appContext = context.getApplicationContext();
+        uploader.execute(new Runnable() {
+            @Override
+            public void run() {
+                String token = appContext.getSharedPreferences("whereareyou", 0).getString("device_token", null);
+                if (token == null) return;
+                try {
+                    ApiClient.sendRequest("POST", "/api/locations", new JSONObject().put("points", new JSONArray())
+                            .put("phone", TrackingHelpers.phoneState(appContext)), token);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
     }
 }

@@ -33,6 +33,12 @@ public final class FunctionRef implements Task {
             case 1:
                 ((MainActivity) this.receiver).dismissOffline();
                 return kotlin.Unit.INSTANCE;
+            case 5:
+                ((SharingSettingsPage) this.receiver).openAppSettings();
+                return kotlin.Unit.INSTANCE;
+            case 6:
+                ((SharingSettingsPage) this.receiver).turnOn();
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No function for kind " + this.kind + ": " + this.signature);
         }

@@ -6,21 +6,21 @@ import app.whereareyou.MainActivity;
 
 public final class NavClickListener implements View.OnClickListener {
     public final byte kind;
-    public final ActivityHolder holder;
+    public final BaseScreen holder;
 
-    public NavClickListener(ActivityHolder activityHolder, byte b) {
+    public NavClickListener(BaseScreen activityHolder, byte b) {
         this.kind = b;
         this.holder = activityHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 opens a PageController screen; every other kind opens the photo page. Both read
+        // Kind 0 opens the name and photo screen; every other kind opens the photo page. Both read
         // the activity from the holder at click time.
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.holder.activity;
-                mainActivity.pushScreen(new PageController(mainActivity, false), true);
+                mainActivity.pushScreen(new PlaceSetupPage(mainActivity, false), true);
                 return;
             default:
                 MainActivity mainActivity2 = this.holder.activity;

@@ -108,7 +108,7 @@ public final class PeopleTab extends BaseScreen {
   }
 
   public static int countMembers(GroupInfo group) {
-    ArrayList members = group.members;
+    List members = group.members;
     if (members.isEmpty()) {
       return 0;
     }
@@ -170,15 +170,15 @@ public final class PeopleTab extends BaseScreen {
     return linearLayout;
   }
 
-  public final MapMarker toMarker(Person person) {
-    PersonStatus status = person.status;
+  public final MapPin toMarker(Person person) {
+    LocationInfo status = person.status;
     String kind = status.kind;
     GeoPoint point = status.point;
     // A person without a point gets no marker. Callers skip the null.
     if (point == null) {
       return null;
     }
-    String avatar = person.avatar;
+    String avatar = person.photoUrl;
     Bitmap bitmap;
     if (avatar != null) {
       bitmap = (Bitmap) BitmapCache.cache.get(avatar);
@@ -199,18 +199,18 @@ public final class PeopleTab extends BaseScreen {
     boolean stale = kind.equals("stale");
     double lat = point.lat;
     double lng = point.lng;
-    String markerAvatar = person.avatar;
+    String markerAvatar = person.photoUrl;
     Integer battery = status.battery;
-    PersonAlert alert = person.alert;
-    boolean alerting = alert != null && alert.active;
+    PhoneState phone = person.phone;
+    boolean charging = phone != null && phone.charging;
     boolean hasDot = kind.equals("at_place") || kind.equals("in_transit");
-    Integer speed = status.speed;
+    Integer speed = status.speedKmh;
     String placeName;
     String label;
     if (kind.equals("at_place") && (placeName = status.placeName) != null) {
       label = "At ".concat(placeName);
     } else if (kind.equals("stale")) {
-      label = TextHelpers.formatAgo(point.time);
+      label = ApiClient.formatTimeSince(point.time);
     } else {
       label = null;
     }
@@ -227,7 +227,7 @@ public final class PeopleTab extends BaseScreen {
     } else {
       sublabel = null;
     }
-    return new MapMarker(id, name, color, statusColor, stale, lat, lng, bitmap, markerAvatar, battery, alerting, hasDot, speed, null, null, label, sublabel, 24576);
+    return new MapPin(id, name, color, statusColor, stale, lat, lng, bitmap, markerAvatar, battery, charging, hasDot, speed, null, null, label, sublabel, 24576);
   }
 
   /**
@@ -309,7 +309,7 @@ public final class PeopleTab extends BaseScreen {
     }
     ArrayList<Person> listed = new ArrayList<>();
     for (Object item : people) {
-      if (((Person) item).listed) {
+      if (((Person) item).theyShare) {
         listed.add((Person) item);
       }
     }
@@ -317,7 +317,7 @@ public final class PeopleTab extends BaseScreen {
     if (selectedGroup == null) {
       return listed;
     }
-    ArrayList members = selectedGroup.members;
+    List members = selectedGroup.members;
     ArrayList<String> memberIds = new ArrayList<>(members.size());
     for (Object member : members) {
       memberIds.add(((GroupMember) member).id);
@@ -508,8 +508,8 @@ public final class PeopleTab extends BaseScreen {
       if (!pending.isEmpty()) {
         String text;
         if (pending.size() == 1) {
-          PendingRequest request = (PendingRequest) pending.get(0);
-          PersonRef from = request.from;
+          WaitingItem request = (WaitingItem) pending.get(0);
+          PersonRef from = request.person;
           String requestGroup = request.groupName;
           String kind = request.kind;
           String who = from.name;
@@ -576,11 +576,11 @@ public final class PeopleTab extends BaseScreen {
     if (pickerView != null) {
       pickerView.setContentDescription(groupName.getText() + ", " + groupCount.getText() + ". Change group");
     }
-    ValuePair style;
+    ChoiceItem style;
     if (selectedGroup != null) {
       style = GroupStyles.styleFor(selectedGroup);
     } else {
-      style = new ValuePair(Integer.valueOf(app.whereareyou.R.drawable.ic_globe), Integer.valueOf(Palette.SELECTED_BG));
+      style = new ChoiceItem(Integer.valueOf(app.whereareyou.R.drawable.ic_globe), Integer.valueOf(Palette.SELECTED_BG));
     }
     groupIcon.setBackground(UiFactory.createRoundedShapeDefault(activity.getUi(), ((Number) style.second).intValue(), 17, null, 12));
     ((ImageView) groupIcon.getChildAt(0)).setImageResource(((Number) style.first).intValue());
@@ -655,10 +655,10 @@ public final class PeopleTab extends BaseScreen {
       boolean sharesWithMe = person.sharesWithMe;
       String name = person.name;
       row.id = person.id;
-      PersonStatus status = person.status;
+      LocationInfo status = person.status;
       String kind = status.kind;
       boolean hasDot = kind.equals("at_place") || kind.equals("in_transit");
-      String avatar = person.avatar;
+      String avatar = person.photoUrl;
       boolean faded = kind.equals("stale") || !sharesWithMe;
       // The avatar tile is rebuilt only when one of these four inputs changes. Other status
       // changes just update the text views.
@@ -666,7 +666,7 @@ public final class PeopleTab extends BaseScreen {
       if (!avatarKey.equals(row.avatarKey)) {
         row.avatarKey = avatarKey;
         avatarFrame.removeAllViews();
-        View avatarView = row.ui.createImageTile(person.name, person.id, person.avatar, rowActivity.getPrefs().getSessionToken(), 48, 16);
+        View avatarView = row.ui.createImageTile(person.name, person.id, person.photoUrl, rowActivity.getPrefs().getSessionToken(), 48, 16);
         if (!sharesWithMe || kind.equals("stale")) {
           avatarView.setAlpha(0.6f);
         }
@@ -680,7 +680,7 @@ public final class PeopleTab extends BaseScreen {
       row.nameView.setText(name);
       Integer speed;
       String statusText;
-      if (kind.equals("in_transit") && (speed = status.speed) != null) {
+      if (kind.equals("in_transit") && (speed = status.speedKmh) != null) {
         statusText = "Moving, " + speed + " km/h";
       } else {
         boolean stale = kind.equals("stale");
@@ -701,13 +701,13 @@ public final class PeopleTab extends BaseScreen {
       // anyone else shows up to two.
       int tagLimit = person.isLive() ? 1 : 2;
       int taken = 0;
-      for (Object item : TextHelpers.tagsFor(person)) {
+      for (Object item : ApiClient.buildStatusItems(person)) {
         if (taken >= tagLimit) {
           break;
         }
         taken++;
-        StatusTag tag = (StatusTag) item;
-        TagKind tagKind = tag.kind;
+        StatusChip tag = (StatusChip) item;
+        Severity tagKind = tag.kind;
         String tagText = tag.text;
         TextView pill;
         // This switch depends on the declaration order of TagKind. Reordering or inserting
@@ -715,7 +715,7 @@ public final class PeopleTab extends BaseScreen {
         switch (tagKind.ordinal()) {
           case 0:
             pill = rowUi.createChip(tagText, Palette.NEUTRAL_BG, Palette.textSecondary, null);
-            pill.setTypeface(FontLoader.loadTypeface(rowActivity));
+            pill.setTypeface(FontLoader.load(rowActivity, app.whereareyou.R.font.inter_medium));
             break;
           case 1:
             pill = rowUi.createChip(tagText, Palette.SUCCESS_BG, Palette.SUCCESS_TEXT, null);
@@ -742,12 +742,12 @@ public final class PeopleTab extends BaseScreen {
       // The spoken description always lists up to two tags, whatever the live pill did to the
       // visible limit.
       int described = 0;
-      for (Object item : TextHelpers.tagsFor(person)) {
+      for (Object item : ApiClient.buildStatusItems(person)) {
         if (described >= 2) {
           break;
         }
         described++;
-        description.add(((StatusTag) item).text);
+        description.add(((StatusChip) item).text);
       }
       rowView.setContentDescription(TextUtils.join(", ", description));
       int position = list.indexOfChild(rowView);
@@ -831,7 +831,7 @@ public final class PeopleTab extends BaseScreen {
     PeopleMap peopleMap = map;
     // Your own location goes to the map only while your sharing is on.
     GeoPoint myLocation = activity.getPrefs().isSharing() && user != null ? user.lastPoint : null;
-    peopleMap.runWhenReady(new MapUpdate(myLocation, peopleMap, (byte) 12));
+    peopleMap.runWhenReady(new ActionCallback(myLocation, peopleMap, (byte) 12));
     ArrayList<Person> located = new ArrayList<>();
     for (Person person : people) {
       if (person.sharesWithMe && person.status.point != null) {
@@ -839,17 +839,17 @@ public final class PeopleTab extends BaseScreen {
       }
     }
     // People at the same place are grouped into one marker
-    ArrayList<ValuePair> atPlaces = new ArrayList<>();
+    ArrayList<ChoiceItem> atPlaces = new ArrayList<>();
     for (Person person : located) {
-      PersonStatus status = person.status;
+      LocationInfo status = person.status;
       String placeId = status.placeId;
-      ValuePair entry;
+      ChoiceItem entry;
       if (placeId != null) {
         if (!status.kind.equals("at_place")) {
           placeId = null;
         }
         if (placeId != null) {
-          entry = new ValuePair("place:".concat(placeId), person);
+          entry = new ChoiceItem("place:".concat(placeId), person);
         } else {
           entry = null;
         }
@@ -861,7 +861,7 @@ public final class PeopleTab extends BaseScreen {
       }
     }
     LinkedHashMap<String, List<Person>> byPlace = new LinkedHashMap<>();
-    for (ValuePair entry : atPlaces) {
+    for (ChoiceItem entry : atPlaces) {
       String key = (String) entry.first;
       List<Person> members = byPlace.get(key);
       if (members == null) {
@@ -954,21 +954,21 @@ public final class PeopleTab extends BaseScreen {
         singles.add(person);
       }
     }
-    ArrayList<MapMarker> markers = new ArrayList<>();
+    ArrayList<MapPin> markers = new ArrayList<>();
     for (Person person : singles) {
-      MapMarker marker = toMarker(person);
+      MapPin marker = toMarker(person);
       if (marker != null) {
         markers.add(marker);
       }
     }
     Map<String, List<Person>> currentClusters = clusters;
-    ArrayList<MapMarker> clusterMarkers = new ArrayList<>(currentClusters.size());
+    ArrayList<MapPin> clusterMarkers = new ArrayList<>(currentClusters.size());
     for (Map.Entry<String, List<Person>> entry : currentClusters.entrySet()) {
       String key = entry.getKey();
       List<Person> members = entry.getValue();
-      ArrayList<MapMarker> memberMarkers = new ArrayList<>();
+      ArrayList<MapPin> memberMarkers = new ArrayList<>();
       for (Person person : members) {
-        MapMarker marker = toMarker(person);
+        MapPin marker = toMarker(person);
         if (marker != null) {
           memberMarkers.add(marker);
         }
@@ -985,23 +985,23 @@ public final class PeopleTab extends BaseScreen {
       int clusterColor = Palette.CLUSTER;
       int statusColor = Palette.colorForStatus("at_place");
       double latSum = 0.0;
-      for (MapMarker marker : memberMarkers) {
+      for (MapPin marker : memberMarkers) {
         latSum += marker.lat;
       }
       // Every member passed the non-null point filter, so toMarker returns a marker for each. The
       // divisor is therefore the member count, which is at least two, never zero.
       double lat = latSum / memberMarkers.size();
       double lngSum = 0.0;
-      for (MapMarker marker : memberMarkers) {
+      for (MapPin marker : memberMarkers) {
         lngSum += marker.lng;
       }
       double lng = lngSum / memberMarkers.size();
-      clusterMarkers.add(new MapMarker(key, title, clusterColor, statusColor, false, lat, lng, null, null, null, false, false, null, memberMarkers, placeName, null,
+      clusterMarkers.add(new MapPin(key, title, clusterColor, statusColor, false, lat, lng, null, null, null, false, false, null, memberMarkers, placeName, null,
               null, 106368));
     }
-    ArrayList<MapMarker> allMarkers = new ArrayList<>(markers);
+    ArrayList<MapPin> allMarkers = new ArrayList<>(markers);
     allMarkers.addAll(clusterMarkers);
-    peopleMap.runWhenReady(new MarkersUpdate(peopleMap, allMarkers, (byte) 0));
+    peopleMap.runWhenReady(new MapPlacesUpdater(peopleMap, allMarkers, (byte) 0));
     fitMapToPeople(false);
   }
 
@@ -1179,7 +1179,7 @@ public final class PeopleTab extends BaseScreen {
       // The avatar comes only from a known person entry. Anyone not in the people list gets a null
       // avatar.
       if (profile != null && (known = profile.findPerson(personId)) != null) {
-        avatar = known.avatar;
+        avatar = known.photoUrl;
       } else {
         avatar = null;
       }
@@ -1337,7 +1337,7 @@ public final class PeopleTab extends BaseScreen {
    */
   public final boolean needsBatteryFix() {
     Context context = activity;
-    return !TrackingChecks.hasLocationPermission(context) || !TrackingChecks.hasBackgroundLocation(context)
+    return !TrackingHelpers.hasLocationPermissions(context) || !SharingController.hasBackgroundLocation(context)
             || !context.getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(context.getPackageName());
   }
 }

@@ -63,7 +63,7 @@ public final class RegexGroupList extends AbstractList {
                 if (i >= 0 && i <= size() - 1) {
                     return list.get((size() - 1) - i);
                 }
-                throw new IndexOutOfBoundsException("Element index " + i + " must be in range [" + new IntProgression(0, size() - 1, 1) + "].");
+                throw new IndexOutOfBoundsException("Element index " + i + " must be in range [" + new kotlin.ranges.IntRange(0, size() - 1) + "].");
         }
     }
 

@@ -37,12 +37,12 @@ public final class ResponseCallback implements Callback {
                 return unit;
             default:
                 if (apiResult.isSuccessful()) {
-                    String joined = CollectionUtils.joinToString(ActivityCounter.items(apiResult.json), ", ", null, null, new ElementFormatter((byte) 8), 30);
+                    String joined = CollectionUtils.joinToString(ActivityCounter.parsePeople(apiResult.json), ", ", null, null, new ElementFormatter((byte) 8), 30);
                     // An empty join becomes null, so buildValueRow receives null rather than an
                     // empty string.
                     String value = joined.length() == 0 ? null : joined;
                     SettingsPage settingsPage2 = this.page;
-                    LinearLayout linearLayout = settingsPage2.placesEnd;
+                    LinearLayout linearLayout = settingsPage2.myPlacesEnd;
                     // placesEnd must be set before the response arrives. Otherwise RuntimeChecks.throwUninitialized reports
                     // it by name.
                     if (linearLayout != null) {

@@ -269,7 +269,7 @@ public final class SharingSettingsPage extends BaseScreen {
                     Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmedName, trimmedName);
                     List nameParts;
                     if (!matcher.find()) {
-                        nameParts = KotlinUtils.listOf(trimmedName.toString());
+                        nameParts = RuntimeChecks.singletonList(trimmedName.toString());
                     } else {
                         ArrayList partList = new ArrayList<>(10);
                         int start = 0;
@@ -454,6 +454,18 @@ public final class SharingSettingsPage extends BaseScreen {
     }
 
     // Reliability の権限行(許可済みならチェック表示、未許可なら「Fix」ボタン付き)。
+    /** Opens this app's page in the system settings, where location can be allowed again. */
+    public final void openAppSettings() {
+        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    /** Turns sharing on again, which asks for location first when it is missing. */
+    public final void turnOn() {
+        if (!SharingController.hasFineLocation(activity)) awaitingPermission = true;
+        activity.setSharing(true);
+    }
+
     public final LinearLayout createReliabilityRow(int icon, boolean ok, String titleText, String subText, Task onClick) {
         LinearLayout row = activity.getUi().createHorizontalLayout(12);
         row.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(16), activity.getUi().dp(12));

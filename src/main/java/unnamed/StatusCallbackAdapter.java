@@ -14,6 +14,6 @@ public final class StatusCallbackAdapter extends StatusCallbackStub {
 
 	@Override
 	public final void onResult(Status status) {
-		AppUtils.completeWithStatus(status, null, (CompletionSource) this.holder.source);
+		AppUtils.setResultOrApiException(status, null, (TaskResultSource) this.holder.source);
 	}
 }

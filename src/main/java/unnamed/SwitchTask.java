@@ -105,8 +105,8 @@ public final class SwitchTask implements Task {
                     }
                     return unit;
                 case 3:
-                    final InputSource inputSource = (InputSource) this.firstArg;
-                    final NameHolder nameHolder = (NameHolder) this.secondArg;
+                    final BaseScreen inputSource = (BaseScreen) this.firstArg;
+                    final EmailHolder nameHolder = (EmailHolder) this.secondArg;
                     Unit unit2 = Unit.INSTANCE;
                     final String strN = inputSource.getToken();
                     // Without a token nothing happens: the label is left as is and no request is
@@ -114,9 +114,9 @@ public final class SwitchTask implements Task {
                     if (strN != null) {
                         Object obj = nameHolder.value;
                         if (obj != null) {
-                            TextHelper.setLabel((TextView) obj, "Sending...");
+                            TrackingHelpers.setBusyText((TextView) obj, "Sending...");
                             ExecutorService executorService = AppState.executor;
-                            AppState.submitTask(new StringTask(strN, (byte) 1), new TaskCallback(nameHolder, inputSource, (byte) 1), new ApiResponse(-1, new JSONObject()));
+                            AppState.submitTask(new StringTask(strN, (byte) 1), new ActionCallback(nameHolder, inputSource, (byte) 1), new ApiResult(-1, new JSONObject()));
                         } else {
                             // If the helper returns, throw null still ends the branch with a
                             // NullPointerException.
@@ -129,7 +129,7 @@ public final class SwitchTask implements Task {
                     String str2 = (String) this.firstArg;
                     String code = ((InviteCode) this.secondArg).getCode();
                     code.getClass();
-                    return ApiClient2.sendRequest("DELETE", "/api/me", new JSONObject().put("code", code), str2);
+                    return ApiClient.sendRequest("DELETE", "/api/me", new JSONObject().put("code", code), str2);
                 case 5:
                     SignInData signInData = (SignInData) this.firstArg;
                     MainActivity mainActivity2 = (MainActivity) this.secondArg;
@@ -149,12 +149,12 @@ public final class SwitchTask implements Task {
                     return ApiClient.sendRequest("POST", "/api/auth/google", jSONObjectPut, null);
                 case 6:
                     String str4 = (String) this.firstArg;
-                    String str5 = ((InviteState) this.secondArg).groupCode;
+                    String str5 = ((InviteSheet) this.secondArg).groupCode;
                     str5.getClass();
-                    return ApiClient2.sendRequest("GET", "/api/groups/" + str5 + "/code", null, str4);
+                    return ApiClient.sendRequest("GET", "/api/groups/" + str5 + "/code", null, str4);
                 case 7:
-                    InviteState inviteState = (InviteState) this.firstArg;
-                    Object obj2 = ((NameHolder) this.secondArg).value;
+                    InviteSheet inviteState = (InviteSheet) this.firstArg;
+                    Object obj2 = ((EmailHolder) this.secondArg).value;
                     if (obj2 == null) {
                         RuntimeChecks.throwUninitialized("send");
                         throw null;
@@ -165,27 +165,27 @@ public final class SwitchTask implements Task {
                         RuntimeChecks.throwUninitialized("email");
                         throw null;
                     }
-                    String strW = StringUtils.trim(editText.getText().toString()).toString();
+                    String strW = StringSearch.trim(editText.getText().toString()).toString();
                     Locale locale = Locale.ROOT;
                     // Locale.ROOT keeps case mapping independent of the device language. The only
                     // validation is the presence of "@".
                     String lowerCase = strW.toLowerCase(locale);
                     lowerCase.getClass();
-                    if (StringUtils.contains(lowerCase, "@", false)) {
+                    if (StringSearch.contains(lowerCase, "@", false)) {
                         String strN2 = inviteState.getToken();
                         if (strN2 != null) {
-                            TextHelper.setLabel(textView, "...");
+                            TrackingHelpers.setBusyText(textView, "...");
                             ExecutorService executorService2 = AppState.executor;
-                            AppState.submitTask(new EmailInviteTask(strN2, inviteState, lowerCase, (byte) 3), new TaskCallback(textView, inviteState, (byte) 5), new ApiResponse(-1, new JSONObject()));
+                            AppState.submitTask(new ActionTask(strN2, inviteState, lowerCase, (byte) 3), new ActionCallback(textView, inviteState, (byte) 5), new ApiResult(-1, new JSONObject()));
                         }
                     } else {
                         inviteState.showMessage("Enter their email address.", true);
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    ApiService apiService = (ApiService) this.firstArg;
+                    Callback apiService = (Callback) this.firstArg;
                     String str6 = (String) this.secondArg;
-                    return (ApiResponse) apiService.call(str6);
+                    return (ApiResult) apiService.invoke(str6);
                 case 9:
                     return ApiClient.TYPE_1.getPlaces((String) this.firstArg, ((DayPage) this.secondArg).placeId);
                 case 10:
@@ -195,21 +195,21 @@ public final class SwitchTask implements Task {
                     mainActivity3.startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
                     return Unit.INSTANCE;
                 case 11:
-                    ActivityHolder activityHolder = (ActivityHolder) this.firstArg;
-                    NavigationRequest navigationRequest = (NavigationRequest) this.secondArg;
+                    BaseScreen activityHolder = (BaseScreen) this.firstArg;
+                    UpdateInfo navigationRequest = (UpdateInfo) this.secondArg;
                     activityHolder.activity.startUpdate(navigationRequest);
                     return Unit.INSTANCE;
                 case 12:
-                    ActivityHolderAlt activityHolderAlt = (ActivityHolderAlt) this.firstArg;
-                    NavigationRequest navigationRequest2 = (NavigationRequest) this.secondArg;
+                    BaseScreen activityHolderAlt = (BaseScreen) this.firstArg;
+                    UpdateInfo navigationRequest2 = (UpdateInfo) this.secondArg;
                     activityHolderAlt.activity.startUpdate(navigationRequest2);
                     return Unit.INSTANCE;
                 case 13:
-                    ActivityHolderAlt activityHolderAlt2 = (ActivityHolderAlt) this.firstArg;
-                    Invitation invitation = (Invitation) this.secondArg;
+                    BaseScreen activityHolderAlt2 = (BaseScreen) this.firstArg;
+                    GroupInfo invitation = (GroupInfo) this.secondArg;
                     MainActivity mainActivity4 = activityHolderAlt2.activity;
-                    String str7 = invitation.groupCode;
-                    mainActivity4.pushScreen(new InviteState(mainActivity4, str7, invitation.groupName), true);
+                    String str7 = invitation.id;
+                    mainActivity4.pushScreen(new InviteSheet(mainActivity4, str7, invitation.name), true);
                     return Unit.INSTANCE;
                 case 14:
                     String str8 = (String) this.firstArg;
@@ -344,41 +344,41 @@ public final class SwitchTask implements Task {
                     }
                     return Unit.INSTANCE;
                 case 19:
-                    final InviteRecord inviteRecord = (InviteRecord) this.firstArg;
+                    final SentItem inviteRecord = (SentItem) this.firstArg;
                     final String str11 = (String) this.secondArg;
                     // Code-type invites are cancelled through their own request. All other invites
                     // are cancelled with a POST and an empty body.
                     if (inviteRecord.type.equals("code")) {
                         String str12 = inviteRecord.id;
-                        return ApiClient2.cancelCodeRequest(str11, str12);
+                        return ApiClient.cancelCodeRequest(str11, str12);
                     }
                     JSONObject jSONObject = new JSONObject();
                     String str13 = inviteRecord.id;
-                    return ApiClient2.sendRequest("POST", LayoutUtils.concatThree("/api/invites/", str13, "/cancel"), jSONObject, str11);
+                    return ApiClient.sendRequest("POST", LayoutUtils.concatThree("/api/invites/", str13, "/cancel"), jSONObject, str11);
                 case 20:
-                    final ScreenController screenController = (ScreenController) this.firstArg;
-                    JoinRequest joinRequest = (JoinRequest) this.secondArg;
+                    final SharingPage screenController = (SharingPage) this.firstArg;
+                    NewSharer joinRequest = (NewSharer) this.secondArg;
                     Unit unit3 = Unit.INSTANCE;
                     String strN4 = screenController.getToken();
                     if (strN4 != null) {
                         // The submitted kind-22 task calls setPaused with true for this share
                         // code.
-                        AppState.submitTask(new SwitchTask(strN4, joinRequest, (byte) 22), new TaskCallback(screenController, joinRequest, (byte) 18), new ApiResponse(-1, new JSONObject()));
+                        AppState.submitTask(new SwitchTask(strN4, joinRequest, (byte) 22), new ActionCallback(screenController, joinRequest, (byte) 18), new ApiResult(-1, new JSONObject()));
                     }
                     return unit3;
                 case 21:
-                    final ScreenController screenController2 = (ScreenController) this.firstArg;
-                    InviteRecord inviteRecord2 = (InviteRecord) this.secondArg;
+                    final SharingPage screenController2 = (SharingPage) this.firstArg;
+                    SentItem inviteRecord2 = (SentItem) this.secondArg;
                     Unit unit4 = Unit.INSTANCE;
                     final String strN5 = screenController2.getToken();
                     if (strN5 != null) {
                         // The arguments are in the order case 19 casts them: the invite first, the
                         // token second. Swapping them fails with ClassCastException.
-                        AppState.submitTask(new SwitchTask(inviteRecord2, strN5, (byte) 19), new Callback(screenController2, (byte) 11), new ApiResponse(-1, new JSONObject()));
+                        AppState.submitTask(new SwitchTask(inviteRecord2, strN5, (byte) 19), new DispatchCallback(screenController2, (byte) 11), new ApiResult(-1, new JSONObject()));
                     }
                     return unit4;
                 case 22:
-                    return ApiClient2.setPaused((String) this.firstArg, ((JoinRequest) this.secondArg).shareCode, true);
+                    return ApiClient.setViewingPaused((String) this.firstArg, ((NewSharer) this.secondArg).sharerId, true);
                 case 23:
                     TaskCallback taskCallback = (TaskCallback) this.firstArg;
                     ConnectivityManager connectivityManager = (ConnectivityManager) this.secondArg;

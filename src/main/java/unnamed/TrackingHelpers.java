@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.os.BatteryManager;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import java.time.Instant;
@@ -166,6 +170,23 @@ public final class TrackingHelpers {
         stopMotionUpdates(context);
     }
 
+    /**
+     * The phone's state that viewers see: location on, ringer mode ("normal", "vibrate",
+     * "silent") and ring volume in percent, do not disturb, charging and battery saver.
+     */
+    public static JSONObject phoneState(Context context) throws JSONException {
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        int ringerMode = audio.getRingerMode();
+        int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_RING);
+        return new JSONObject()
+                .put("locationOn", context.getSystemService(LocationManager.class).isLocationEnabled())
+                .put("ringer", ringerMode == AudioManager.RINGER_MODE_SILENT ? "silent" : ringerMode == AudioManager.RINGER_MODE_VIBRATE ? "vibrate" : "normal")
+                .put("ringerVolume", maxVolume > 0 ? audio.getStreamVolume(AudioManager.STREAM_RING) * 100 / maxVolume : 0)
+                .put("dnd", context.getSystemService(NotificationManager.class).getCurrentInterruptionFilter() > NotificationManager.INTERRUPTION_FILTER_ALL)
+                .put("charging", context.getSystemService(BatteryManager.class).isCharging())
+                .put("powerSave", context.getSystemService(PowerManager.class).isPowerSaveMode());
+    }
+
     /** Reads a Parcelable back from its marshalled bytes; null when the bytes do not parse. */
     public static Object deserialize(byte[] bytes, Parcelable.Creator creator) {
         Parcel parcel = Parcel.obtain();
@@ -201,7 +222,7 @@ public final class TrackingHelpers {
                     }
                     batch.put(item);
                 }
-                body.put("points", batch);
+                body.put("points", batch).put("phone", phoneState(context));
             } catch (JSONException e) {
                 // Only a NaN or infinite coordinate fails here; such points cannot be sent.
                 database.deleteUpTo(points.get(points.size() - 1).id);

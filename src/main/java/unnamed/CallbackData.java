@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when shared state is paused.
+ */
+public interface CallbackData {
+    void notifyPaused();
+}
