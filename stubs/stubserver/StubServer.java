@@ -73,12 +73,16 @@ public final class StubServer implements HttpHandler {
     final Map<String, String> mailed = new HashMap<>();
     final Map<String, List<Map<String, String>>> pushed = new HashMap<>();
     final Map<String, byte[]> photos = new HashMap<>();
+    /** Google ID token -> {email, name}: the accounts tests say Google vouches for (googleAccount). */
+    final Map<String, String[]> googleTokens = new HashMap<>();
     /** Pairs "a b": a shares directly with b (value: since); a paused for b; a hides b; a lets b set a's volume. */
     final Map<String, Long> direct = new HashMap<>();
     final Set<String> pausedFor = new HashSet<>(), hidden = new HashSet<>(), volume = new HashSet<>();
     int nextId = 1;
     HttpServer server;
     public String url;
+    /** The Google web client id that GET /api/config hands out (null: no Google sign-in, the button hides). */
+    public String googleClientId = "stub-web-client-id";
 
     // ---- Java API for tests and the start command ----
 
@@ -108,6 +112,11 @@ public final class StubServer implements HttpHandler {
         u.name = name;
         u.password = password;
         return u.id;
+    }
+
+    /** Stands in for Google's ID token check: from now on idToken signs in (or creates) this account. */
+    public synchronized void googleAccount(String idToken, String email, String name) {
+        googleTokens.put(idToken, new String[] {norm(email), name});
     }
 
     public static void main(String[] args) throws IOException {
@@ -190,8 +199,8 @@ public final class StubServer implements HttpHandler {
             if (u == null || u.password == null || !u.password.equals(str("password"))) throw new Fail(401, "Wrong email or password.");
             return session(u, false);
         }
-        if (at("POST /api/auth/google")) throw new Fail(400, "Google sign-in is not available here.");
-        if (at("GET /api/config")) return obj("google", new JsonObject());
+        if (at("POST /api/auth/google")) return googleSignIn();
+        if (at("GET /api/config")) return obj("google", obj("clientId", googleClientId));
         if (at("GET /api/app/update")) return new JsonObject();
         if (at("GET /api/codes/{}")) return lookup(findCode(arg[0]), token == null ? null : userOf(token));
         if (at("POST /api/auth/sign-out")) return signOut();
@@ -441,6 +450,21 @@ public final class StubServer implements HttpHandler {
         boolean isNew = u == null;
         if (isNew) u = newUser(email);
         return session(u, isNew);
+    }
+
+    /** POST /api/auth/google: the account googleAccount set for this ID token; the answer also names its email. */
+    Object googleSignIn() {
+        String[] account = googleTokens.get(str("idToken"));
+        if (account == null) throw new Fail(401, "Google could not confirm this account.");
+        User u = byEmail(account[0]);
+        boolean isNew = u == null;
+        if (isNew) {
+            u = newUser(account[0]);
+            if (account[1] != null) u.name = account[1];
+        }
+        JsonObject session = session(u, isNew);
+        session.addProperty("email", u.email);
+        return session;
     }
 
     void mail(String email, String key, String subject) {

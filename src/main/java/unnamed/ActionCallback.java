@@ -106,17 +106,17 @@ public final class ActionCallback implements Callback {
           TrackingHelpers.setBusyText((TextView) deleteButton, null);
           if (apiResult3.isSuccessful()) {
             // After deletion, local state is torn down first: signed-in flag, tracking, motion
-            // updates and local data. Then a background database task runs with ResultHandler mode
-            // 4.
+            // updates and local data. Then a background database task runs with ResultCallback kind
+            // 4, which signs out.
             MainActivity mainActivity2 = deleteAccountPage2.activity;
             mainActivity2.getPrefs().setSharing(false);
-            TrackingControl.stop(mainActivity2);
-            TrackingControl.reset(mainActivity2);
+            SharingController.stopTracking(mainActivity2);
+            SharingController.cancelSharingNotification(mainActivity2);
             TrackingHelpers.stopMotionUpdates(mainActivity2);
-            CloudFeatures.clearLocalData(mainActivity2);
+            CloudFeatures.stopFeatures(mainActivity2);
             Context applicationContext = mainActivity2.getApplicationContext();
             PointsDatabaseTask databaseTask = new PointsDatabaseTask(applicationContext, (byte) 1);
-            ResultHandler resultHandler = new ResultHandler(mainActivity2, (byte) 4);
+            ResultCallback resultHandler = new ResultCallback(mainActivity2, (byte) 4);
             AppState.submitTask(databaseTask, resultHandler, null);
           } else {
             Page page2 = deleteAccountPage2.page;
@@ -159,7 +159,7 @@ public final class ActionCallback implements Callback {
           // The button's busy text is cleared before the result is handled.
           TrackingHelpers.setBusyText(textView, null);
           if (apiResult5.isSuccessful()) {
-            TextView textView2 = inviteSheet.emailField;
+            TextView textView2 = inviteSheet.emailInput;
             if (textView2 == null) {
               RuntimeChecks.throwUninitialized("email");
               throw null;
@@ -178,7 +178,7 @@ public final class ActionCallback implements Callback {
           String str2 = (String) obj;
           // Returns the send result rather than unit. For example, group 7 and member 3 give
           // "/api/groups/7/members/3".
-          return ApiClient.send("DELETE", "/api/groups/" + groupInfo.id + "/members/" + groupMember.id, null, str2);
+          return ApiClient.sendRequest("DELETE", "/api/groups/" + groupInfo.id + "/members/" + groupMember.id, null, str2);
         case 7:
           SharingPage sharingPage = (SharingPage) first;
           String str3 = (String) second;
@@ -244,7 +244,7 @@ public final class ActionCallback implements Callback {
           Boolean bool2 = (Boolean) obj;
           settingsPage.activity.setSharing(bool2.booleanValue());
           // Sharing is set first, then PostedAction mode 11 is posted through the layout's queue.
-          linearLayout.post(new PostedAction(settingsPage, (byte) 11));
+          linearLayout.post(new DispatchRunnable(settingsPage, (byte) 11));
           return unit;
         case 14:
           ScopedJob scopedJob = (ScopedJob) first;

@@ -214,11 +214,11 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
                 try {
                     // The body is sent as its toString() in UTF-8. For a JSONObject that is its
                     // JSON text.
-                    byte[] bytes = body.toString().getBytes(Charsets.UTF_8);
+                    byte[] bytes = body.toString().getBytes(kotlin.text.Charsets.UTF_8);
                     bytes.getClass();
                     outputStream.write(bytes);
                 } catch (Throwable th) {
-                    IoUtils.closeWithCause(outputStream, th);
+                    kotlin.io.CloseableKt.closeFinally(outputStream, th);
                     throw th;
                 }
                 outputStream.close();
@@ -229,12 +229,12 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
             InputStream inputStream = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             String text = null;
             if (inputStream != null) {
-                InputStreamReader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
+                InputStreamReader reader = new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(reader, 8192);
                 try {
-                    text = Easing.readText(bufferedReader);
+                    text = kotlin.io.TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable th) {
-                    IoUtils.closeWithCause(bufferedReader, th);
+                    kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
                     throw th;
                 }
                 bufferedReader.close();
@@ -374,13 +374,13 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
                     trimmed = "";
                     break;
                 }
-                if (!ActivityCounter.isWhitespace(text.charAt(start))) {
+                if (!kotlin.text.CharsKt.isWhitespace(text.charAt(start))) {
                     trimmed = text.subSequence(start, text.length());
                     break;
                 }
                 start++;
             }
-            return StringUtils.startsWith(trimmed.toString(), "{", false) ? new JSONObject(text) : new JSONObject();
+            return StringSearch.startsWith(trimmed.toString(), "{", false) ? new JSONObject(text) : new JSONObject();
         } catch (JSONException e) {
             return new JSONObject();
         }
@@ -507,7 +507,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
             // with %20. For example, "ab cd" becomes "ab%20cd".
             String encoded = URLEncoder.encode(code, "UTF-8");
             encoded.getClass();
-            return sendRequest("POST", LayoutUtils.concatThree("/api/codes/", StringUtils.replace(encoded, "+", "%20"), "/redeem"), new JSONObject().put("shareBack", shareBack), token);
+            return sendRequest("POST", LayoutUtils.concatThree("/api/codes/", StringSearch.replace(encoded, "+", "%20"), "/redeem"), new JSONObject().put("shareBack", shareBack), token);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -539,7 +539,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
     public boolean supports(SSLSocket socket) {
         // This matches only Conscrypt sockets from the Play services package, by class-name
         // prefix.
-        return StringUtils.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringSearch.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
@@ -680,7 +680,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
         // path.
         String encoded = URLEncoder.encode(code, "UTF-8");
         encoded.getClass();
-        return request$default(this, "GET", "/api/codes/".concat(StringUtils.replace(encoded, "+", "%20")), null, token, 4);
+        return request$default(this, "GET", "/api/codes/".concat(StringSearch.replace(encoded, "+", "%20")), null, token, 4);
     }
 
     // lets checked exceptions pass through without being declared

@@ -7,27 +7,27 @@ import com.google.android.gms.common.api.Status;
 
 /**
  * kind 0 registers the listener held in `key`. kind 1 unregisters the one stored under the
- * ListenerKey in `key`. Every outcome ends up on `completer`.
+ * TaggedListener in `key`. Every outcome ends up on `completer`.
  */
 public final class ApiTaskOperation extends RemoteCall
 {
-	public final TaskCompletionSource completer;
+	public final TaskResultSource completer;
 	public byte kind;
 	public Object key;
 	
-	public ApiTaskOperation(ListenerKey key, TaskCompletionSource completer) {
+	public ApiTaskOperation(TaggedListener key, TaskResultSource completer) {
 		this(4, completer);
 		kind = 1;
 		this.key = key;
 	}
 	
-	public ApiTaskOperation(ListenerRegistration registration, TaskCompletionSource completer) {
+	public ApiTaskOperation(ListenerRegistration registration, TaskResultSource completer) {
 		this(3, completer);
 		kind = 0;
 		key = registration;
 	}
 	
-	public ApiTaskOperation(int number, TaskCompletionSource completer) {
+	public ApiTaskOperation(int number, TaskResultSource completer) {
 		super(number);
 		this.completer = completer;
 	}
@@ -76,7 +76,7 @@ public final class ApiTaskOperation extends RemoteCall
 			case 0:
 				break;
 			default: {
-				ListenerRegistration localRegistration = (ListenerRegistration) connection.listeners.get((ListenerKey) key);
+				ListenerRegistration localRegistration = (ListenerRegistration) connection.listeners.get((TaggedListener) key);
 				break;
 			}
 		}
@@ -90,7 +90,7 @@ public final class ApiTaskOperation extends RemoteCall
 			default:
 				// Deliberate fall-through: unregistering needs a stored registration, while
 				// registering always reports support.
-				if (((ListenerRegistration) connection.listeners.get((ListenerKey) key)) == null) {
+				if (((ListenerRegistration) connection.listeners.get((TaggedListener) key)) == null) {
 					supported = false;
 				}
 			case 0:
@@ -105,7 +105,7 @@ public final class ApiTaskOperation extends RemoteCall
 			case 0:
 				return ((ListenerRegistration) key).register.version;
 			default: {
-				ListenerRegistration localRegistration = (ListenerRegistration) connection.listeners.get((ListenerKey) key);
+				ListenerRegistration localRegistration = (ListenerRegistration) connection.listeners.get((TaggedListener) key);
 				// -1 when nothing is registered under the key.
 				return localRegistration != null ? (int) localRegistration.register.version : -1;
 			}
@@ -119,7 +119,7 @@ public final class ApiTaskOperation extends RemoteCall
 				RegisterMethod register = localRegistration.register;
 				com.google.android.gms.common.internal.a client = connection.client;
 				register.call.consumer.accept(client, completer);
-				ListenerKey listenerKey = (ListenerKey) register.holder.key;
+				TaggedListener listenerKey = (TaggedListener) register.holder.registration;
 				// Only keyed registrations are stored, so only they can be unregistered later.
 				if (listenerKey != null) {
 					connection.listeners.put(listenerKey, localRegistration);
@@ -127,11 +127,11 @@ public final class ApiTaskOperation extends RemoteCall
 				return;
 			}
 			default: {
-				ListenerRegistration localRegistration = (ListenerRegistration) connection.listeners.remove((ListenerKey) key);
+				ListenerRegistration localRegistration = (ListenerRegistration) connection.listeners.remove((TaggedListener) key);
 				if (localRegistration != null) {
 					((UnregisterCall) localRegistration.unregister.call).consumer.accept(connection.client, completer);
 					// Clears the key so the registration is no longer treated as live.
-					localRegistration.register.holder.key = null;
+					localRegistration.register.holder.registration = null;
 				} else {
 					// Unregistering an unknown key succeeds with false rather than failing.
 					completer.setResult(Boolean.FALSE);

@@ -243,10 +243,10 @@ abstract class AppUtils {
                 if (value != null) {
                     return
                 }
-                ErrorReporter.fail(CommonHelpers.concat("null value in entry: ", key.toString(), "=null"))
+                Exceptions.throwNullPointer(LayoutUtils.concatThree("null value in entry: ", key.toString(), "=null"))
                 return
             }
-            ErrorReporter.fail("null key in entry: null=" + value.toString())
+            Exceptions.throwNullPointer("null key in entry: null=" + value.toString())
         }
 
         @JvmStatic
@@ -270,7 +270,7 @@ abstract class AppUtils {
                 // Adds 8 for "<" and " threw ", and 1 for ">". The result looks like "<Type@1a2b
                 // threw IllegalStateException>".
                 val builder = StringBuilder(description.length + 8 + exceptionName.length + 1)
-                BuilderHelpers.appendAll(builder, "<", description, " threw ", exceptionName)
+                StringHelper.appendAll(builder, "<", description, " threw ", exceptionName)
                 return builder.append(">").toString()
             }
         }
@@ -405,14 +405,14 @@ abstract class AppUtils {
             val workSpecDao = workDatabase.v()
             val dependencyDao = workDatabase.q()
             // Walk the work and everything depending on it
-            val pending = CollectionHelpers.mutableListOf(arrayOf(workId))
+            val pending = ListHelpers.newArrayList(arrayOf(workId))
             while (!pending.isEmpty()) {
-                val workSpecId = ListUtils.removeLast(pending) as String
+                val workSpecId = pending.removeLast() as String
                 val state = workSpecDao.getState(workSpecId)
                 // Work that already succeeded or failed keeps its final state; all other work is
                 // updated here.
                 if (state != WorkStatus.SUCCEEDED && state != WorkStatus.FAILED) {
-                    (DbHelpers.performBlocking(workSpecDao.database, false, true, WorkLambda(workSpecId, 12.toByte())) as Number).toInt()
+                    (SessionExecutor.run(workSpecDao.database, false, true, WorkLambda(workSpecId, 12.toByte())) as Number).toInt()
                 }
                 // Dependents are queued even when this work had already finished.
                 pending.addAll(dependencyDao.dependentIds(workSpecId))
@@ -441,7 +441,7 @@ abstract class AppUtils {
         suspend fun runSuspending(stream: ValueStream, collector: ValueCollector): Serializable? {
             // Anything the collector throws is recorded here, so a caught exception can be told
             // apart as downstream or upstream.
-            val downstreamRef = ValueRef()
+            val downstreamRef = EmailHolder()
             try {
                 stream.collect(GuardedCollector(collector, downstreamRef))
                 return null
@@ -450,7 +450,7 @@ abstract class AppUtils {
                 if (downstream == null || downstream != e) {
                     val job = coroutineContext[ContextKeys.job] as JobHandle?
                     val cancellation: CancellationException? =
-                        if (job != null && job.isCancelled) job.cancellationException() else null
+                        if (job != null && job.isCancelled) job.cancellationException else null
                     // The job's own cancellation exception is rethrown as is, not returned as an
                     // upstream failure.
                     if (cancellation == null || cancellation != e) {
@@ -463,12 +463,12 @@ abstract class AppUtils {
                         // failed, the collector's exception wins and carries the cancellation as
                         // suppressed.
                         if (e is CancellationException) {
-                            ActivityCounter.addSuppressed(downstream, e)
+                            downstream.addSuppressed(e)
                             throw downstream
                         }
                         // Otherwise the new exception wins and carries the earlier downstream one
                         // as suppressed.
-                        ActivityCounter.addSuppressed(e, downstream)
+                        e.addSuppressed(downstream)
                         throw e
                     }
                 }
@@ -505,7 +505,7 @@ abstract class AppUtils {
             if (parallelism >= 1) {
                 return
             }
-            Exceptions.fail(CommonHelpers.withNumber(parallelism, "Expected positive parallelism level, but got "))
+            Exceptions.fail(LayoutUtils.concatIntSuffix(parallelism, "Expected positive parallelism level, but got "))
         }
 
         @JvmStatic
@@ -517,9 +517,9 @@ abstract class AppUtils {
             // replacing it.
             if (cause != null) {
                 try {
-                    CommonHelpers.close(resource)
+                    LayoutUtils.closeQuietly(resource)
                 } catch (closeError: Throwable) {
-                    ActivityCounter.addSuppressed(cause, closeError)
+                    cause.addSuppressed(closeError)
                 }
                 return
             }
@@ -802,14 +802,14 @@ abstract class AppUtils {
                 // alone.
                 if (ex !== e) {
                     val wrapped = RuntimeException("Exception while trying to handle coroutine exception", e)
-                    ActivityCounter.addSuppressed(wrapped, ex)
+                    wrapped.addSuppressed(ex)
                     ex = wrapped
                 }
-                Checks.handleUncaught(context, ex)
+                RuntimeChecks.handleUncaught(context, ex)
                 return
             }
             // Without a handler in the context the exception goes to uncaught handling.
-            Checks.handleUncaught(context, ex)
+            RuntimeChecks.handleUncaught(context, ex)
         }
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Back actions, by kind: 2 DeleteAccountPage, 3 ShareRequestPage, 6 SignInScreen pop their screen; 4 opens a DatabaseOpenHelper's delegate. */
+/** Back actions, by kind: 2 DeleteAccountPage, 3 ShareRequestPage, 6 SignInScreen pop their screen; 4 opens a DatabaseOpenHelper's delegate; 9 runs a warning's (MapState) action. */
 public final class BackAction implements Task {
     public final byte kind;
     public final Object owner;
@@ -20,6 +20,9 @@ public final class BackAction implements Task {
                 screen.activity.popIfTop(screen);
                 return kotlin.Unit.INSTANCE;
             }
+            case 9:
+                // The sharing settings warning's button runs the warning's own action.
+                return ((Task) ((MapState) this.owner).fourth).call();
             case 4: {
                 // Opens the framework helper of a no-backup database, in the no-backup directory.
                 DatabaseOpenHelper helper = (DatabaseOpenHelper) this.owner;

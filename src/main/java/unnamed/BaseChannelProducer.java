@@ -1,9 +1,9 @@
 package unnamed;
 
 public abstract class BaseChannelProducer implements ResultConverter {
-    public final StateHolder2 delegate;
+    public final ListenerRegistry delegate;
 
-    public BaseChannelProducer(StateHolder2 stateHolder2) {
+    public BaseChannelProducer(ListenerRegistry stateHolder2) {
         this.delegate = stateHolder2;
     }
 
@@ -11,8 +11,8 @@ public abstract class BaseChannelProducer implements ResultConverter {
     public final ProducerChannel convert(NetworkConstraints networkConstraints) {
         networkConstraints.getClass();
         ProduceFunction produceFunction = new ProduceFunction(this, null, (byte) 0);
-        OverflowStrategy overflowStrategy = OverflowStrategy.SUSPEND;
-        return new ProducerChannel(produceFunction, DispatcherHolder.defaultDispatcher, -2, overflowStrategy);
+        OverflowPolicy overflowStrategy = OverflowPolicy.SUSPEND;
+        return new ProducerChannel(produceFunction, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, -2, overflowStrategy);
     }
 
     /**

@@ -6,7 +6,8 @@ import android.widget.CheckBox;
 /**
  * Click listeners, by kind: 0 a row toggles its CheckBox (ShareRequestPage), 3 the welcome story
  * jumps to its next part, 5 the splash is skipped, 7 a person
- * screen's action cell runs its action, 8 the photo badge opens the gallery.
+ * screen's action cell runs its action, 8 the photo badge opens the gallery, 9 the sharing settings
+ * requests banner opens the requests page.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final byte kind;
@@ -39,6 +40,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 ((ActionItem) this.owner).action.call();
                 return;
+            case 9: {
+                SharingSettingsPage page = (SharingSettingsPage) this.owner;
+                page.activity.pushScreen(new SharingPage(page.activity, (byte) 1), true);
+                return;
+            }
             default:
                 throw new IllegalStateException("ClickHandler kind " + this.kind);
         }

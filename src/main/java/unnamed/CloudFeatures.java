@@ -33,6 +33,14 @@ public final class CloudFeatures {
     private CloudFeatures() {
     }
 
+    /**
+     * The executor as a dispatcher of the components (merged Firebase code); the executor itself
+     * runs what is dispatched to it.
+     */
+    public static Object toDispatcher(java.util.concurrent.Executor executor) {
+        return executor;
+    }
+
     /** Fails when toIndex lies past the end of an array of the given size. */
     public static void checkIndex(int toIndex, int size) {
         if (toIndex > size) {

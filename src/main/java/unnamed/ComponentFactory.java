@@ -18,6 +18,10 @@ public final class ComponentFactory implements ValueConverter {
     /**
      * None of these helpers return normally, so a call can end a branch the way a throw would.
      */
+    public static void failWith(String first, String second, String third, String fourth, String fifth) {
+        throw new IllegalStateException(first + second + third + fourth + fifth);
+    }
+
     public static void throwClassCast() {
         throw new ClassCastException();
     }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import java.util.List;
+
 public final class DatabaseAccess {
    public final DatabaseSession backend;
+   public final DatabaseSession database;
    public final RecordBuffer buffer;
 
    public DatabaseAccess(DatabaseSession backend) {
       this.backend = backend;
+      this.database = backend;
       this.buffer = new RecordBuffer((byte)4);
    }
 
@@ -58,5 +62,15 @@ public final class DatabaseAccess {
       key.getClass();
       StringWriteTask task = new StringWriteTask(value, key);
       SessionExecutor.run(backend, false, true, task);
+   }
+
+   /** The state of the work with this id, or null when there is none. */
+   public WorkStatus getState(String id) {
+      return (WorkStatus) SessionExecutor.run(backend, true, false, new WorkLambda(id, (byte) 13));
+   }
+
+   /** The ids of the work that waits for the work with this id. */
+   public List dependentIds(String id) {
+      return (List) SessionExecutor.run(backend, true, false, new WorkLambda(id, (byte) 14));
    }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public abstract class DefaultDispatcherHolder {
-    public static final TriFunction defaultDispatcher;
+    public static final kotlin.jvm.functions.Function3 defaultDispatcher;
 
     static {
-        DefaultDispatcherFunction inst = DefaultDispatcherFunction.INSTANCE;
+        FlowEmitReference inst = FlowEmitReference.INSTANCE;
         // The function is checked to take three arguments before it is published.
-        TypeChecks.checkArity(3, inst);
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(inst, 3);
         defaultDispatcher = inst;
     }
 }

@@ -92,7 +92,7 @@ public final class DispatchCallback implements Callback {
                 PeopleMap peopleMap = (PeopleMap) obj2;
                 MapPin mapPin = (MapPin) obj;
                 mapPin.getClass();
-                return peopleMap.buildIconKey(mapPin);
+                return peopleMap.iconKey(mapPin);
             case 6:
                 CompletionHandle handle = (CompletionHandle) obj2;
                 Throwable th = (Throwable) obj;

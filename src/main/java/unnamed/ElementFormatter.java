@@ -4,8 +4,9 @@ import kotlin.Unit;
 
 /**
  * Turns one element into text, or ignores a value. Kinds 0 and 1: a switch's change that needs no
- * handling. Kind 8: a Place's name (the "My places" row). Kind 11: the name of whoever waits in a
- * request (WaitingItem), or its group's name.
+ * handling. Kind 2: the element as it is (a share code's group of three). Kind 8: a Place's name
+ * (the "My places" row). Kind 11: the name of whoever waits in a request (WaitingItem), or its
+ * group's name.
  */
 public final class ElementFormatter implements Callback {
     public final byte kind;

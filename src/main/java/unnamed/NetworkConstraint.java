@@ -7,7 +7,7 @@ package unnamed;
 public final class NetworkConstraint extends BaseChannelProducer {
     public final byte type;
 
-    public NetworkConstraint(StateHolder2 stateHolder2, byte b) {
+    public NetworkConstraint(ListenerRegistry stateHolder2, byte b) {
         super(stateHolder2);
         this.type = b;
     }
@@ -18,27 +18,27 @@ public final class NetworkConstraint extends BaseChannelProducer {
         boolean z2 = false;
         switch (b) {
             case 0:
-                if (workSpec.constraints.charging) {
+                if (workSpec.constraints.requiresCharging) {
                     z2 = true;
                 }
                 return z2;
             case 1:
-                if (workSpec.constraints.batteryNotLow) {
+                if (workSpec.constraints.requiresBatteryNotLow) {
                     z2 = true;
                 }
                 return z2;
             case 2:
-                if (workSpec.constraints.networkType == NetworkType.CONNECTED) {
+                if (workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED) {
                     z2 = true;
                 }
                 return z2;
             case 3:
-                if (workSpec.constraints.networkType == NetworkType.UNMETERED) {
+                if (workSpec.constraints.requiredNetworkType == NetworkType.UNMETERED) {
                     z2 = true;
                 }
                 return z2;
             default:
-                return workSpec.constraints.storageNotLow;
+                return workSpec.constraints.requiresStorageNotLow;
         }
     }
 

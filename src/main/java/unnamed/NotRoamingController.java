@@ -2,15 +2,15 @@ package unnamed;
 
 public final class NotRoamingController extends BaseChannelProducer {
     static {
-        WorkLog.tag("NetworkNotRoamingCtrlr");
+        Logger2.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
-    public NotRoamingController(StateHolder2 stateHolder) {
+    public NotRoamingController(ListenerRegistry stateHolder) {
         super(stateHolder);
     }
 
     @Override
-    public final boolean isConstrained(Object obj) {
+    public final boolean isEligible(Object obj) {
         ConstraintsState constraintsState = (ConstraintsState) obj;
         constraintsState.getClass();
         // Work stays constrained unless the network is connected, validated and not roaming; a
@@ -19,13 +19,13 @@ public final class NotRoamingController extends BaseChannelProducer {
     }
 
     @Override
-    public final boolean hasConstraint(WorkSpec workSpec) {
+    public final boolean accepts(WorkSpec workSpec) {
         // Applies only to work that needs a network that is not roaming
-        return workSpec.constraints.networkType == NetworkType.NOT_ROAMING;
+        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING;
     }
 
     @Override
-    public final int getReason() {
+    public final int getPriority() {
         return 7;
     }
 }

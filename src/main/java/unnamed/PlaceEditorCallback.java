@@ -3,8 +3,8 @@ package unnamed;
 import app.whereareyou.MainActivity;
 
 /**
- * PlaceEditor's results: kind 1 a save, kind 2 a delete. On success the editor closes and the
- * places list under it loads again; on failure the editor shows the error (a save gets its
+ * PlaceEditor's results: kind 1 a save, kind 2 a delete. On success the editor closes (the places
+ * list under it loads again as it is shown); on failure the editor shows the error (a save gets its
  * button back).
  */
 public final class PlaceEditorCallback implements Callback {
@@ -21,12 +21,7 @@ public final class PlaceEditorCallback implements Callback {
         ApiResult result = (ApiResult) value;
         MainActivity activity = editor.activity;
         if (result.isSuccessful()) {
-            if (activity.popIfTop(editor)) {
-                Object below = activity.screenStack.peekLast();
-                if (below instanceof PlaceSetupPage) {
-                    ((PlaceSetupPage) below).save();
-                }
-            }
+            activity.popIfTop(editor);
         } else {
             if (kind == 1 && editor.save != null) {
                 TrackingHelpers.setBusyText(editor.save, null);

@@ -7,7 +7,8 @@ import app.whereareyou.MainActivity;
 /**
  * Handles a task's result for its owner; kind selects how. For MainActivity: 0 is the update check
  * (an ApiResult), 1 the sharing state sent to the server (an ApiResult), 2 the count of stored
- * locations not yet sent before signing out again (a Long), 3 the end of an update (a message or null).
+ * locations not yet sent before signing out again (a Long), 3 the end of an update (a message or null),
+ * 4 the local data cleared after the account was deleted (signs out).
  */
 public final class ResultCallback implements Callback {
     public final Object owner;
@@ -64,6 +65,10 @@ public final class ResultCallback implements Callback {
                 }
                 break;
             }
+            case 4:
+                // The account is deleted and the local data cleared: back to the welcome screen.
+                activity.signOut(false);
+                break;
             default:
                 throw new IllegalStateException("No result handler for kind " + this.kind);
         }

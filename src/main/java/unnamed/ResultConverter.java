@@ -2,12 +2,12 @@ package unnamed;
 
 public interface ResultConverter {
     /**
-     * Tests whether a p31 is handled.
+     * Tests whether a WorkSpec is handled.
      */
-    boolean accepts(p31 workSpec);
+    boolean accepts(WorkSpec workSpec);
 
     /**
-     * Builds an la from the given constraints.
+     * Builds a ProducerChannel from the given constraints.
      */
-    la convert(NetworkConstraints constraints);
+    ProducerChannel convert(NetworkConstraints constraints);
 }

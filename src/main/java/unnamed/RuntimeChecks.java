@@ -13,12 +13,12 @@ public final class RuntimeChecks {
 
     /** Throws kotlin.UninitializedPropertyAccessException for a lateinit property read too early. */
     public static void throwUninitialized(String propertyName) {
-        RuntimeChecks.throwUninitialized(propertyName);
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     /** Null-safe equality, as Kotlin's == on objects. */
     public static boolean areEqual(Object first, Object second) {
-        return RuntimeChecks.areEqual(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /** Throws a NullPointerException when value is null. */
@@ -29,6 +29,15 @@ public final class RuntimeChecks {
     /** Throws an IllegalStateException with the given message. */
     public static void fail(String message) {
         throw new IllegalStateException(message);
+    }
+
+    /**
+     * A coroutine failure that no handler in the context took: it goes to the current thread's
+     * uncaught-exception handler.
+     */
+    public static void handleUncaught(kotlin.coroutines.CoroutineContext context, Throwable exception) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
     }
 
     /** An immutable list holding just element. */

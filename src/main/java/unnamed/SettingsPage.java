@@ -265,7 +265,7 @@ public final class SettingsPage extends BaseScreen {
             ClipDrawable clipper = new ClipDrawable(fillDrawable, 8388611, 1);
             // ClipDrawable levels run from 0 to 10000, so a percent is scaled by 100; 42% gives
             // 4200, and the clamp keeps levels within 0..10000.
-            clipper.setLevel(UpdateState.clamp(percent, 0, 100) * 100);
+            clipper.setLevel(ActivityCounter.clamp(percent, 0, 100) * 100);
             LayerDrawable layers = new LayerDrawable(new Drawable[]{
                     UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.progressTrack, 12, null, 12),
                     clipper
@@ -307,8 +307,8 @@ public final class SettingsPage extends BaseScreen {
             Iterator groupIter = groups.viewers.iterator();
             while (groupIter.hasNext()) {
                 Permission perm = (Permission) groupIter.next();
-                // Paused or stopped members are not counted as able to see the user.
-                if (!perm.paused && !perm.stopped) {
+                // Paused members, and those who do not see the user now, are not counted.
+                if (!perm.paused && perm.active) {
                     visibleCount++;
                 }
             }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * kind 0 handles a pair of join results for MainActivity with a String payload. Any other kind
- * handles a pause toggle for SharingSettingsPage with a Place payload.
+ * handles a pause toggle for SharingSettingsPage with the viewer (a Permission) as payload.
  */
 public final class ShareResultHandler implements Callback {
     public final byte kind;
@@ -70,7 +70,7 @@ public final class ShareResultHandler implements Callback {
             }
             default: {
                 SharingSettingsPage sharingSettingsPage = (SharingSettingsPage) obj3;
-                Place place = (Place) obj2;
+                Permission place = (Permission) obj2;
                 ApiResult apiResult3 = (ApiResult) obj;
                 apiResult3.getClass();
                 boolean successful = apiResult3.isSuccessful();

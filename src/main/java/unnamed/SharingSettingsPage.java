@@ -108,7 +108,7 @@ public final class SharingSettingsPage extends BaseScreen {
         requestBanner.removeAllViews();
         RequestsData requestsState = AppState.friendState;
         List requests = requestsState != null ? requestsState.waiting : null;
-        List emptyList = EmptyCollections.LIST;
+        List emptyList = EmptyList.INSTANCE;
         if (requests == null) {
             requests = emptyList;
         }
@@ -166,7 +166,7 @@ public final class SharingSettingsPage extends BaseScreen {
                 // Only active viewers are counted, though the list below shows every viewer. The
                 // check throws if the count wraps past Integer.MAX_VALUE.
                 if (((Permission) item).active && ++visibleCount < 0) {
-                    CollectionErrors.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
             // Without a timestamp the text says it is still waiting for the first location, rather
@@ -291,8 +291,8 @@ public final class SharingSettingsPage extends BaseScreen {
                     ArrayList sharedGroups = new ArrayList<>();
                     for (Object sg : viewerFriends) {
                         boolean inGroup = false;
-                        for (Object member : ((Friend) sg).members) {
-                            if (((GroupMember) member).userId.equals(viewerId)) {
+                        for (Object member : ((GroupInfo) sg).members) {
+                            if (((GroupMember) member).id.equals(viewerId)) {
                                 inGroup = true;
                                 break;
                             }
@@ -301,9 +301,9 @@ public final class SharingSettingsPage extends BaseScreen {
                             sharedGroups.add(sg);
                         }
                     }
-                    ArrayList groupNames = new ArrayList<>(ListUtils.sizeOrDefault(sharedGroups));
+                    ArrayList groupNames = new ArrayList<>(CollectionUtils.sizeHint(sharedGroups));
                     for (Object sh : sharedGroups) {
-                        groupNames.add(((Friend) sh).name);
+                        groupNames.add(((GroupInfo) sh).name);
                     }
                     String relation;
                     // One shared group gives "Family group". Several give "Family, Work and Club":
@@ -346,7 +346,7 @@ public final class SharingSettingsPage extends BaseScreen {
                     String avatarUrl;
                     // A missing directory or an unknown person leaves avatarUrl null.
                     if (people != null && (person = people.findPerson(viewerId)) != null) {
-                        avatarUrl = person.avatarUrl;
+                        avatarUrl = person.photoUrl;
                     } else {
                         avatarUrl = null;
                     }
@@ -377,7 +377,7 @@ public final class SharingSettingsPage extends BaseScreen {
                 viewersList.addView(activity.getUi().createErrorMessage(new SettingsAction(this, (byte) 2)));
                 break;
             default:
-                throw new UnexpectedStateException(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // Reliability の権限・電池バインド。
@@ -413,14 +413,14 @@ public final class SharingSettingsPage extends BaseScreen {
         if (token == null) {
             return;
         }
-        AppState.submitTask(new ViewerSettingCall(token, viewer, enabled, (byte) 1), new ResultHandler(this, (byte) 13), new ApiResult(-1, new JSONObject()));
+        AppState.submitTask(new ViewerSettingCall(token, viewer, enabled, (byte) 1), new DispatchCallback(this, (byte) 13), new ApiResult(-1, new JSONObject()));
     }
 
     public final void renderVolumeList(GroupState groupState) {
         volumeList.removeAllViews();
         List volumeViewers = groupState != null ? groupState.viewers : null;
         if (volumeViewers == null) {
-            volumeViewers = EmptyCollections.LIST;
+            volumeViewers = EmptyList.INSTANCE;
         }
         // Header and card are hidden together when nobody can see you. Otherwise every viewer gets
         // a row, paused ones included.
@@ -439,7 +439,7 @@ public final class SharingSettingsPage extends BaseScreen {
             Person person;
             String avatarUrl;
             if (people != null && (person = people.findPerson(volumeId)) != null) {
-                avatarUrl = person.avatarUrl;
+                avatarUrl = person.photoUrl;
             } else {
                 avatarUrl = null;
             }
@@ -479,7 +479,7 @@ public final class SharingSettingsPage extends BaseScreen {
         // The "Fix" button appears only for rows that are not yet allowed.
         if (!ok) {
             // The spoken label names the row, e.g. "Fix: Location all the time".
-            row.addView(activity.getUi().createButton("Fix", ColorRole.NAVY, "Fix: ".concat(titleText), new ConfirmClick(onClick, (byte) 2)));
+            row.addView(activity.getUi().createButton("Fix", ColorRole.NAVY, "Fix: ".concat(titleText), onClick));
         }
         return row;
     }

@@ -23,7 +23,7 @@ public final class ViewportState {
     }
 
     public final PointF anchorPoint(GestureState anchor) {
-        MapCamera cam = owner.gestureSettings;
+        MapCamera cam = owner.mapCamera;
         // Anchors on the surface centre when usesViewCenter is set, for example (540, 960) on a
         // 1080x1920 surface. Otherwise uses the gesture focal point.
         if (usesViewCenter) return new PointF(cam.surface.width() / 2f, cam.surface.height() / 2f);

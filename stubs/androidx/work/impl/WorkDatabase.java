@@ -9,7 +9,7 @@ import unnamed.DatabaseAccess;
 public abstract class WorkDatabase {
     public abstract DatabaseAccess v();
 
-    public abstract Object q();
+    public abstract DatabaseAccess q();
 
     public abstract Object w();
 

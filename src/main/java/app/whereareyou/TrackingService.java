@@ -124,7 +124,12 @@ public final class TrackingService extends Service {
         if (destroyed) return;
         LocationManager manager = getSystemService(LocationManager.class);
         manager.removeUpdates(listener);
-        long interval = isLive() ? LIVE_INTERVAL_MS : INTERVAL_MS;
+        boolean live = isLive();
+        long interval = live ? LIVE_INTERVAL_MS : INTERVAL_MS;
+        // The slower interval comes back once the live period is over.
+        if (live && TrackingHelpers.sharedInstance == null) {
+            TrackingHelpers.sharedInstance = new DelayedAction(this, (byte) 2);
+        }
         boolean requested = false;
         try {
             for (String provider : TrackingHelpers.locationProviders(manager)) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State of a client call while its result is prepared.
+ */
+public class CallState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a SourceException came from. */
+public interface ErrorSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A batch of log events sent to the logging backend.
+ */
+public abstract class LogRequestBase {
+}

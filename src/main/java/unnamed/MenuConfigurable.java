@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an action menu closes (bundled library code: the menu presenter callback). */
+public interface MenuConfigurable {
+    void configure(MenuModel menu, boolean closing);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A preference key with its value (bundled library code). */
+public final class PreferencePair {
+    public final PreferenceKey key;
+    public final Object value;
+
+    public PreferencePair(PreferenceKey key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Arguments of an accessibility action: the selection start and end.
+ */
+public class SetTextActionHandler {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings of an HTTP request source.
+ */
+public class SettingsHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Part of an event sink's dispatch.
+ */
+public interface bz {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The default event sink, which ignores events.
+ */
+public final class sy extends AbstractSink {
+}
