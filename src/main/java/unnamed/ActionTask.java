@@ -284,7 +284,7 @@ public final class ActionTask implements Task {
                                 RuntimeChecks.throwUninitialized("delete");
                                 throw null;
                             }
-                            TrackingHelpers.showProgress((TextView) d, "Deleting...");
+                            TrackingHelpers.setBusyText((TextView) d, "Deleting...");
                             final ExecutorService executor = AppState.executor;
                             AppState.submitTask(new SwitchTask(n3, inviteCode, (byte) 4), new ActionCallback(emailHolder3, deleteAccountPage, (byte) 2), new ApiResult(-1, new JSONObject()));
                         }

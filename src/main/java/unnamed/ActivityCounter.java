@@ -166,4 +166,12 @@ public final class ActivityCounter {
     public static int clamp(int value, int min, int max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    /** Cancels the job of a coroutine context, when the context has one. */
+    public static void cancelContext(kotlin.coroutines.CoroutineContext context, java.util.concurrent.CancellationException cause) {
+        Object job = context.get(JobKey.INSTANCE);
+        if (job instanceof p10) {
+            ((p10) job).e(cause);
+        }
+    }
 }

@@ -48,8 +48,8 @@ public final class AppState {
     // ============================================================
 
     public static void reset() {
-        // Only these four states and failedSources are cleared. historyState and loadedSources
-        // keep their values, so loadSources will not request a source again after this.
+        // Only these four states and failedSources are cleared. historyState keeps its value, and a
+        // source leaves loadedSources when its load ends (LoadTask), so it can be requested again.
         userState = null;
         groupState = null;
         mapState = null;

@@ -51,10 +51,10 @@ public final class ApprovalResultHandler implements Callback {
         MainActivity activity = this.host.activity;
         WaitingItem waiting = this.item;
         String message;
-        // Declines name the first token of the requester's id; approved group requests not of type
+        // Declines name the first token of the requester's name; approved group requests not of type
         // "code" say "You joined <group>."; all others say "Approved."
         if (!this.approved) {
-            String who = AppUtils.firstToken(waiting.person.id);
+            String who = AppUtils.firstToken(waiting.person.name);
             message = LayoutUtils.concatThree("Declined ", who, "'s request.");
         } else if (waiting.kind.equals("group") && !waiting.type.equals("code")) {
             message = LayoutUtils.concatThree("You joined ", waiting.groupName, ".");

@@ -27,7 +27,7 @@ public final class CancelCheckLambda extends LambdaBase implements Combiner {
    @Override
    public final Object invokeSuspend(Object o) {
       // A failure result is rethrown before the state is inspected.
-      AppUtils.throwOnFailure(o);
+      kotlin.ResultKt.throwOnFailure(o);
       return !(((CancelToken) this.result) instanceof CancelledState);
    }
 

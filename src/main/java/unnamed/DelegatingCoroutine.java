@@ -26,13 +26,13 @@ public class DelegatingCoroutine extends JobBase implements JobParent {
     public void resumeSuccess(final Object state) {
         // Success resumes through the intercepted delegate, while failure resumes the delegate
         // directly.
-        final Continuation intercepted = AppHelpers.intercepted(delegate);
-        AppHelpers.resumeWith(intercepted, ResultStates.resultOf(state));
+        final Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(delegate);
+        intercepted.resumeWith(ResultStates.resultOf(state));
     }
 
     @Override
     public void resumeFailure(final Object state) {
-        delegate.f(ResultStates.resultOf(state));
+        delegate.resumeWith(ResultStates.resultOf(state));
     }
 
     public DelegatingCoroutine(final Continuation delegate, final CoroutineContext context) {

@@ -262,7 +262,7 @@ public final class DispatchTask implements Runnable {
                 Toolbar dialog = (Toolbar) payload;
                 ActionMenuView view = dialog.d;
                 if (view != null) {
-                    ActionMenuController menu = view.v;
+                    ActionMenuController menu = (ActionMenuController) view.v;
                     if (menu != null) {
                         menu.show();
                     }
@@ -275,7 +275,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 13: {
-                PrefsStore task = (PrefsStore) payload;
+                ClientHolder task = (ClientHolder) payload;
                 ConnectionClient connector = (ConnectionClient) task.client;
                 com.google.android.gms.common.internal.a client = connector.baseClient;
                 client.c(client.getClass().getName() + " disconnecting because it was signed out.");

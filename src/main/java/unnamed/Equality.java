@@ -89,6 +89,30 @@ public final class Equality {
         }, RETRY_DELAY_S, TimeUnit.SECONDS);
     }
 
+    /**
+     * After a viewer's ringer permission changed: the phone takes remote ringer changes
+     * ("volume_control") only while at least one viewer may make them (GET /api/sharing).
+     */
+    public static void sync(Context context) {
+        final Context appContext = context.getApplicationContext();
+        uploader.execute(new Runnable() {
+            @Override
+            public void run() {
+                String token = appContext.getSharedPreferences("whereareyou", 0).getString("session_token", null);
+                if (token == null) return;
+                ApiResult result = ApiClient.sendRequest("GET", "/api/sharing", null, token);
+                if (!result.isSuccessful()) return;
+                JSONArray viewers = result.json.optJSONArray("viewers");
+                boolean allowed = false;
+                for (int i = 0; viewers != null && i < viewers.length(); i++) {
+                    JSONObject viewer = viewers.optJSONObject(i);
+                    allowed |= viewer != null && viewer.optBoolean("volumeAllowed");
+                }
+                appContext.getSharedPreferences("whereareyou", 0).edit().putBoolean("volume_control", allowed).apply();
+            }
+        });
+    }
+
     /** The ringer was changed remotely: the phone's state goes to the server now. */
     public static void onVolumeChanged(Context context) {
         final Context appContext = context.getApplicationContext();

@@ -50,7 +50,7 @@ public final class ExecutorDispatcher extends CloseableDispatcher implements Del
 			CancellationException cancellation = new CancellationException("The task was rejected");
 			cancellation.initCause(e);
 			ActivityCounter.cancelContext(context, cancellation);
-			IoScheduler.INSTANCE.dispatch(context, block);
+			IoDispatcher.INSTANCE.dispatch(context, block);
 		}
 	}
 
@@ -123,7 +123,7 @@ public final class ExecutorDispatcher extends CloseableDispatcher implements Del
 
 		// The same fallback rules apply here as in invokeOnTimeout.
 		if (service != null) {
-			DispatchTask block = new DispatchTask((byte) 5, this, continuation, false);
+			ResumeTask block = new ResumeTask((byte) 5, this, continuation, false);
 			CoroutineContext context = continuation.context;
 			try {
 				future = service.schedule(block, timeMillis, TimeUnit.MILLISECONDS);

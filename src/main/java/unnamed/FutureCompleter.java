@@ -7,4 +7,6 @@ public class FutureCompleter extends CompletionTarget2 {
     public Object primary;
     public Object secondary;
     public Callback listener;
+    /** The future that this completer completes. */
+    public Object future;
 }

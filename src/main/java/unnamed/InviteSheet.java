@@ -37,7 +37,7 @@ public final class InviteSheet extends BaseScreen {
     public TextView value;
     public TextView detail;
     public LinearLayout loadError;
-    public ActionRow actions;
+    public ViewBundle actions;
     public LinearLayout approveRow;
     public ToggleSwitch approveSwitch;
     public EditText emailInput;
@@ -102,7 +102,7 @@ public final class InviteSheet extends BaseScreen {
         loadError.setVisibility(View.GONE);
         sheet.addView(loadError, UiFactory.createParams(activity.getUi(), 0, 8, 3));
 
-        actions = AppUtils.createShareRow(activity, activity.getUi(),
+        actions = AppUtils.createShareButtons(activity, activity.getUi(),
                 new SheetTask(this, (byte) 2),
                 new SheetTask(this, (byte) 3));
         sheet.addView((LinearLayout) actions.view, UiFactory.createParams(activity.getUi(), 0, 14, 3));
@@ -145,7 +145,7 @@ public final class InviteSheet extends BaseScreen {
         input.setHint("name@example.com");
         input.setHintTextColor(Palette.hintColor);
         input.setTextSize(15);
-        input.setTypeface(FontCache.getFont(activity, R.font.inter_medium));
+        input.setTypeface(FontLoader.getFont(activity, R.font.inter_medium));
         input.setTextColor(Palette.onSurface);
         input.setSingleLine();
         input.setMinHeight(activity.getUi().dp(50));
@@ -171,12 +171,12 @@ public final class InviteSheet extends BaseScreen {
         send.setPadding(sendPad, 0, sendPad, 0);
         send.setBackground(activity.getUi().createRippleDrawable(
                 UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.primary, 14, null, 12), 14, false));
-        holder.sendButton = send;
+        holder.value = send;
 
         LinearLayout row = activity.getUi().createHorizontalLayout(8);
         // Zero width with weight 1 gives the field all the space the Send button does not use.
         row.addView(emailInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        row.addView((TextView) holder.sendButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.addView((TextView) holder.value, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         sheet.addView(row, UiFactory.createParams(activity.getUi(), 0, 6, 3));
 
         message = UiFactory.createText(activity.getUi(), "", 13, 0, false, false, 60);
@@ -232,8 +232,8 @@ public final class InviteSheet extends BaseScreen {
             Object targetGroup = null;
             for (Object groupRaw : groups) {
                 GroupInfo groupInfo = (GroupInfo) groupRaw;
-                // Groups match by code, and the first match wins.
-                if (groupInfo.code.equals(groupCode)) {
+                // Groups match by id (groupCode holds the group id), and the first match wins.
+                if (groupInfo.id.equals(groupCode)) {
                     targetGroup = groupInfo;
                     break;
                 }
@@ -294,7 +294,7 @@ public final class InviteSheet extends BaseScreen {
         value.setContentDescription("Group code: " + AppUtils.splitIntoGroups(code));
         loadError.setVisibility(View.GONE);
         // The share actions become ready only once a real code is bound.
-        actions.setReady(true);
+        actions.setActive(true);
         // The switch is touched only when it disagrees, and then through setApproveChecked so the
         // change is marked as coming from code.
         if (approveSwitch.isChecked() != approve) setApproveChecked(approve);
@@ -307,9 +307,9 @@ public final class InviteSheet extends BaseScreen {
         String unit = days == 1 ? "day" : "days";
         String info = "Works for " + days + " " + unit + " \u00b7 ";
         SpannableString text = new SpannableString(info.concat(action));
-        Typeface typeface = FontCache.getFont(activity, R.font.inter_bold);
+        Typeface typeface = FontLoader.getFont(activity, R.font.inter_bold);
         // Bold and accent colour cover only "Get a new code". The whole line is still clickable.
-        text.setSpan(new FontSpan(typeface), info.length(), text.length(), 0);
+        text.setSpan(new CustomTypefaceSpan(typeface), info.length(), text.length(), 0);
         text.setSpan(new ForegroundColorSpan(Palette.accentText), info.length(), text.length(), 0);
         detail.setText(text);
         // A period replaces the middle dot so the spoken text reads as two sentences.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
 import com.google.gson.JsonElement;
 
 import java.io.IOException;
@@ -42,7 +46,7 @@ public abstract class JsonTypeAdapter {
             return read(treeTokenReader);
         } catch (IOException e) {
             // The IOException is rethrown unchecked, so tree callers need no throws clause.
-            throw new WrappedIoException(e);
+            throw new com.google.gson.JsonIOException(e);
         }
     }
 
@@ -55,7 +59,7 @@ public abstract class JsonTypeAdapter {
         try {
             toJson(stringWriter, obj);
         } catch (IOException e) {
-            throw new WrappedIoException(e);
+            throw new com.google.gson.JsonIOException(e);
         }
         return stringWriter.toString();
     }
@@ -76,7 +80,7 @@ public abstract class JsonTypeAdapter {
             }
             throw new IllegalStateException("Expected one JSON element but was " + arrayList);
         } catch (IOException e) {
-            throw new WrappedIoException(e);
+            throw new com.google.gson.JsonIOException(e);
         }
     }
 }

@@ -35,8 +35,8 @@ public abstract class LockFreeNode {
 
     public final LockFreeNode getNext() {
         Object object = UnsafeAccess.UNSAFE.getObjectVolatile(this, NEXT_OFFSET);
-        // A next value equal to r00.a is reported as no successor.
-        if (object == r00.a) {
+        // A next value equal to ListMarkers.CLOSED is reported as no successor.
+        if (object == ListMarkers.CLOSED) {
             return null;
         }
         return (LockFreeNode) object;

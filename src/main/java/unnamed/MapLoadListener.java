@@ -74,6 +74,9 @@ public final class MapLoadListener implements OnMapReadyCallback, l.OnStyleLoade
     /** A tap within 32 dp of a pin calls the listener with the pin's id (a person or a cluster key). */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        if (peopleMap.listener == null) {
+            return false;
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
@@ -81,7 +84,7 @@ public final class MapLoadListener implements OnMapReadyCallback, l.OnStyleLoade
         }
         float slop = peopleMap.uiFactory.dpFloat(8.0F);
         if (event.getActionMasked() != MotionEvent.ACTION_UP || Math.hypot(event.getX() - downX, event.getY() - downY) > slop
-                || peopleMap.listener == null || peopleMap.map == null) {
+                || peopleMap.map == null) {
             return true;
         }
         MapPin nearest = null;

@@ -6,8 +6,8 @@ import java.util.concurrent.CancellationException;
  * A job that is always active: it cannot be started, cancelled or completed, and every handle it
  * hands out is {@code wb0.d}.
  */
-public final class NonCancellable extends m implements p10 {
-    public static final NonCancellable INSTANCE = new NonCancellable(ApiClient.JOB_KEY);
+public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineContextElement implements p10 {
+    public static final NonCancellable INSTANCE = new NonCancellable(JobKey.INSTANCE);
 
     /**
      * Children are not attached; every handle returned is wb0.d.
@@ -60,7 +60,7 @@ public final class NonCancellable extends m implements p10 {
         throw new IllegalStateException("This job is always active");
     }
 
-    public NonCancellable(lg key) {
+    public NonCancellable(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayDeque;
@@ -44,7 +48,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
     @Override
     public final Object read(final JsonReader reader) {
         // A top-level scalar returns at once. Only an array or an object starts the loop below.
-        final int t = reader.peek();
+        final int t = reader.peek().ordinal() + 1;
         Object current;
         switch (LayoutUtils.previousOrdinal(t)) {
             case 0: {
@@ -54,7 +58,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
             }
             case 2: {
                 reader.beginObject();
-                current = new OrderedMap(true);
+                current = new com.google.gson.internal.LinkedTreeMap(true);
                 break;
             }
             default: {
@@ -75,7 +79,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
                 if (current instanceof Map) {
                     nextName = reader.nextName();
                 }
-                final int peek = reader.peek();
+                final int peek = reader.peek().ordinal() + 1;
                 Object container = null;
                 Object value = null;
                 switch (LayoutUtils.previousOrdinal(peek)) {
@@ -86,7 +90,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
                     }
                     case 2: {
                         reader.beginObject();
-                        value = new OrderedMap(true);
+                        value = new com.google.gson.internal.LinkedTreeMap(true);
                         break;
                     }
                 }
@@ -133,7 +137,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
             writer.nullValue();
             return;
         }
-        final JsonTypeAdapter adapter = this.registry.getAdapter(new TypeToken(value.getClass()));
+        final JsonTypeAdapter adapter = this.registry.getAdapter(com.google.gson.reflect.TypeToken.get(value.getClass()));
         // When the runtime class resolves back to this adapter, delegating would call this method
         // again without end. Such values are written as an empty object instead.
         if (adapter instanceof ObjectTypeAdapter) {

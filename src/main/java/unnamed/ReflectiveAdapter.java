@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
@@ -67,7 +71,7 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
          }
       } catch (IllegalStateException e) {
          // Malformed-structure errors from the reader surface as WrappedIoException.
-         throw new WrappedIoException(e);
+         throw new com.google.gson.JsonIOException(e);
       } catch (IllegalAccessException e2) {
          ComponentFactory.throwRuntimeWithCause("Unexpected IllegalAccessException occurred (Gson " + "2.10.1" + "). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e2);
          return null;

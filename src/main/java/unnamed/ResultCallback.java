@@ -19,6 +19,16 @@ public final class ResultCallback implements Callback {
         this.kind = kind;
     }
 
+    /** A computation's result (TaskRunner kind 17): handled as by invoke. */
+    public final void onSuccess(Object result) {
+        invoke(result);
+    }
+
+    /** A computation's failure (TaskRunner kind 17): no owner here handles one, so it is rethrown. */
+    public final void onFailure(Exception error) {
+        throw new IllegalStateException(error);
+    }
+
     @Override
     public final Object invoke(Object result) {
         if (!(this.owner instanceof MainActivity)) {

@@ -52,6 +52,12 @@ public final class SendCallback implements Callback {
                 }
                 break;
             }
+            case 0:
+                // "Add someone": the invite waits for their answer in the app.
+                activity.showSnack("Invite sent. They decide in the app.", false);
+                AppState.loadAllSources(activity);
+                activity.popIfTop(this.screen);
+                break;
             default:
                 AppState.loadAllSources(activity);
                 activity.popIfTop(this.screen);

@@ -29,7 +29,7 @@ public final class SharingPage extends BaseScreen {
    }
 
    // Adds a section title; only the first title goes without a top margin.
-   public static final void addSection(SharingPage sharingPage, pk0 first, String label) {
+   public static final void addSection(SharingPage sharingPage, kotlin.jvm.internal.Ref.BooleanRef first, String label) {
       LinearLayout content = sharingPage.content;
       MainActivity activity = sharingPage.activity;
       // content exists only after buildView has run, so calling this first throws.
@@ -39,8 +39,8 @@ public final class SharingPage extends BaseScreen {
       }
 
       // The first section title gets a 0dp top margin and every later one gets 20dp.
-      content.addView(activity.getUi().createSectionLabel(label), UiFactory.createParams(activity.getUi(), 0, first.d ? 0 : 20, 3));
-      first.d = false;
+      content.addView(activity.getUi().createSectionLabel(label), UiFactory.createParams(activity.getUi(), 0, first.element ? 0 : 20, 3));
+      first.element = false;
    }
 
    @Override
@@ -126,7 +126,7 @@ public final class SharingPage extends BaseScreen {
             if (ordinal != 0) {
                if (ordinal != 1) {
                   if (ordinal != 2) {
-                     throw new ra(0);
+                     throw new kotlin.NoWhenBranchMatchedException();
                   }
 
                   LinearLayout container = this.content;
@@ -147,7 +147,7 @@ public final class SharingPage extends BaseScreen {
 
                   // A missing profile or missing groups list is replaced by noItems, so this path
                   // never sees null.
-                  jn noItems = jn.d;
+                  List noItems = EmptyList.INSTANCE;
                   if (groups == null) {
                      groups = noItems;
                   }
@@ -180,7 +180,7 @@ public final class SharingPage extends BaseScreen {
                         Object next = iterator.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                           fd.L();
+                           CollectionsKt.throwIndexOverflow();
                            throw null;
                         }
 
@@ -192,10 +192,10 @@ public final class SharingPage extends BaseScreen {
                         }
 
                         String myId = activity.getPrefs().getUserId();
-                        SyncUtils gs = AppState.groupState;
+                        GroupState gs = AppState.groupState;
                         Iterable permissions;
                         if (gs != null) {
-                           permissions = gs.permissions;
+                           permissions = gs.viewers;
                         } else {
                            permissions = null;
                         }
@@ -203,7 +203,7 @@ public final class SharingPage extends BaseScreen {
                            permissions = noItems;
                         }
 
-                        int capacity = p80.C(gd.M(permissions));
+                        int capacity = ActivityCounter.mapCapacity(CollectionUtils.sizeHint(permissions));
                         // The map starts at a capacity of at least 16 entries, however few
                         // permissions there are.
                         if (capacity < 16) {
@@ -221,18 +221,18 @@ public final class SharingPage extends BaseScreen {
                         LinearLayout header = activity.getUi().createHorizontalLayout(12);
                         header.setPadding(activity.getUi().dp(16), activity.getUi().dp(14), activity.getUi().dp(16), activity.getUi().dp(14));
                         ViewGroup users = new LinearLayout(activity);
-                        ArrayList groupMembers = group.members;
+                        List groupMembers = group.members;
                         String title = group.name;
                         boolean admin = group.isAdmin;
                         boolean paused = group.paused;
                         // Overlapping avatars of the first four members.
-                        Iterator memberIterator = ed.b0(groupMembers, 4).iterator();
+                        Iterator memberIterator = CollectionUtils.take(groupMembers, 4).iterator();
                         int position = 0;
                         while (memberIterator.hasNext()) {
                            Object item = memberIterator.next();
                            int nextPosition = position + 1;
                            if (position < 0) {
-                              fd.L();
+                              CollectionsKt.throwIndexOverflow();
                               throw null;
                            }
 
@@ -312,7 +312,7 @@ public final class SharingPage extends BaseScreen {
                            GroupMember member = (GroupMember) item;
                            String name = member.name;
                            String id = member.id;
-                           String trimmed = kt0.W(name).toString();
+                           String trimmed = StringSearch.trim(name).toString();
                            Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
                            List parts;
                            if (!matcher.find()) {
@@ -330,7 +330,7 @@ public final class SharingPage extends BaseScreen {
                            // The first part split at runs of whitespace is used as the first name.
                            // If there is no first part, or it is empty, the full name is used in
                            // the status text and the menu action.
-                           String firstName = (String) ed.S(parts);
+                           String firstName = (String) CollectionUtils.firstOrNull(parts);
                            if (firstName == null) {
                               firstName = "";
                            }
@@ -342,22 +342,22 @@ public final class SharingPage extends BaseScreen {
                            // includes members whose permissions have not loaded yet, which fall
                            // back to noItems.
                            Permission m = (Permission) hashMap.get(id);
-                           ge0 status;
+                           ChoiceItem status;
                            // Status precedence runs in this order: the member pausing the whole
                            // group, then you pausing the whole group, then your own per-person
                            // pause. "Sharing both ways" appears only when none of these apply.
                            if (member.paused) {
-                              status = new ge0(firstName.concat(" paused sharing with the group"), Palette.textMuted);
+                              status = new ChoiceItem(firstName.concat(" paused sharing with the group"), Palette.textMuted);
                            } else if (paused) {
-                              status = new ge0("You paused the whole group", Palette.textMuted);
+                              status = new ChoiceItem("You paused the whole group", Palette.textMuted);
                            } else if (m != null && m.paused) {
-                              status = new ge0("Paused by you", Palette.textMuted);
+                              status = new ChoiceItem("Paused by you", Palette.textMuted);
                            } else {
-                              status = new ge0("Sharing both ways", Palette.success);
+                              status = new ChoiceItem("Sharing both ways", Palette.success);
                            }
 
-                           String subText = (String) status.d;
-                           int subColor = ((Number) status.e).intValue();
+                           String subText = (String) status.first;
+                           int subColor = ((Number) status.second).intValue();
                            LinearLayout memberRow = activity.getUi().createHorizontalLayout(12);
                            memberRow.setPadding(activity.getUi().dp(16), activity.getUi().dp(10), activity.getUi().dp(12), activity.getUi().dp(10));
                            memberRow.setBackground(activity.getUi().createRippleDrawable(null, 0, false));
@@ -395,7 +395,7 @@ public final class SharingPage extends BaseScreen {
                            if (admin) {
                               UiFactory menuUi = activity.getUi();
                               String removeDescription = "Remove " + name + " from " + title;
-                              MemberMenuAction onMenu = new MemberMenuAction(this, firstName, group, member, (byte) 2);
+                              TaskRunnable onMenu = new TaskRunnable(this, firstName, group, member, (byte) 2);
                               View menu = UiFactory.createIconButton(menuUi, R.drawable.ic_more, removeDescription, 0, 0, 40, onMenu, 8);
                               menu.setElevation(0.0F);
                               memberRow.addView(menu);
@@ -511,8 +511,8 @@ public final class SharingPage extends BaseScreen {
                } else {
                   // A single flag is shared by all three sections, so only whichever section is
                   // added first gets no top margin. addSection clears the flag after each use.
-                  pk0 first = new pk0();
-                  first.d = true;
+                  kotlin.jvm.internal.Ref.BooleanRef first = new kotlin.jvm.internal.Ref.BooleanRef();
+                  first.element = true;
                   if (!incoming.isEmpty()) {
                      addSection(this, first, "Waiting for you");
                      int size = incoming.size();
@@ -528,13 +528,13 @@ public final class SharingPage extends BaseScreen {
                         }
 
                         ViewGroup requestCard = UiFactory.createCard(activity.getUi(), 24, 16, 1);
-                        Person from = request.from;
+                        PersonRef from = request.person;
                         long createdAt = request.createdAt;
                         String name = from.name;
-                        String target = request.target;
+                        String target = request.kind;
                         String groupName = request.groupName;
-                        String shortName = NameUtils.shortName(name);
-                        String via = request.via;
+                        String shortName = AppUtils.firstToken(name);
+                        String via = request.type;
                         boolean viaCode = via.equals("code");
                         String noun = "person";
                         // headline, detail, explanation, accept label, accept description
@@ -544,8 +544,8 @@ public final class SharingPage extends BaseScreen {
                         // uses groupName and code. A request without a code that targets a group
                         // is an invitation. Everything else is a direct ask.
                         if (viaCode && target.equals("person")) {
-                           lines = fd.I(new String[]{name.concat(" wants to see where you are"),
-                                 "Used your code \u00b7 ".concat(TimeFormat.relative(createdAt)),
+                           lines = CollectionUtils.listOf(new String[]{name.concat(" wants to see where you are"),
+                                 "Used your code \u00b7 ".concat(ApiClient.formatTimeSince(createdAt)),
                                  LayoutUtils.concatThree("If you share, ", shortName,
                                        " sees your location and when you arrive at places. Pause or stop any time."),
                                  "Share", "Share with ".concat(shortName)});
@@ -558,8 +558,8 @@ public final class SharingPage extends BaseScreen {
                               code = "";
                            }
 
-                           lines = fd.I(new String[]{headline, "Used your code " + code + " \u00b7 " + TimeFormat.relative(createdAt),
-                                 LayoutUtils.appendTwo(TextJoin.begin("If you approve, everyone in ", groupName, " sees ", shortName, ", and "),
+                           lines = CollectionUtils.listOf(new String[]{headline, "Used your code " + code + " \u00b7 " + ApiClient.formatTimeSince(createdAt),
+                                 LayoutUtils.appendTwo(StringHelper.newBuilder("If you approve, everyone in ", groupName, " sees ", shortName, ", and "),
                                        shortName, " sees them."), "Approve", "Approve ".concat(shortName)});
                         } else if (target.equals("group")) {
                            String headline = LayoutUtils.concatThree(name, " invited you to ", groupName);
@@ -570,13 +570,13 @@ public final class SharingPage extends BaseScreen {
                               noun = "people";
                            }
 
-                           lines = fd.I(new String[]{headline, memberCount + " " + noun + " \u00b7 " + TimeFormat.relative(createdAt),
+                           lines = CollectionUtils.listOf(new String[]{headline, memberCount + " " + noun + " \u00b7 " + ApiClient.formatTimeSince(createdAt),
                                  LayoutUtils.concatThree("Everyone in ", groupName,
                                        " sees where you are, and you see them. Pause any time."), "Join",
                                  "Join " + groupName});
                         } else {
-                           lines = fd.I(new String[]{name.concat(" wants to see where you are"),
-                                 "Asked ".concat(TimeFormat.relative(createdAt)),
+                           lines = CollectionUtils.listOf(new String[]{name.concat(" wants to see where you are"),
+                                 "Asked ".concat(ApiClient.formatTimeSince(createdAt)),
                                  LayoutUtils.concatThree("If you share, ", shortName,
                                        " sees your location and when you arrive at places. Pause or stop any time."),
                                  "Share", "Share with ".concat(shortName)});
@@ -590,7 +590,7 @@ public final class SharingPage extends BaseScreen {
                         String acceptLabel = (String) lines.get(3);
                         String acceptDescription = (String) lines.get(4);
                         ViewGroup top = activity.getUi().createHorizontalLayout(12);
-                        top.addView(activity.getUi().createImageTile(name, from.id, from.photo, getToken(), 48, 16));
+                        top.addView(activity.getUi().createImageTile(name, from.id, from.photoUrl, getToken(), 48, 16));
                         LinearLayout texts = activity.getUi().createVerticalLayout();
                         texts.addView(UiFactory.createText(activity.getUi(), headline, 16.0F, 0, true, false, 52));
                         top.addView(texts, LayoutUtils.addViewWithParams(texts, activity.getUi().createBodyText(detail, 13.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
@@ -601,17 +601,17 @@ public final class SharingPage extends BaseScreen {
                         // gets the same pair. The decline handler is built before accept.d is set,
                         // and it reaches the accept button through the holder once it is filled
                         // in.
-                        rk0 decline = new rk0();
-                        rk0 accept = new rk0();
+                        EmailHolder decline = new EmailHolder();
+                        EmailHolder accept = new EmailHolder();
                         UiFactory buttonUi = activity.getUi();
                         int declineBackground = Palette.surfaceMuted;
                         int declineColor = Palette.textPrimary;
                         String declineDescription = "Decline ".concat(shortName);
-                        RequestDecision onDecline = new RequestDecision(this, request, decline, accept, (byte) 0);
+                        JoinRequestAction onDecline = new JoinRequestAction(this, request, decline, accept, (byte) 0);
                         ButtonSize buttonSize = ButtonSize.MEDIUM;
-                        decline.d = UiFactory.createPrimaryButton(buttonUi, "Decline", declineBackground, declineColor, null, buttonSize, declineDescription, onDecline, 8);
-                        accept.d = UiFactory.createPrimaryButton(activity.getUi(), acceptLabel, 0, 0, null, buttonSize, acceptDescription, new RequestDecision(this, request, decline, accept, (byte) 1), 14);
-                        Object declineView = decline.d;
+                        decline.value = UiFactory.createPrimaryButton(buttonUi, "Decline", declineBackground, declineColor, null, buttonSize, declineDescription, onDecline, 8);
+                        accept.value = UiFactory.createPrimaryButton(activity.getUi(), acceptLabel, 0, 0, null, buttonSize, acceptDescription, new JoinRequestAction(this, request, decline, accept, (byte) 1), 14);
+                        Object declineView = decline.value;
                         if (declineView == null) {
                            RuntimeChecks.throwUninitialized("decline");
                            throw null;
@@ -620,7 +620,7 @@ public final class SharingPage extends BaseScreen {
                         // Both buttons use weighted params, so Decline and the accept button share
                         // the row width.
                         buttons.addView((TextView) declineView, UiFactory.createWeightedParams(activity.getUi()));
-                        Object acceptView = accept.d;
+                        Object acceptView = accept.value;
                         if (acceptView == null) {
                            RuntimeChecks.throwUninitialized("accept");
                            throw null;
@@ -640,18 +640,18 @@ public final class SharingPage extends BaseScreen {
                      while (position < size) {
                         Object item = shared.get(position);
                         position++;
-                        IncomingShare share = (IncomingShare) item;
+                        NewSharer share = (NewSharer) item;
                         LinearLayout row = activity.getUi().createHorizontalLayout(12);
                         row.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(12), activity.getUi().dp(12));
-                        row.addView(activity.getUi().createImageTile(share.name, share.id, share.photo, getToken(), 40, 13));
+                        row.addView(activity.getUi().createImageTile(share.name, share.sharerId, share.photoUrl, getToken(), 40, 13));
                         LinearLayout texts = activity.getUi().createVerticalLayout();
                         UiFactory ui = activity.getUi();
                         String name = share.name;
                         texts.addView(UiFactory.createText(ui, name.concat(" shares with you"), 15.0F, 0, false, true, 28));
-                        row.addView(texts, LayoutUtils.addViewWithParams(texts, activity.getUi().createBodyText("Shown on your map \u00b7 ".concat(TimeFormat.relative(share.since)), 12.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
+                        row.addView(texts, LayoutUtils.addViewWithParams(texts, activity.getUi().createBodyText("Shown on your map \u00b7 ".concat(ApiClient.formatTimeSince(share.since)), 12.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
                         // Hiding passes the share itself to the action, so the action knows which
                         // person to remove from the map.
-                        row.addView(makeActionButton("Hide", "Hide " + name + " from your map", new TaskLambda(this, share, (byte) 20)));
+                        row.addView(makeActionButton("Hide", "Hide " + name + " from your map", new SwitchTask(this, share, (byte) 20)));
                         group.addView(row);
                      }
 
@@ -672,14 +672,14 @@ public final class SharingPage extends BaseScreen {
                      while (position < size) {
                         Object item = sent.get(position);
                         position++;
-                        SentRequest request = (SentRequest) item;
+                        SentItem request = (SentItem) item;
                         // The row is padded 16dp at the start and 12dp elsewhere, matching the
                         // shared rows above.
                         LinearLayout row = activity.getUi().createHorizontalLayout(12);
                         row.setPadding(activity.getUi().dp(16), activity.getUi().dp(12), activity.getUi().dp(12), activity.getUi().dp(12));
                         UiFactory ui = activity.getUi();
-                        String via = request.via;
-                        String label = request.label;
+                        String via = request.type;
+                        String label = request.title;
                         // Code requests show the keypad icon. Every other value of via shows the
                         // mail icon.
                         row.addView(ui.createIconCircle(via.equals("code") ? R.drawable.ic_keypad : R.drawable.ic_mail,
@@ -690,11 +690,11 @@ public final class SharingPage extends BaseScreen {
                         UiFactory.setSingleLine(labelView);
                         texts.addView(labelView);
                         UiFactory detailUi = activity.getUi();
-                        String status = request.status;
-                        String when = TimeFormat.relative(request.createdAt);
+                        String status = request.detail;
+                        String when = ApiClient.formatTimeSince(request.createdAt);
                         row.addView(texts, LayoutUtils.addViewWithParams(texts, detailUi.createBodyText(new StringBuilder(status).append(" \u00b7 ").append(when).toString(), 12.0F), UiFactory.createParams(activity.getUi(), 0, 2, 3), activity));
                         // Cancelling passes the sent request to the action.
-                        row.addView(makeActionButton("Cancel", "Cancel request: ".concat(label), new TaskLambda(this, request, (byte) 21)));
+                        row.addView(makeActionButton("Cancel", "Cancel request: ".concat(label), new SwitchTask(this, request, (byte) 21)));
                         group.addView(row);
                      }
 
@@ -774,7 +774,7 @@ public final class SharingPage extends BaseScreen {
       TextView busy = accept ? secondaryButton : primaryButton;
       TextView idle = accept ? primaryButton : secondaryButton;
 
-      UiUtils.setBusyText(busy, accept ? "Approving..." : "Declining...");
+      TrackingHelpers.setBusyText(busy, accept ? "Approving..." : "Declining...");
       // The other button is disabled and dimmed to half opacity, so a second decision cannot be
       // sent while the first is pending. ApprovalResultHandler gets both buttons and the request,
       // so it can act on them when the result comes back.
@@ -783,7 +783,7 @@ public final class SharingPage extends BaseScreen {
 
       ExecutorService executor = AppState.executor;
       AppState.submitTask(
-            new ApprovalRequest(request, key, accept),
+            new ApiRequestTask(request, key, accept),
             new ApprovalResultHandler(busy, idle, this, accept, request),
             new ApiResult(-1, new JSONObject())
       );
@@ -792,19 +792,19 @@ public final class SharingPage extends BaseScreen {
    /**
     * Without a session token the action is dropped silently and no success message appears.
     */
-   public void runAction(ApiRequestTask action, String successMsg) {
+   public void runAction(Callback action, String successMsg) {
       String key = getToken();
       if (key == null) return;
       ExecutorService executor = AppState.executor;
       // The success message is handed to the handler with the queued request.
-      AppState.submitTask(new TaskLambda(action, key, (byte) 8), new SuccessHandler(this, successMsg, (byte) 7), new ApiResult(-1, new JSONObject()));
+      AppState.submitTask(new SwitchTask(action, key, (byte) 8), new ActionCallback(this, successMsg, (byte) 7), new ApiResult(-1, new JSONObject()));
    }
 
    /**
     * Pausing and resuming produce different messages. Both name the group.
     */
    public void setGroupPaused(GroupInfo group, boolean paused) {
-      ApiRequestTask task = new TaskRunnable(group, paused, (byte) 0);
+      Callback task = new PauseRequest(group, paused, (byte) 0);
       final String successMsg;
       String name = group.name;
       if (paused) successMsg = "Paused for everyone in " + name + ".";
@@ -817,7 +817,7 @@ public final class SharingPage extends BaseScreen {
     * The message uses the member's first name when one can be found, otherwise the full name.
     */
    public void setMemberPaused(GroupMember member, boolean paused) {
-      ApiRequestTask task = new TaskRunnable(member, paused, (byte) 1);
+      Callback task = new PauseRequest(member, paused, (byte) 1);
       String name = member.name;
       int start = 0;
       String firstName = "";
@@ -825,7 +825,7 @@ public final class SharingPage extends BaseScreen {
       if (paused) {
          // The same first-name rule as the member rows applies. An empty first part falls back to
          // the full name in the message.
-         String trimmed = kt0.W(name).toString();
+         String trimmed = StringSearch.trim(name).toString();
          Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
          List parts;
          if (!matcher.find()) {
@@ -839,13 +839,13 @@ public final class SharingPage extends BaseScreen {
             parts = split;
          }
 
-         String part = (String) ed.S(parts);
+         String part = (String) CollectionUtils.firstOrNull(parts);
          if (part != null) {
             firstName = part;
          }
          successMsg = LayoutUtils.concatThree("Paused for ", firstName.length() != 0 ? firstName : name, ".");
       } else {
-         String trimmed = kt0.W(name).toString();
+         String trimmed = StringSearch.trim(name).toString();
          Matcher matcher = LayoutUtils.compileMatcher("\\s+", trimmed, trimmed);
          List parts;
          if (!matcher.find()) {
@@ -859,7 +859,7 @@ public final class SharingPage extends BaseScreen {
             parts = split;
          }
 
-         String part = (String) ed.S(parts);
+         String part = (String) CollectionUtils.firstOrNull(parts);
          if (part != null) {
             firstName = part;
          }
@@ -873,7 +873,7 @@ public final class SharingPage extends BaseScreen {
     * The 48dp minimum height gives the text button a full touch target. Focusable lets keyboard
     * and accessibility focus reach it.
     */
-   public TextView makeActionButton(String label, String description, ButtonCallback onClick) {
+   public TextView makeActionButton(String label, String description, Task onClick) {
       MainActivity activity = this.activity;
       TextView button = UiFactory.createText(activity.getUi(), label, 14.0F, Palette.primary, true, false, 48);
 

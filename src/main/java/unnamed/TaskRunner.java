@@ -156,7 +156,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 13: {
-                PriorityThreadFactory factory = (PriorityThreadFactory) target;
+                NamedThreadFactory2 factory = (NamedThreadFactory2) target;
                 Runnable task = (Runnable) argument;
                 // Priority and StrictMode policy apply to the calling thread, so they take effect
                 // for task only because they are set here, on the same thread, before it runs. A
@@ -254,8 +254,8 @@ public final class TaskRunner implements Runnable {
                 HttpURLConnection connection = null;
                 Bitmap bitmap = null;
                 try {
-                    // path is appended directly after the fixed host.
-                    connection = (HttpURLConnection) new URL("https://media.example" + path).openConnection();
+                    // path is appended directly after the server's base URL.
+                    connection = (HttpURLConnection) new URL(ApiClient.baseUrl + path).openConnection();
                     // Allows 10 s to connect and 20 s for each read.
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(20000);
@@ -269,11 +269,11 @@ public final class TaskRunner implements Runnable {
                             // a hint.
                             ByteArrayOutputStream stream = new ByteArrayOutputStream(Math.max(8192,
                                     inputStream.available()));
-                            StreamUtils.copy(inputStream, stream);
+                            kotlin.io.ByteStreamsKt.copyTo(inputStream, stream, 8192);
                             bytes = stream.toByteArray();
                         } catch (Throwable error) {
                             // Closes the stream while keeping the original failure as the one thrown
-                            ResourceCloser.closeAfterError(inputStream, error);
+                            kotlin.io.CloseableKt.closeFinally(inputStream, error);
                             throw error;
                         }
                         inputStream.close();
@@ -290,7 +290,7 @@ public final class TaskRunner implements Runnable {
                 }
                 // Runs after success or after an IOException. The result, null included, goes to
                 // the main handler keyed by path.
-                PhotoCache.mainHandler.post(new TaskRunner(bitmap, path, (byte) 23));
+                AppState.mainHandler.post(new TaskRunner(bitmap, path, (byte) 23));
                 break;
             }
             case 23: {
@@ -298,14 +298,14 @@ public final class TaskRunner implements Runnable {
                 String key = (String) argument;
                 // A null result is not cached.
                 if (bitmap != null) {
-                    PhotoCache.bitmaps.put(key, bitmap);
+                    BitmapCache.cache.put(key, bitmap);
                 }
                 // The waiters list is removed before the callbacks run. Every waiter receives the
                 // result even when it is null.
-                List callbacks = (List) PhotoCache.pendingRequests.remove(key);
+                List callbacks = (List) BitmapCache.pendingRequests.remove(key);
                 if (callbacks != null) {
-                    for (PhotoCallback callback : (Iterable<PhotoCallback>) callbacks) {
-                        callback.onResult(bitmap);
+                    for (Callback callback : (Iterable<Callback>) callbacks) {
+                        callback.invoke(bitmap);
                     }
                 }
                 return;
@@ -331,7 +331,7 @@ public final class TaskRunner implements Runnable {
                 ((TypefaceCallback) target).applyTypeface((Typeface) argument);
                 return;
             case 26: {
-                ((PhotoCallback) target).onResult(argument);
+                ((Callback) target).invoke(argument);
                 return;
             }
             case 27: {

@@ -59,6 +59,18 @@ public final class TrackingHelpers {
     }
 
     /** Fails with IllegalArgumentException when the condition does not hold. */
+    /** Logs a task runner event (bundled OkHttp code): queue, message, job. */
+    public static void logFrame(Object job, Object queue, String message) {
+        JobRunner.logger.fine(queue + " " + String.format("%-22s", message) + ": " + job);
+    }
+
+    /** A duration in ns as µs, ms or s, right-aligned in 6 characters (bundled OkHttp code). */
+    public static String formatDuration(long nanos) {
+        String text = nanos < 999_500 ? (nanos + 500) / 1_000 + " µs"
+                : nanos < 999_500_000 ? (nanos + 500_000) / 1_000_000 + " ms" : (nanos + 500_000_000) / 1_000_000_000 + " s ";
+        return String.format("%6s", text);
+    }
+
     public static void checkArgument(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException();

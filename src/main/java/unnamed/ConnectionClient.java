@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A Play services API connection (bundled Play services code). */
+public abstract class ConnectionClient {
+    public com.google.android.gms.common.internal.a baseClient;
+
+    public abstract void retry();
+}

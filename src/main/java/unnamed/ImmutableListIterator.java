@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Iterates an immutable list by index, from the given position.
+ */
+public final class ImmutableListIterator extends BaseListIterator {
+    public final ImmutableList list;
+    public int position;
+
+    public ImmutableListIterator(ImmutableList list, int position) {
+        this.list = list;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return position < list.size();
+    }
+
+    @Override
+    public final Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(position++);
+    }
+
+    @Override
+    public final boolean hasPrevious() {
+        return position > 0;
+    }
+
+    @Override
+    public final Object previous() {
+        if (!hasPrevious()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(--position);
+    }
+
+    @Override
+    public final int nextIndex() {
+        return position;
+    }
+
+    @Override
+    public final int previousIndex() {
+        return position - 1;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A component provider that is filled in later (bundled Firebase components code). */
+public final class PendingProvider {
+    /** The delegate until provide() is called. */
+    public static final Object EMPTY = new Object();
+    public Object delegate = EMPTY;
+    public Object pendingHandler;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settable future a FutureCompleter completes (bundled library code). */
+public interface SettableResultFuture extends ResultFuture {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A state change (bundled library code). */
+public final class StateEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A parent job's handle on a child job.
+ */
+public interface ac extends im {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A handle with nothing to dispose of.
+ */
+public final class wb0 implements ac {
+    public static final wb0 d = new wb0();
+
+    @Override
+    public final void dispose() {
+    }
+
+    @Override
+    public final String toString() {
+        return "NonDisposableHandle";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about a resumed value that was dropped because its continuation was cancelled.
+ */
+public interface wu {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+/** Intents of the foreground work service (bundled WorkManager code). */
+public final class xu0 {
+    public static final String m = x50.f("SystemFgDispatcher");
+
+    private xu0() {
+    }
+
+    /** Starts the work of id in the foreground with info's notification. */
+    public static Intent a(Context context, e31 id, ms info) {
+        Intent intent = new Intent(context, SystemForegroundService.class);
+        intent.setAction("ACTION_START_FOREGROUND");
+        intent.putExtra("KEY_WORKSPEC_ID", id.a);
+        intent.putExtra("KEY_GENERATION", id.b);
+        intent.putExtra("KEY_NOTIFICATION_ID", info.a);
+        intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.b);
+        intent.putExtra("KEY_NOTIFICATION", info.c);
+        return intent;
+    }
+}

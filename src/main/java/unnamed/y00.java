@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a job completes, with the cause of a failure or null.
+ */
+public interface y00 {
+    void invoke(Throwable cause);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs when a suspended continuation is cancelled.
+ */
+public interface ya {
+}
