@@ -1,13 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.CoroutineContext;
-
 import kotlin.Unit;
-
 import java.util.ArrayList;
 
 public abstract class BufferedFlow implements FusibleSource {
@@ -67,7 +63,7 @@ public abstract class BufferedFlow implements FusibleSource {
     }
 
     @Override
-    public Object collect(FlowCollector collector, Continuation continuation) {
+    public Object collect(ValueCollector collector, Continuation continuation) {
         CollectBlock block = new CollectBlock(collector, this, null, (byte) 0);
         DelegatingCoroutine coroutine = new DelegatingCoroutine(continuation, continuation.getContext());
         Object result = CoroutineLaunch.runUndispatched(coroutine, true, coroutine, block);
@@ -86,7 +82,7 @@ public abstract class BufferedFlow implements FusibleSource {
         // Default settings are left out of the text: the empty context, capacity -3 and SUSPEND.
         // Example: "Name[capacity=64]".
         ArrayList<String> parts = new ArrayList<>(4);
-        EmptyContext empty = EmptyContext.INSTANCE;
+        kotlin.coroutines.EmptyCoroutineContext empty = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         CoroutineContext ownContext = this.context;
         if (ownContext != empty) {
             parts.add("context=" + ownContext);

@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.CoroutineContext;
 
 /**

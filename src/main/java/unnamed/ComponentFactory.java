@@ -49,6 +49,14 @@ public final class ComponentFactory implements ValueConverter {
         throw new IllegalStateException(message);
     }
 
+    public static void throwRuntimeWithCause(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
+
+    public static void throwInvalidExtension(Object file, String suffix, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(file).append(suffix).toString());
+    }
+
     public static void throwNullPointer(String message) {
         throw new NullPointerException(message);
     }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class DataStoreSupplier extends r20 implements Task {
+public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implements Task {
     public final byte kind;
     public final Object value;
 
@@ -43,9 +43,9 @@ public final class DataStoreSupplier extends r20 implements Task {
                     if (false) {
                         throw (SSLPeerUnverifiedException) null;
                     }
-                    list = (List) ((Task) this.value).get();
+                    list = (List) ((Task) this.value).call();
                 } catch (SSLPeerUnverifiedException e) {
-                    list = jn.d;
+                    list = kotlin.collections.CollectionsKt.emptyList();
                 }
                 return list;
             }
@@ -75,8 +75,8 @@ public final class DataStoreSupplier extends r20 implements Task {
             default: {
                 ViewModelOwner owner = (ViewModelOwner) this.value;
                 ArrayList initializers = new ArrayList();
-                fc kotlinClass = ClassRef2.getKotlinClass(ViewModelImpl.class);
-                initializers.add(new ClassRef(Objects.requireNonNull(kotlinClass.a())));
+                kotlin.reflect.KClass kotlinClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ViewModelImpl.class);
+                initializers.add(new ClassRef(Objects.requireNonNull(kotlin.jvm.JvmClassMappingKt.getJavaClass(kotlinClass))));
                 ClassRef[] refs = (ClassRef[]) initializers.toArray(new ClassRef[0]);
                 ClassRef[] refsCopy = Arrays.copyOf(refs, refs.length);
                 k11 store = owner.getViewModelStore();
@@ -96,7 +96,7 @@ public final class DataStoreSupplier extends r20 implements Task {
                     // The extras are copied before the key is added, so the owner's own extras
                     // stay unchanged.
                     mutableExtras.putAll((LinkedHashMap) extras.a);
-                    mutableExtras.put(ApiClient.VIEW_MODEL_KEY, "androidx.lifecycle.internal.SavedStateHandlesVM");
+                    mutableExtras.put(ViewModelKeys.VIEW_MODEL_KEY, "androidx.lifecycle.internal.SavedStateHandlesVM");
                     Object created = null;
                     try {
                         for (int i = 0; i < refsCopy.length; i++) {

@@ -6,6 +6,8 @@ public final class DatabaseAccess {
    public final DatabaseSession backend;
    public final DatabaseSession database;
    public final RecordBuffer buffer;
+   /** Inserts work specs (the Room DAO role of this name). */
+   public InsertAdapter insertAdapter;
 
    public DatabaseAccess(DatabaseSession backend) {
       this.backend = backend;

@@ -87,11 +87,11 @@ public final class DispatchRunnable implements Runnable {
                 ScheduledUpdate.execute((ScheduledUpdate) this.payload);
                 return;
             case 4:
-                ResultCallback callback = ((SelectorLaunchTask) this.payload).callback();
+                Object callback = ((SelectorLaunchTask) this.payload).callback();
                 ((ActionRow) callback).deliver(new TaskFailure("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.", (byte) 3));
                 return;
             case 5:
-                ResultCallback callback2 = ((SelectorCreateTask) this.payload).callback();
+                Object callback2 = ((SelectorCreateTask) this.payload).callback();
                 ((ActionRow) callback2).deliver(new TaskFailure("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.", (byte) 3));
                 return;
             case 6:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -50,7 +51,7 @@ public abstract class DispatchedTask extends SchedulerTask
      * visible here.
      */
     public Object getRawResult() {
-        return UnsafeHolder.unsafe.getObjectVolatile(this, FieldOffsets.stateOffset);
+        return UnsafeAccess.UNSAFE.getObjectVolatile(this, FieldOffsets.stateOffset);
     }
     
     @Override
@@ -63,11 +64,11 @@ public abstract class DispatchedTask extends SchedulerTask
             final DispatchingContinuation dispatched = (DispatchingContinuation)delegate;
             final ContinuationBase continuation = dispatched.continuation;
             final Object contextState = dispatched.contextState;
-            final ExecutionContext context = continuation.getContext();
+            final CoroutineContext context = continuation.getContext();
             // The continuation's context is switched in before resuming. It is restored afterwards
             // both on normal return and when resumeWith throws.
             final Object oldState = IndexChecks.updateContext(context, contextState);
-            JobHandle job = null;
+            p10 job = null;
             UndispatchedTracker undispatched;
             if (oldState != IndexChecks.NO_STATE) {
                 undispatched = IndexChecks.trackUndispatched(continuation, context, oldState);
@@ -76,25 +77,25 @@ public abstract class DispatchedTask extends SchedulerTask
                 undispatched = null;
             }
             try {
-                final ExecutionContext resumeContext = continuation.getContext();
+                final CoroutineContext resumeContext = continuation.getContext();
                 final Object rawResult = this.getRawResult();
                 final Throwable exceptionalResult = this.getExceptionalResult(rawResult);
                 if (exceptionalResult == null) {
                     final int mode = this.resumeMode;
                     // only these resume modes react to a cancelled job
                     if (mode == 1 || mode == 2) {
-                        job = (JobHandle)resumeContext.get(ContextKeys.job);
+                        job = (p10)resumeContext.get(JobKey.INSTANCE);
                     }
                 }
                 // Cancellation is looked at only when the result was a success. An exceptional
                 // result is passed on as is, even if the job is no longer active.
-                if (job != null && !job.isActive()) {
-                    final CancellationException cancellation = job.getCancellationException();
+                if (job != null && !job.a()) {
+                    final CancellationException cancellation = job.w();
                     this.onCancellation(cancellation);
-                    continuation.resumeWith(AppUtils.toFailure(cancellation));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(cancellation));
                 }
                 else if (exceptionalResult != null) {
-                    continuation.resumeWith(new FailureWrapper(exceptionalResult));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(exceptionalResult));
                 }
                 else {
                     continuation.resumeWith(this.getSuccessfulResult(rawResult));
@@ -114,7 +115,7 @@ public abstract class DispatchedTask extends SchedulerTask
             }
         }
         catch (DispatchFailure failure) {
-            AppUtils.handleCoroutineException(this.getDelegate().getContext(), failure.cause);
+            AppUtils.handleCoroutineException(this.getDelegate().getContext(), failure.wrapped);
         }
         catch (Throwable t2) {
             // Any other throwable from resuming is reported as fatal for this task and not

@@ -34,4 +34,15 @@ public abstract class Easing {
         }
         return alpha;
     }
+
+    /** The number of rows the last statement on connection changed (bundled Room code). */
+    public static int changedRowCount(SqlConnection connection) {
+        SqlStatement statement = connection.prepare("SELECT changes()");
+        try {
+            statement.step();
+            return (int) statement.getLong(0);
+        } finally {
+            statement.close();
+        }
+    }
 }

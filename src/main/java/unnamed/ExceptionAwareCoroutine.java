@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.CoroutineContext;
 
 public final class ExceptionAwareCoroutine extends DelegatingCoroutine {

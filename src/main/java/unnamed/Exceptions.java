@@ -30,4 +30,9 @@ public final class Exceptions {
     public static void throwNullPointer(String message) {
         throw new NullPointerException(message);
     }
+
+    /** Fails with IllegalStateException; for states that are never expected. */
+    public static void failWith(String message) {
+        throw new IllegalStateException(message);
+    }
 }

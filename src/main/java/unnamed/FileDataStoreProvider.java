@@ -8,11 +8,11 @@ import java.util.Set;
  * Kind 0 returns the coordinator of the lazily built storage. Any other kind builds the file
  * storage and claims its path.
  */
-public final class FileDataStoreProvider extends LambdaBase implements Task {
+public final class FileDataStoreProvider extends kotlin.jvm.internal.Lambda implements Task {
     public final byte kind;
-    public final DataStoreHolder store;
+    public final DataStoreCore store;
 
-    public FileDataStoreProvider(DataStoreHolder holder, byte b) {
+    public FileDataStoreProvider(DataStoreCore holder, byte b) {
         super(0);
         this.kind = b;
         this.store = holder;

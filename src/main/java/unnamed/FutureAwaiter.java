@@ -5,13 +5,13 @@ import androidx.work.Worker;
 import java.util.concurrent.ExecutionException;
 
 public abstract class FutureAwaiter {
-    public static final String TAG = x50.f("WorkerWrapper");
+    public static final String TAG = Logger2.tagWithPrefix("WorkerWrapper");
 
     /**
      * Awaits the future from a coroutine. If the future is already done, its result is returned at
      * once without suspending.
      */
-    public static final Object await(pa future, Worker worker, Callback continuation) {
+    public static final Object await(pa future, Worker worker, kotlin.coroutines.Continuation continuation) {
         try {
             d0 completer = future.e;
             try {
@@ -43,7 +43,7 @@ public abstract class FutureAwaiter {
             }
             // Otherwise the coroutine suspends on a cancellable continuation that qw0 resumes when
             // the completer finishes.
-            db cancellable = new db(1, Helpers.intercepted(continuation));
+            db cancellable = new db(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
             cancellable.v();
             completer.b(new qw0(future, cancellable, (byte) 0), xl.INSTANCE);
             cancellable.x(new f41(worker, future));

@@ -3,5 +3,7 @@ package unnamed;
 /**
  * Slot for the latest value of one combined source.
  */
-public interface Holder {
+public class Holder {
+    /** The latest value (an open database for database callbacks). */
+    public Object event;
 }

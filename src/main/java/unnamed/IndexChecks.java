@@ -37,4 +37,24 @@ public final class IndexChecks {
         }
         return desc + " (" + index + ") must be less than size (" + size + ")";
     }
+
+    /** Marks that a coroutine context changed no thread-local state while it ran. */
+    public static final Object NO_STATE = new ContinuationToken("NO_THREAD_ELEMENTS", (byte) 14);
+
+    /**
+     * Sets the thread-local state of the context's elements for the running coroutine and returns
+     * the state to restore afterwards; the contexts here carry no such elements.
+     */
+    public static Object updateContext(kotlin.coroutines.CoroutineContext context, Object contextState) {
+        return NO_STATE;
+    }
+
+    /** Puts back the thread-local state saved by updateContext. */
+    public static void restoreContext(kotlin.coroutines.CoroutineContext context, Object oldState) {
+    }
+
+    /** The record of an undispatched coroutine that must restore the state itself; none here. */
+    public static UndispatchedTracker trackUndispatched(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context, Object oldState) {
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.concurrent.CancellationException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -24,9 +25,45 @@ public abstract class JobBase implements Continuation {
         return context;
     }
 
-    public abstract boolean isActive();
+    /** Whether the job has not completed yet. */
+    public boolean isActive() {
+        synchronized (lock) {
+            return !completed;
+        }
+    }
 
-    public abstract JobParent getParentHandle();
+    /** The frame of the caller that waits for this job; none by default. */
+    public JobParent getParentHandle() {
+        return null;
+    }
+
+    /** Whether the job ended by cancellation. */
+    public boolean isCancelled() {
+        Object s = state;
+        return s instanceof ExceptionalState && ((ExceptionalState) s).cause instanceof CancellationException;
+    }
+
+    /** The name the job shows in messages. */
+    public String nameString() {
+        return getClass().getSimpleName();
+    }
+
+    /** Cancels the job; a null cause stands for a plain cancellation. */
+    public void cancel(CancellationException cause) {
+        cancelInternal(cause != null ? cause : new CancellationException(nameString() + " was cancelled"));
+    }
+
+    public void cancelInternal(CancellationException cause) {
+        cancelJob(cause);
+    }
+
+    /** Told the value of a successful completion. */
+    public void onResult(Object value) {
+    }
+
+    /** Told the cause of a failure or cancellation; handled tells whether a parent took it. */
+    public void handleException(Throwable cause, boolean handled) {
+    }
 
     /** Told the value the job completed with. */
     public void resumeSuccess(Object state) {
@@ -60,8 +97,10 @@ public abstract class JobBase implements Continuation {
             state = finalState;
         }
         if (finalState instanceof ExceptionalState) {
+            handleException(((ExceptionalState) finalState).cause, false);
             resumeFailure(finalState);
         } else {
+            onResult(finalState);
             resumeSuccess(finalState);
         }
         return true;

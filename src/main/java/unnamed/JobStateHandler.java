@@ -1,11 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.CoroutineContext;
-
 import java.util.concurrent.CancellationException;
-
 import sun.misc.Unsafe;
 
 /**
@@ -48,7 +45,7 @@ public final class JobStateHandler extends JobBase implements SelectableJob, Sta
         // Install the handler into the empty slot.
         Unsafe unsafe;
         do {
-            unsafe = UnsafeAccess.unsafe;
+            unsafe = UnsafeAccess.UNSAFE;
             if (unsafe.compareAndSwapObject(jobState, JobStateCell.handlerOffset, null, handler)) {
                 return;
             }
@@ -57,7 +54,7 @@ public final class JobStateHandler extends JobBase implements SelectableJob, Sta
         // The slot is taken: if it holds the pending marker, claim it and invoke the handler now.
         Object state;
         while (true) {
-            state = UnsafeAccess.unsafe.getObjectVolatile(jobState, offset);
+            state = UnsafeAccess.UNSAFE.getObjectVolatile(jobState, offset);
             StateMarker pending = HandlerStates.PENDING;
             if (state != pending) {
                 break;
@@ -65,7 +62,7 @@ public final class JobStateHandler extends JobBase implements SelectableJob, Sta
             StateMarker invoked = HandlerStates.INVOKED;
             Unsafe casUnsafe;
             do {
-                casUnsafe = UnsafeAccess.unsafe;
+                casUnsafe = UnsafeAccess.UNSAFE;
                 // Swapping PENDING for INVOKED first means the handler runs at most once, even
                 // under a race.
                 if (casUnsafe.compareAndSwapObject(jobState, JobStateCell.handlerOffset, pending, invoked)) {
@@ -81,7 +78,7 @@ public final class JobStateHandler extends JobBase implements SelectableJob, Sta
             Exceptions.failWith("Another handler was already registered and successfully invoked");
             return;
         }
-        ComponentFactory.throwIllegalStateFormatted("Another handler is already registered: ", state);
+        ComponentFactory.throwIllegalState("Another handler is already registered: ", state);
     }
 
     @Override

@@ -1,11 +1,8 @@
 package unnamed;
 
 import com.google.gson.stream.JsonWriter;
-
 import com.google.gson.stream.JsonReader;
-
 import com.google.gson.JsonElement;
-
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;

@@ -19,7 +19,7 @@ public abstract class ListenerRegistry {
      * the cast throws ClassCastException.
      */
     public void dispatch(ListenerNotifier notifier) {
-        TaskRunnable runnable = new TaskRunnable((byte) 10, this, notifier, false);
+        ListenerNotifyTask runnable = new ListenerNotifyTask(this, notifier);
         ((ThreadPool) this.handler).execute(runnable);
     }
 

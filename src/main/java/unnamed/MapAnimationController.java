@@ -41,6 +41,9 @@ public final class MapAnimationController {
     public final ArrayList pendingAnimators = new ArrayList();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DispatchTask checkRequestNeeded = new DispatchTask(this, (byte) 8);
+    /** The map's transform (registry) and camera-change dispatcher, as the animator listeners name them. */
+    public final org.maplibre.android.maps.m ticker;
+    public final ViewportUpdater dispatcher;
 
     public MapAnimationController(Context context, org.maplibre.android.maps.m registry, org.maplibre.android.maps.k mapLibreMap, MapCamera mapCamera, CallbackInvoker callbackInvoker, ViewportUpdater customTouchAreaManager) {
         this.callbackInvoker = callbackInvoker;
@@ -48,6 +51,8 @@ public final class MapAnimationController {
         this.mapLibreMap = mapLibreMap;
         this.mapCamera = mapCamera;
         this.customTouchAreaManager = customTouchAreaManager;
+        this.ticker = registry;
+        this.dispatcher = customTouchAreaManager;
         // Without a context no detector is built. Methods that read scaleGestureDetector, such as
         // noGestureInProgress, then need one set elsewhere.
         if (context != null) {
@@ -88,7 +93,7 @@ public final class MapAnimationController {
             detector.scaleGesture.listener = viewportState;
             detector.rotateGesture.listener = rotateListener;
             detector.shoveGesture.listener = shoveGestureListener;
-            detector.flingGesture.listener = session;
+            detector.flingGesture.target = session;
         }
     }
 
@@ -122,6 +127,11 @@ public final class MapAnimationController {
         ofFloat.addUpdateListener(new ZoomUpdateListener(this, pointF));
         ofFloat.addListener(new AnimationStateListener(this, (byte) 1));
         return ofFloat;
+    }
+
+    /** An animation ended: the camera is idle unless a gesture still runs. */
+    public final void finish() {
+        dispatchIdleIfNoGesture();
     }
 
     public final void dispatchIdleIfNoGesture() {

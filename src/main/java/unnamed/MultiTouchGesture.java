@@ -52,14 +52,14 @@ public final class MultiTouchGesture extends TouchGesture {
             // runs whether or not it fires.
             case 1:
                 if (canExecute(4)) {
-                    Session session = (Session) listener;
+                    Session session = (Session) target;
                     int pointerCount = pointerDownCount;
-                    GestureHandler handler = session.handler;
+                    MapAnimationController handler = session.handler;
                     // A two-finger tap zooms out around the focal point
-                    if (handler.settings.twoFingerTapEnabled && pointerCount == 2) {
-                        handler.transform.cancelTransitions();
-                        handler.cameraListener.notifyMoveStarted(1);
-                        handler.zoom(false, focalPoint, false);
+                    if (handler.mapCamera.scaleEnabled && pointerCount == 2) {
+                        handler.ticker.stop();
+                        handler.dispatcher.notifyStarted(1);
+                        handler.animateZoom(false, focalPoint, false);
                         handled = true;
                     }
                 }

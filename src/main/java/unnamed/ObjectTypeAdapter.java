@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.google.gson.stream.JsonWriter;
-
 import com.google.gson.stream.JsonReader;
-
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayDeque;

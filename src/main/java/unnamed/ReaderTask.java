@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import java.io.IOException;
 
 public final class ReaderTask implements Task {

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.google.gson.stream.JsonWriter;
-
 import com.google.gson.stream.JsonReader;
-
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
@@ -28,7 +26,7 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
       return o;
    }
 
-   public void readField(Object o, g20 jsonReader, xk0 boundField)
+   public void readField(Object o, JsonReader jsonReader, xk0 boundField)
            throws IllegalAccessException, MalformedURLException, UnknownHostException {
       Field field = boundField.field;
       Object read = boundField.typeAdapter.read(jsonReader);
@@ -39,26 +37,26 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
       // A static final field is refused after its value was read, so the reader has already moved
       // past it.
       if (boundField.isStaticFinal) {
-         throw new WrappedIoException("Cannot set value of 'static final' ".concat(ReflectionUtils.describe(field, false)));
+         throw new com.google.gson.JsonIOException("Cannot set value of 'static final' ".concat(ReflectionUtils.describe(field, false)));
       }
       field.set(o, read);
    }
 
    @Override
-   public final Object read(g20 jsonReader) throws MalformedURLException, UnknownHostException {
+   public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException {
       // Token 9 is a JSON null.
-      if (jsonReader.T() == 9) {
-         jsonReader.P();
+      if (JsonCalls.peek(jsonReader) == 9) {
+         JsonCalls.nextNull(jsonReader);
          return null;
       }
       // The instance exists before any field is read, so "{}" still yields a new object.
       Object createInstance = createInstance();
       try {
-         jsonReader.e();
-         while (jsonReader.A()) {
-            // Unknown names and fields not marked deserialized go to jsonReader.Z(), and no field
+         JsonCalls.beginObject(jsonReader);
+         while (JsonCalls.hasNext(jsonReader)) {
+            // Unknown names and fields not marked deserialized go to JsonCalls.skipValue, and no field
             // is set for them.
-            xk0 boundField = (xk0) this.boundFields.get(jsonReader.N());
+            xk0 boundField = (xk0) this.boundFields.get(JsonCalls.nextName(jsonReader));
             boolean known = false;
             if (boundField != null && boundField.deserialized) {
                known = true;
@@ -66,11 +64,11 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
             if (known) {
                readField(createInstance, jsonReader, boundField);
             } else {
-               jsonReader.Z();
+               JsonCalls.skipValue(jsonReader);
             }
          }
       } catch (IllegalStateException e) {
-         // Malformed-structure errors from the reader surface as WrappedIoException.
+         // Malformed-structure errors from the reader surface as JsonIOException.
          throw new com.google.gson.JsonIOException(e);
       } catch (IllegalAccessException e2) {
          ComponentFactory.throwRuntimeWithCause("Unexpected IllegalAccessException occurred (Gson " + "2.10.1" + "). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e2);
@@ -78,23 +76,23 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
       }
       // The object is closed only after every name is consumed; postProcess sees the finished
       // instance.
-      jsonReader.p();
+      JsonCalls.endObject(jsonReader);
       return postProcess(createInstance);
    }
 
    @Override
-   public final void write(m20 jsonWriter, Object obj) throws IOException {
+   public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
       if (obj == null) {
          // A null object is written through v() instead of as an empty object.
-         jsonWriter.v();
+         jsonWriter.nullValue();
          return;
       }
-      jsonWriter.k();
+      jsonWriter.beginObject();
       try {
          for (xk0 boundField : (Collection<xk0>) this.boundFields.values()) {
             boundField.writeField(jsonWriter, obj);
          }
-         jsonWriter.p();
+         jsonWriter.endObject();
       } catch (IllegalAccessException e) {
          ComponentFactory.throwRuntimeWithCause("Unexpected IllegalAccessException occurred (Gson " + "2.10.1" + "). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
       }

@@ -6,6 +6,8 @@ package unnamed;
 public final class StateHolder {
     public final StateSource source;
     public final StateBuffer buffer;
+    /** Inserts the rows of its table (the Room DAO role of this name). */
+    public InsertAdapter insertAdapter;
 
     public StateHolder(StateSource source) {
         this.source = source;

@@ -1,9 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.coroutines.Continuation;
-
 import kotlin.Unit;
-
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -84,7 +84,7 @@ public final class SuspendBlock extends ru0 implements vu {
         Object function = this.captured;
         switch (kind) {
             case 0:
-                q00.B(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 ns0 target = (ns0) function;
                 ns0 incoming = (ns0) this.input;
                 // True only for a ki whose a is not greater than target's: target.a 5 with
@@ -94,23 +94,23 @@ public final class SuspendBlock extends ru0 implements vu {
                 }
                 return hasMatch;
             case 1: {
-                q00.B(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 ug scope = (ug) this.input;
-                mg context = scope.b();
-                wx interceptor = wx.g;
-                kg interceptorElement = context.v(interceptor);
+                CoroutineContext context = scope.b();
+                CoroutineContext.Key interceptor = kotlin.coroutines.ContinuationInterceptor.Key;
+                CoroutineContext.Element interceptorElement = context.get(interceptor);
                 og dispatcher = (og) interceptorElement;
                 y10 runner = w1.a();
                 
                 rb block = new rb(runner, (vu) function, null, (byte) 7);
                 
-                mg combinedContext = yj.g(hn.d, dispatcher, true);
+                CoroutineContext combinedContext = yj.g(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, dispatcher, true);
                 jk defaultContext = fm.a;
                 
                 // defaultContext is added only when the combined context isn't already it and has
                 // no interceptor entry.
-                mg finalContext = (combinedContext != defaultContext && combinedContext.v(interceptor) == null) 
-                    ? combinedContext.t(defaultContext) 
+                CoroutineContext finalContext = (combinedContext != defaultContext && combinedContext.get(interceptor) == null) 
+                    ? combinedContext.plus(defaultContext) 
                     : combinedContext;
                     
                 l coroutine = new es0(finalContext, true);
@@ -123,10 +123,10 @@ public final class SuspendBlock extends ru0 implements vu {
                         Object output = runner.J();
                         if (output instanceof zz) {
                             n9.n("This job has not completed yet");
-                        } else if (output instanceof xd) {
-                            // An xd outcome is rethrown as its stored throwable, even a checked
+                        } else if (output instanceof ExceptionalState) {
+                            // An ExceptionalState outcome is rethrown as its stored throwable, even a checked
                             // one.
-                            throw sneakyThrow(((xd) output).a);
+                            throw sneakyThrow(((ExceptionalState) output).cause);
                         } else {
                             returnValue = yj.z(output);
                         }
@@ -144,7 +144,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 }
             }
             default: {
-                q00.B(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 ma0 bundle = (ma0) this.input;
                 Iterable keys = bundle.a().keySet();
                 ArrayList items = new ArrayList(gd.M(keys));

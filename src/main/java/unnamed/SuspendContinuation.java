@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import java.io.Serializable;
 
 /** Continuation that resumes {@link SuspendingTask#execute} with its saved state. */

@@ -8,8 +8,11 @@ public final class SuspendResultContinuation extends ContinuationBase {
     public int label;
     
 
-    public SuspendResultContinuation(Continuation continuation) {
+    public final SuspendingTask owner;
+
+    public SuspendResultContinuation(SuspendingTask owner, Continuation continuation) {
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
@@ -18,6 +21,6 @@ public final class SuspendResultContinuation extends ContinuationBase {
         // Setting the sign bit marks this call as a resume, and the stored result is then read
         // back on re-entry.
         this.label |= Integer.MIN_VALUE;
-        return CoreUtils.runSuspended(null, null, this);
+        return this.owner.execute(null, null, this);
     }
 }

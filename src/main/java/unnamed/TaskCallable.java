@@ -39,14 +39,14 @@ public final class TaskCallable implements Callable {
             ArrayList list = (ArrayList) this.items;
             String id = (String) this.name;
             WorkDatabase database = holder.database;
-            WorkSpecDaoWrapper dao = database.w();
+            WorkSpecDaoWrapper dao = (WorkSpecDaoWrapper) database.w();
             // getClass throws at once if dao or id is null.
             dao.getClass();
             id.getClass();
             // Adds the transaction's ids to the caller's list as a side effect, then returns the
             // dependents of id separately.
-            list.addAll((List) AppHelpers.runInTransaction(dao.roomDatabase, true, false, new SpecIdsCallable(id, (byte) 19)));
-            return database.v().getDependents(id);
+            list.addAll((List) SessionExecutor.run(dao.roomDatabase, true, false, new SpecIdsCallable(id, (byte) 19)));
+            return database.v().dependentIds(id);
          }
       }
    }

@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONObject;
 
 // Deferred actions; kind selects which one call() runs.
-public final class TaskRunnable implements Task, View.OnClickListener {
+public final class TaskRunnable implements Task, View.OnClickListener, Runnable {
     /**
      * kind picks the branch in call(); any value other than 0 to 6 runs the default branch. The
      * four slots hold different types per kind, and call() casts them without checks.
@@ -56,6 +56,35 @@ public final class TaskRunnable implements Task, View.OnClickListener {
     @Override
     public final void onClick(View view) {
         call();
+    }
+
+    /**
+     * Kind 10 (bundled Play services code): tells the listener that registry (a ListenerRegistry)
+     * holds about an event through notifier (a ListenerNotifier), on the registry's thread.
+     */
+    public TaskRunnable(byte kind, Object registry, Object notifier, boolean unused) {
+        this(registry, notifier, null, null, kind);
+    }
+
+    @Override
+    public final void run() {
+        if (this.kind != 10) {
+            call();
+            return;
+        }
+        TaggedListener registration = (TaggedListener) ((ListenerRegistry) this.first).registration;
+        ListenerNotifier notifier = (ListenerNotifier) this.second;
+        // A cleared registration fails the notice; a notifier that throws is told it failed too.
+        if (registration == null) {
+            notifier.onNotifyListenerFailed();
+            return;
+        }
+        try {
+            notifier.notifyListener(registration.listener);
+        } catch (RuntimeException e) {
+            notifier.onNotifyListenerFailed();
+            throw e;
+        }
     }
 
     public TaskRunnable(ShareRequestPage shareRequestPage, EmailHolder emailHolder, String email, EmailHolder emailHolder2) {

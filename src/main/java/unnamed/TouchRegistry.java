@@ -9,4 +9,26 @@ import java.util.Set;
 public class TouchRegistry {
     public final ArrayList<TouchInterceptor> interceptors = new ArrayList<>();
     public final ArrayList<Set<Integer>> pointerGroups = new ArrayList<>();
+    /** The groups of gesture types that exclude each other (the same list as pointerGroups). */
+    public final ArrayList<Set<Integer>> sets = pointerGroups;
+    /** The map's detectors: move threshold, move, scale, rotate, shove and multi-finger tap. */
+    public GestureSettings settings;
+    public GestureSettings moveGesture;
+    public GestureSettings scaleGesture;
+    public GestureSettings rotateGesture;
+    public GestureSettings shoveGesture;
+    public MultiTouchGesture flingGesture;
+
+    public TouchRegistry() {
+    }
+
+    public TouchRegistry(android.content.Context context) {
+        this.settings = new GestureSettings(context);
+        this.moveGesture = new GestureSettings(context);
+        this.scaleGesture = new GestureSettings(context);
+        this.rotateGesture = new GestureSettings(context);
+        this.shoveGesture = new GestureSettings(context);
+        this.flingGesture = new MultiTouchGesture(context, this);
+        this.interceptors.add(this.flingGesture);
+    }
 }

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class TransportFactory {
+public final class TransportFactory implements TrustStore {
     public static volatile TransportRuntimeComponent instance;
     public final SharingController wallClock;
     public final SharingController uptimeClock;

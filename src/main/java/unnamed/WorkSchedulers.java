@@ -35,14 +35,14 @@ public abstract class WorkSchedulers {
 	      List eligibleWorkForScheduled;
 	      List enqueuedWork;
 	      try {
-	         List scheduledWork = (List) DbQueries.query(access.database, true, false, new DaoQuery((byte) 20));
+	         List scheduledWork = (List) SessionExecutor.run(access.database, true, false, new DaoQuery((byte) 20));
 	         updateLastScheduled(access, (SharingController) input.clock, scheduledWork);
-	         eligibleWorkForScheduled = (List) DbQueries.query(access.database, true, false, new DaoQuery((byte) 18));
+	         eligibleWorkForScheduled = (List) SessionExecutor.run(access.database, true, false, new DaoQuery((byte) 18));
 	         updateLastScheduled(access, (SharingController) input.clock, eligibleWorkForScheduled);
 	         // The eligible list is extended with the already-scheduled work. This happens after
 	         // both lists were stamped.
 	         eligibleWorkForScheduled.addAll(scheduledWork);
-	         enqueuedWork = (List) DbQueries.query(access.database, true, false, new DaoQuery((byte) 23));
+	         enqueuedWork = (List) SessionExecutor.run(access.database, true, false, new DaoQuery((byte) 23));
 	         workDatabase.o();
 	      } finally {
 	         workDatabase.l();

@@ -11,4 +11,17 @@ public abstract class sd0 {
     public static e31 h(p31 workSpec) {
         return new e31(workSpec.id, workSpec.generation);
     }
+
+    /**
+     * Runs a suspend body in the calling thread and blocks until it completes; gives its value.
+     * An interrupt while blocked is thrown, although undeclared.
+     */
+    public static Object u(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) {
+        BlockingCompletion completion = new BlockingCompletion(context);
+        Object result = block.invoke(null, completion);
+        if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return completion.await();
+    }
 }

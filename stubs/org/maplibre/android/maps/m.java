@@ -40,6 +40,15 @@ public final class m {
         }
     }
 
+    /** cancelTransitions: stops a running camera animation; this stand-in moves the camera at once, so none runs. */
+    public void stop() {
+    }
+
+    /** setZoom: zooms about the camera target (the stand-in does not keep focalPoint in place). */
+    public void setZoom(double zoom, android.graphics.PointF focalPoint) {
+        apply(new CameraPosition(null, zoom, -1.0, -1.0, null));
+    }
+
     /** Sets the camera; unset parts (null, or a negative number) keep their current value. */
     final void apply(CameraPosition next) {
         CameraPosition now = this.position;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A view-model owner that supplies default creation extras.
+ */
+public interface DefaultFactoryProvider {
+    eh getDefaultExtras();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the file that a data store is kept in.
+ */
+public interface FileProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One listener registered on a constraint tracker (bundled WorkManager code). */
+public final class ListenerToken {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The continuation a dispatched task resumes.
+ */
+public interface Resumable extends Continuation {
+}

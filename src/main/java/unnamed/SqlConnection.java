@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A connection to the work database (bundled Room/WorkManager code). */
+public interface SqlConnection {
+    SqlStatement prepare(String sql);
+}

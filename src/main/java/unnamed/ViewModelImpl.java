@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view model that keeps saved-state handles by key.
+ */
+public final class ViewModelImpl extends i11 {
+}

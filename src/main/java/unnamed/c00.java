@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+
+/** The network callback of one network-constraint listener (bundled WorkManager code). */
+public class c00 extends ConnectivityManager.NetworkCallback {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The default dispatcher element.
+ */
+public final class fm {
+    public static final jk a = new jk();
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Runs when a worker's future is done: resumes the waiting coroutine with its result, or cancels
+ * it when the future was cancelled.
+ */
+public final class qw0 implements Runnable {
+    public final pa future;
+    public final db continuation;
+    public final byte kind;
+
+    public qw0(pa future, db continuation, byte kind) {
+        this.future = future;
+        this.continuation = continuation;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            continuation.resumeWith(future.e.get());
+        } catch (ExecutionException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof CancellationException) {
+                continuation.cancel(cause);
+            } else {
+                continuation.resumeWith(kotlin.ResultKt.createFailure(cause));
+            }
+        } catch (InterruptedException e) {
+            continuation.resumeWith(kotlin.ResultKt.createFailure(e));
+        }
+    }
+}

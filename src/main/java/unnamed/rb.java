@@ -1,0 +1,41 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The body of an asynchronous job (kind 7): runs the suspend function and completes the job with
+ * its value or failure.
+ */
+public final class rb implements Function2 {
+    public final y10 runner;
+    public final vu function;
+    public final Continuation completion;
+    public final byte kind;
+
+    public rb(y10 runner, vu function, Continuation completion, byte kind) {
+        this.runner = runner;
+        this.function = function;
+        this.completion = completion;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object continuation) {
+        DeferredJob job = (DeferredJob) runner;
+        Object result;
+        try {
+            result = function.g(receiver, new RunnerCompletion(job, ((Continuation) continuation).getContext()));
+        } catch (Throwable e) {
+            job.completeExceptionally(e);
+            return Unit.INSTANCE;
+        }
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        job.complete(result);
+        return Unit.INSTANCE;
+    }
+}

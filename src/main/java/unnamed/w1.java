@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Makes jobs that other coroutines wait for.
+ */
+public final class w1 {
+    public static y10 a() {
+        return new DeferredJob();
+    }
+}
