@@ -9,7 +9,7 @@ import java.util.List;
  * delegate, so holders sharing that delegate reuse one instance.
  */
 public final class DataStoreHolder {
-    public static final PropertyInfo[] properties = {new PropertyRef(CallableRef.noReceiver, DataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0)};
+    public static final kotlin.reflect.KProperty[] properties = {new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.CallableReference.NO_RECEIVER, DataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0)};
     public final String name;
     public final UiFactory dataStore;
     public final ThreadLocal threadLocal;
@@ -22,13 +22,13 @@ public final class DataStoreHolder {
         StoreLambda serializerLambda = new StoreLambda(this, (byte) 0);
         UiFactory serializer = new UiFactory(serializerLambda, (byte) 10);
         StoreLambda migrations = new StoreLambda(this, (byte) 1);
-        DispatcherBase dispatcher = DispatcherSource.dispatcher;
-        final IoDispatcher ioDispatcher = IoDispatcher.instance;
+        BaseObject dispatcher = IoDispatcher.INSTANCE;
+        final IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
         final SupervisorTask supervisor = new SupervisorTask(null);
         ioDispatcher.getClass();
-        final TaskScope scope = KtUtil.scopeOf(ContextOps.plus(ioDispatcher, supervisor));
+        final TaskScope scope = new ContextScope(ioDispatcher, supervisor);
         final DataStoreDelegate delegate = new DataStoreDelegate(str, serializer, migrations, scope);
-        final PropertyInfo property = properties[0];
+        final kotlin.reflect.KProperty property = properties[0];
         property.getClass();
         UiFactory store = delegate.instance;
         // Create the shared store once, under the delegate's lock
@@ -42,7 +42,7 @@ public final class DataStoreHolder {
                     applicationContext.getClass();
                     List list = (List) migrations.invoke(applicationContext);
                     DataFileProducer producer = new DataFileProducer(applicationContext, delegate, (byte) 0);
-                    StoreFileAccess fileAccess = new StoreFileAccess(new StorageLambda(producer, (byte) 3));
+                    DataStoreRegistry fileAccess = new DataStoreRegistry(new DataStoreSupplier(producer, (byte) 3));
                     CoroutineBlock migrationBlock = new CoroutineBlock(list, null, (byte) 5);
                     StoreImpl storeImpl = new StoreImpl(fileAccess, RuntimeChecks.singletonList(migrationBlock), serializer, scope);
                     UiFactory wrapped = new UiFactory(storeImpl, (byte) 9);
@@ -60,7 +60,7 @@ public final class DataStoreHolder {
      */
     public final void update (Callback consumer) {
         CoroutineBlock block = new CoroutineBlock(this, consumer, null, (byte) 8);
-        StoreResult result = (StoreResult) Blocking.runBlocking(NoContext.instance, block);
+        StoreResult result = (StoreResult) Blocking.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
     }
 
     /**
@@ -69,6 +69,6 @@ public final class DataStoreHolder {
     public final Object readValue (PrefKey ref, Long fb) {
         ref.getClass();
         ReadBlock readBlock = new ReadBlock(this, ref, fb, null);
-        return Blocking.runBlocking(NoContext.instance, readBlock);
+        return Blocking.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, readBlock);
     }
 }
