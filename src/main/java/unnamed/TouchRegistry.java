@@ -29,6 +29,9 @@ public class TouchRegistry {
         this.rotateGesture = new GestureSettings(context);
         this.shoveGesture = new GestureSettings(context);
         this.flingGesture = new MultiTouchGesture(context, this);
+        // A multi-finger tap lasts under 150 ms and moves less than the touch slop.
+        this.flingGesture.maxFingers = 150;
+        this.flingGesture.slop = android.view.ViewConfiguration.get(context).getScaledTouchSlop();
         this.interceptors.add(this.flingGesture);
     }
 }

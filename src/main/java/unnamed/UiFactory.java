@@ -29,7 +29,7 @@ import kotlin.Unit;
  * The UI kit the screens are built with in code: sizes in dp, layouts, cards, texts, shapes,
  * icons, buttons, rows and fields in the app's palette. MainActivity makes it with kind 12.
  * DataStoreHolder also builds this type around one of its store parts (kind 9: the store
- * wrapper, kind 10: the serializer); for those it only holds that part in {@code owner}.
+ * wrapper, kind 10: the handler for an unreadable file); for those it only holds that part in {@code owner}.
  * The static helpers take the kit first and a defaults mask last; they use the values passed
  * (only createIconButton reads the mask, for its default colours and size).
  */
