@@ -17,15 +17,15 @@ import java.util.ArrayList;
  * strings, writers and JSON trees.
  */
 public abstract class JsonTypeAdapter {
-    public abstract Object read(JsonReader reader) throws MalformedURLException, UnknownHostException;
+    public abstract Object read(JsonReader reader) throws IOException;
 
     public abstract void write(JsonWriter writer, Object obj) throws IOException;
 
-    public final Object fromJson(Reader reader) throws MalformedURLException, UnknownHostException {
+    public final Object fromJson(Reader reader) throws IOException {
         return read(new JsonReader(reader));
     }
 
-    public final Object fromJson(String string) throws MalformedURLException, UnknownHostException {
+    public final Object fromJson(String string) throws IOException {
         return fromJson(new StringReader(string));
     }
 

@@ -18,7 +18,7 @@ public final class NullSafeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader reader) throws java.net.MalformedURLException, java.net.UnknownHostException {
+    public final Object read(JsonReader reader) throws IOException {
         try {
             if (reader.peek() == JsonToken.NULL) {
                 reader.nextNull();

@@ -21,7 +21,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
      * Reads a single scalar token. Numbers are always read with nextDouble, so integers come back
      * as Double. Tokens outside the four scalar cases go to Exceptions.fail.
      */
-    public final Serializable readScalar(final JsonReader reader, final int t) {
+    public final Serializable readScalar(final JsonReader reader, final int t) throws java.io.IOException {
         switch (LayoutUtils.previousOrdinal(t)) {
             case 5: {
                 return reader.nextString();
@@ -44,7 +44,7 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
     }
     
     @Override
-    public final Object read(final JsonReader reader) {
+    public final Object read(final JsonReader reader) throws java.io.IOException {
         // A top-level scalar returns at once. Only an array or an object starts the loop below.
         final int t = reader.peek().ordinal() + 1;
         Object current;

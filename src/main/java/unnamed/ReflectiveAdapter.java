@@ -27,7 +27,7 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
    }
 
    public void readField(Object o, JsonReader jsonReader, xk0 boundField)
-           throws IllegalAccessException, MalformedURLException, UnknownHostException {
+           throws IllegalAccessException, java.io.IOException {
       Field field = boundField.field;
       Object read = boundField.typeAdapter.read(jsonReader);
       // With skipNull, a JSON null leaves the field at whatever createInstance gave it.
@@ -43,7 +43,7 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
    }
 
    @Override
-   public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException {
+   public final Object read(JsonReader jsonReader) throws java.io.IOException {
       // Token 9 is a JSON null.
       if (JsonCalls.peek(jsonReader) == 9) {
          JsonCalls.nextNull(jsonReader);
