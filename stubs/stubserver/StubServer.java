@@ -106,6 +106,18 @@ public final class StubServer implements HttpHandler {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
+    /** The push token this account's phones registered last (POST /api/push-token), or null. */
+    public synchronized String pushToken(String email) {
+        User u = byEmail(email);
+        String t = null;
+        for (Device d : devices.values()) if (u != null && u.id.equals(d.userId) && d.pushToken != null) t = d.pushToken;
+        return t;
+    }
+
+    /** The update that GET /api/app/update offers (null: none) and the APK served at /api/app/update.apk. */
+    public volatile String updateVersion;
+    public volatile byte[] updateApk;
+
     /** Makes an existing account that signs in with a password; returns its user id. */
     public synchronized String addAccount(String email, String name, String password) {
         User u = newUser(email);
@@ -201,7 +213,8 @@ public final class StubServer implements HttpHandler {
         }
         if (at("POST /api/auth/google")) return googleSignIn();
         if (at("GET /api/config")) return obj("google", obj("clientId", googleClientId));
-        if (at("GET /api/app/update")) return new JsonObject();
+        if (at("GET /api/app/update")) return updateVersion == null ? new JsonObject() : obj("version", updateVersion, "url", "/api/app/update.apk");
+        if (at("GET /api/app/update.apk") && updateApk != null) return updateApk;
         if (at("GET /api/codes/{}")) return lookup(findCode(arg[0]), token == null ? null : userOf(token));
         if (at("POST /api/auth/sign-out")) return signOut();
         if (at("POST /api/locations")) return upload();

@@ -214,6 +214,11 @@ public final class InviteSheet extends BaseScreen {
         root.setPadding(0, LayoutUtils.lookupAndAdd(this.activity, 72, top), 0, LayoutUtils.lookupAndAdd(this.activity, 12, bottom));
     }
 
+    /** The code is fetched as soon as the sheet shows, not only when loaded state changes. */
+    @Override public void onShow() {
+        refresh();
+    }
+
     @Override public void refresh() {
         updateApproveVisibility();
         requestCode();

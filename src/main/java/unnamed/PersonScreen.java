@@ -253,6 +253,8 @@ public final class PersonScreen extends BaseScreen {
             handler.removeCallbacks(refreshTask);
             handler.post(refreshTask);
         }
+        // The first render; refreshTask above only runs for a person who shares with me.
+        refresh();
     }
 
     @Override

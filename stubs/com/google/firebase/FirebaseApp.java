@@ -22,6 +22,11 @@ public final class FirebaseApp {
     }
 
     public static synchronized FirebaseApp getInstance() {
+        // Firebase initializes the default app when the process starts; so does this stand-in,
+        // on first use, from the process's Application.
+        if (defaultApp == null && android.app.ActivityThread.currentApplication() != null) {
+            initializeApp(android.app.ActivityThread.currentApplication());
+        }
         if (defaultApp == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
         }
