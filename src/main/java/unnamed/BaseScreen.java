@@ -25,6 +25,8 @@ public abstract class BaseScreen {
         if (view == null) {
             view = createView();
             this.view = view;
+            // A screen built after its data arrived is drawn with it at once, not at the next change.
+            refresh();
         }
         return view;
     }

@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.whereareyou.Start.account;
+import static app.whereareyou.Start.MIN;
+import static app.whereareyou.Start.call;
+import static app.whereareyou.Start.id;
+import static app.whereareyou.Start.invite;
+import static app.whereareyou.Start.share;
+import static app.whereareyou.Start.token;
+import static app.whereareyou.Start.upload;
 
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -51,42 +59,8 @@ import unnamed.hl0;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class PeopleTest {
-    static final long MIN = 60_000L;
     static final String NO_LOAD = "Couldn't load this. Check your connection and try again.";
-    static int next;
 
-    static JSONObject call(String method, String path, String body, String token) throws Exception {
-        ApiResult r = ApiClient.sendRequest(method, path, body == null ? null : new JSONObject(body), token);
-        assertTrue(method + " " + path + ": " + r.code + " " + r.json, r.isSuccessful());
-        return r.json;
-    }
-
-    /** An account made on the server and signed in over HTTP (its session, with its email). */
-    static JSONObject account(String name) throws Exception {
-        String email = name.toLowerCase() + (++next) + "-" + System.nanoTime() + "@example.com";
-        Start.server().addAccount(email, name, "secret1");
-        return call("POST", "/api/auth/login", "{'email':'" + email + "','password':'secret1'}", null).put("email", email);
-    }
-
-    static String token(JSONObject who) throws Exception {
-        return who.getString("sessionToken");
-    }
-
-    static String id(JSONObject who) throws Exception {
-        return who.getString("userId");
-    }
-
-    /** from invites to (kind "share" or "see"); to accepts unless accept is false. */
-    static void invite(JSONObject from, JSONObject to, String kind, boolean accept) throws Exception {
-        String id = call("POST", "/api/invites", "{'email':'" + to.getString("email") + "','kind':'" + kind + "'}", token(from)).getString("id");
-        if (accept) call("POST", "/api/invites/" + id + "/accept", null, token(to));
-    }
-
-    static void share(JSONObject from, JSONObject to) throws Exception {
-        invite(from, to, "share", true);
-    }
-
-    /** A group that owner starts and member joins by its code; returns its id. */
     static String group(String name, JSONObject owner, JSONObject member) throws Exception {
         JSONObject g = call("POST", "/api/groups", "{'name':'" + name + "'}", token(owner));
         call("POST", "/api/codes/" + g.getJSONObject("code").getString("code") + "/redeem", "{}", token(member));
@@ -95,15 +69,6 @@ public class PeopleTest {
 
     static void place(JSONObject by, String name, String owner) throws Exception {
         call("POST", "/api/places", "{'name':'" + name + "','lat':12.9716,'lng':77.5946,'radiusM':120," + owner + "}", token(by));
-    }
-
-    static void upload(JSONObject who, double lat, double lng, long at, String phone) throws Exception {
-        call("POST", "/api/locations", "{'points':[{'lat':" + lat + ",'lng':" + lng + ",'battery':15,'recordedAt':" + at + "}],'phone':"
-                + phone + "}", who.getString("deviceToken"));
-    }
-
-    static void upload(JSONObject who, double lat, double lng) throws Exception {
-        upload(who, lat, lng, System.currentTimeMillis() - MIN, null);
     }
 
     static String lastPush(JSONObject who, String key) throws Exception {

@@ -1,5 +1,6 @@
 package app.whereareyou;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -29,15 +30,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import org.json.JSONObject;
+
 import stubserver.PatchingHandler;
 import stubserver.StubServer;
 import unnamed.ApiClient;
+import unnamed.ApiResult;
 
 /**
  * The start command: starts the stub server on loopback, points the app at it and launches MainActivity as Android
  * would, then walks the steps given in -Dwalk (separated by ';'): "tap:TEXT", "type:HINT=VALUE", "back",
  * "wait:SECONDS", "code:EMAIL" (types the code the server mailed to EMAIL). After each step it prints the texts on
- * the screen; at the end it writes target/start.png. -Daccount=EMAIL:PASSWORD:NAME makes that account first.
+ * the screen; at the end it writes target/start.png. -Daccount=EMAIL:PASSWORD:NAME makes that account first, and with
+ * it -Dpeople=NAME@LAT,LNG;... people who share with it and -Dplaces=NAME@LAT,LNG;... its places.
  * Its static helpers drive the app in the tests too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,50 @@ public class Start {
         return server;
     }
 
+    static final long MIN = 60_000L;
+    static int next;
+
+    static JSONObject call(String method, String path, String body, String token) throws Exception {
+        ApiResult r = ApiClient.sendRequest(method, path, body == null ? null : new JSONObject(body), token);
+        assertTrue(method + " " + path + ": " + r.code + " " + r.json, r.isSuccessful());
+        return r.json;
+    }
+
+    /** An account made on the server and signed in over HTTP (its session, with its email). */
+    static JSONObject account(String name) throws Exception {
+        String email = name.toLowerCase() + (++next) + "-" + System.nanoTime() + "@example.com";
+        Start.server().addAccount(email, name, "secret1");
+        return call("POST", "/api/auth/login", "{'email':'" + email + "','password':'secret1'}", null).put("email", email);
+    }
+
+    static String token(JSONObject who) throws Exception {
+        return who.getString("sessionToken");
+    }
+
+    static String id(JSONObject who) throws Exception {
+        return who.getString("userId");
+    }
+
+    /** from invites to (kind "share" or "see"); to accepts unless accept is false. */
+    static void invite(JSONObject from, JSONObject to, String kind, boolean accept) throws Exception {
+        String id = call("POST", "/api/invites", "{'email':'" + to.getString("email") + "','kind':'" + kind + "'}", token(from)).getString("id");
+        if (accept) call("POST", "/api/invites/" + id + "/accept", null, token(to));
+    }
+
+    static void share(JSONObject from, JSONObject to) throws Exception {
+        invite(from, to, "share", true);
+    }
+
+    /** A group that owner starts and member joins by its code; returns its id. */
+    static void upload(JSONObject who, double lat, double lng, long at, String phone) throws Exception {
+        call("POST", "/api/locations", "{'points':[{'lat':" + lat + ",'lng':" + lng + ",'battery':15,'recordedAt':" + at + "}],'phone':"
+                + phone + "}", who.getString("deviceToken"));
+    }
+
+    static void upload(JSONObject who, double lat, double lng) throws Exception {
+        upload(who, lat, lng, System.currentTimeMillis() - MIN, null);
+    }
+
     @Test
     public void start() throws Exception {
         StubServer s = server();
@@ -70,6 +119,22 @@ public class Start {
         if (!account.isEmpty()) {
             String[] a = account.split(":", 3);
             s.addAccount(a[0], a.length > 2 ? a[2] : "", a.length > 1 ? a[1] : "");
+            JSONObject me = call("POST", "/api/auth/login", "{'email':'" + a[0] + "','password':'" + a[1] + "'}", null).put("email", a[0]);
+            // -Dpeople=NAME@LAT,LNG;...: each shares with the account and was seen there a minute ago.
+            for (String person : System.getProperty("people", "").split(";")) {
+                if (person.isBlank()) continue;
+                String[] at = person.split("@")[1].split(",");
+                JSONObject other = account(person.split("@")[0]);
+                share(other, me);
+                upload(other, Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+            }
+            // -Dplaces=NAME@LAT,LNG;...: the account's own places.
+            for (String place : System.getProperty("places", "").split(";")) {
+                if (place.isBlank()) continue;
+                String[] at = place.split("@")[1].split(",");
+                call("POST", "/api/places", "{'name':'" + place.split("@")[0] + "','lat':" + at[0] + ",'lng':" + at[1]
+                        + ",'radiusM':120,'personId':'" + id(me) + "'}", token(me));
+            }
         }
         MainActivity activity = launch();
         print(activity);
