@@ -281,11 +281,16 @@ public class OnboardingTest {
         MainActivity a = newUser("rita11@example.com");
         walk(a, "tap:Continue");
         assertTrue(shows(a, "Enter your name."));
+        // Someone who shares before setup ends is on the map the setup ends on.
+        JSONObject bob = Start.account("Bob");
+        String invite = Start.call("POST", "/api/invites", "{'email':'rita11@example.com','kind':'share'}", Start.token(bob)).getString("id");
+        Start.call("POST", "/api/invites/" + invite + "/accept", null, a.getPrefs().getSessionToken());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         Start.settle(1);
         assertTrue(shows(again, "How should people see you?"));
         walk(again, "type:Your name=Rita;tap:Continue;tap:Not now;tap:Not now;tap:Not now");
         assertTrue(shows(again, "Sharing with you"));
+        assertTrue(shows(again, "Bob"));
     }
 
     @Test
