@@ -38,7 +38,7 @@ public final class StubServer implements HttpHandler {
 
     static final class User {
         String id, email, name = "", password, photoUrl, code, tz;
-        boolean codeOn = true, sharing = true;
+        boolean codeOn = true, sharing;
         JsonObject alerts = obj("pushOn", true, "emailOn", false, "arriveLeave", true, "offline", true), phone;
         long phoneAt, liveUntil;
         final List<Pt> points = new ArrayList<>();
@@ -386,17 +386,17 @@ public final class StubServer implements HttpHandler {
             return obj("stillInGroups", common(me.id, p.id));
         }
         if (at("POST /api/people/{}/stop-seeing")) {
-            User p = other(me, linked(arg[0], me.id));
+            User p = sharer(me, linked(arg[0], me.id));
             direct.remove(p.id + " " + me.id);
             return obj("stillInGroups", common(me.id, p.id));
         }
         if (at("POST /api/people/{}/viewing")) {
-            other(me, linked(arg[0], me.id));
+            sharer(me, linked(arg[0], me.id));
             setPair(hidden, me.id, arg[0], bool("paused", true));
             return ok();
         }
         if (at("POST /api/people/{}/live")) {
-            User p = other(me, sees(me.id, arg[0]));
+            User p = sharer(me, sees(me.id, arg[0]));
             p.liveUntil = System.currentTimeMillis() + 15 * MINUTE;
             Map<String, String> data = pushData(p, "live");
             data.put("until", iso(p.liveUntil));
@@ -404,7 +404,7 @@ public final class StubServer implements HttpHandler {
             return obj("liveUntil", iso(p.liveUntil));
         }
         if (at("POST /api/people/{}/ringer")) {
-            User p = other(me, sees(me.id, arg[0]));
+            User p = sharer(me, sees(me.id, arg[0]));
             if (!volume.contains(p.id + " " + me.id)) throw new Fail(403, p.name + " hasn't allowed this.");
             int level = in.has("percent") ? in.get("percent").getAsInt() : 0;
             if (level < 1 || level > 100) throw new Fail(400, "Pick a level from 1 to 100.");
@@ -417,7 +417,7 @@ public final class StubServer implements HttpHandler {
         }
         if (at("GET /api/people/{}/places")) return placesJson(me, placesOf(me, arg[0].equals(me.id) ? me : other(me, linked(arg[0], me.id) || linked(me.id, arg[0]))));
         if (at("GET /api/people/{}/history")) {
-            User p = arg[0].equals(me.id) ? me : other(me, sees(me.id, arg[0]));
+            User p = arg[0].equals(me.id) ? me : sharer(me, sees(me.id, arg[0]));
             return history(me, p, query.get("date"));
         }
         // Places
@@ -654,11 +654,17 @@ public final class StubServer implements HttpHandler {
         for (Req r : reqs.values())
             if (r.type.equals("invite") && me.id.equals(r.fromId) && email.equals(r.email) && kind.equals(r.kind) && (groupId == null || groupId.equals(r.groupId)))
                 return obj("ok", true, "id", r.id);
+        User to = byEmail(email);
+        if (kind.equals("share") && to != null) {
+            // Sharing with an existing account takes effect at once; no answer is needed.
+            link(me.id, to.id);
+            push(to, "request", me.name + " shares their location with you", "");
+            return obj("ok", true);
+        }
         Req r = newReq("invite", kind, me, null);
         r.email = email;
         r.groupId = groupId;
         r.flag = mutual;
-        User to = byEmail(email);
         String title = kind.equals("group") ? me.name + " invited you to " + groups.get(groupId).name
                 : kind.equals("share") ? me.name + " wants to share their location with you" : me.name + " asks to see your location";
         if (to != null) push(to, "invite", title, "Open the app to decide.");
@@ -713,6 +719,13 @@ public final class StubServer implements HttpHandler {
     }
 
     User other(User me, boolean allowed) { return other(me, arg[0], allowed); }
+
+    /** Another person who must share with me (linked, or seen now): else 403, naming their side. */
+    User sharer(User me, boolean allowed) {
+        User p = other(me, true);
+        if (!allowed) throw new Fail(403, p.name + " doesn't share with you.");
+        return p;
+    }
 
     User other(User me, String id, boolean allowed) {
         User p = users.get(id);
@@ -860,7 +873,7 @@ public final class StubServer implements HttpHandler {
         for (Req r : reqs.values()) {
             if (!r.type.equals("invite")) continue;
             Group g = r.groupId == null ? null : groups.get(r.groupId);
-            JsonObject o = obj("id", r.id, "kind", r.kind, "email", r.email, "memberId", r.kind, "from", ref(users.get(r.fromId)),
+            JsonObject o = obj("id", r.id, "kind", r.kind, "email", r.email, "from", ref(users.get(r.fromId)),
                     "groupId", r.groupId, "groupName", g == null ? null : g.name, "mutual", r.flag, "createdAt", iso(r.at));
             if (me.email.equals(r.email)) incoming.add(o);
             if (me.id.equals(r.fromId)) outgoing.add(o);

@@ -50,8 +50,10 @@ public final class ResultCallback implements Callback {
             }
             case 1: {
                 // The pending flag stays set after a failure, so onResume sends the state again.
+                // Once accepted, the sharing data (who sees you) is loaded again.
                 if (((ApiResult) result).isSuccessful()) {
                     activity.getPrefs().sharedPreferences.edit().putBoolean("sharing_push_pending", false).apply();
+                    AppState.loadSources(activity, DataSource.SHARING);
                 }
                 break;
             }

@@ -52,7 +52,7 @@ public final class RowClick2 implements Task {
                 activity.pushScreen(new ShareCodeScreen(activity), true);
                 break;
             case 7:
-                activity.pushScreen(new InviteCodeScreen(activity, false), true);
+                activity.pushScreen(new InviteCodeScreen(activity, true), true);
                 break;
             case 8: {
                 UserProfile user = AppState.userState;

@@ -290,11 +290,9 @@ public final class SettingsPage extends BaseScreen {
         String token = getToken();
         // Without a token nothing is requested.
         if (token == null) return;
-        // The invite code is requested only while none is held; the second request is sent on
-        // every load.
-        if (inviteCode == null) {
-            AppState.submitTask(new ApiRequest(token, (byte) 4), new ResponseCallback(this, (byte) 0), new ApiResult(-1, new JSONObject()));
-        }
+        // Both requests are sent on every load, so a code made on the share-code screen shows
+        // on return.
+        AppState.submitTask(new ApiRequest(token, (byte) 4), new ResponseCallback(this, (byte) 0), new ApiResult(-1, new JSONObject()));
         AppState.submitTask(new ApiRequest(token, (byte) 5), new ResponseCallback(this, (byte) 1), new ApiResult(-1, new JSONObject()));
     }
 

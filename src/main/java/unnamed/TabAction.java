@@ -46,7 +46,7 @@ public final class TabAction implements Task {
                 activity.pushScreen(new ShareRequestPage(1, activity), true);
                 break;
             case 8:
-                activity.pushScreen(new InviteCodeScreen(activity, false), true);
+                activity.pushScreen(new InviteCodeScreen(activity, true), true);
                 break;
             case 11:
                 tab.fitMapToPeople(true);

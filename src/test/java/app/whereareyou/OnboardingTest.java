@@ -250,6 +250,9 @@ public class OnboardingTest {
         assertFalse(api("GET", "/api/me/code", null, token).getBoolean("on"));
         walk(a, "tap:Share code");
         assertTrue(shadowOf(a).getNextStartedActivity() == null);
+        // Settings' "Your code" row shows the new code.
+        walk(a, "back");
+        assertTrue(shows(a, fresh));
     }
 
     @Test
@@ -277,14 +280,24 @@ public class OnboardingTest {
     }
 
     @Test
+    public void signedInEnterACodeJoinsAtOnce() throws Exception {
+        String owner = login("olga12@example.com");
+        String code = api("POST", "/api/groups", new JSONObject().put("name", "Hikers"), owner).getJSONObject("code").getString("code");
+        MainActivity a = newUser("hal12@example.com");
+        walk(a, "type:Your name=Hal;tap:Continue;tap:Not now;tap:Not now;tap:Not now;tap:Enter a code");
+        enterCode(a, code);
+        walk(a, "tap:Join Hikers");
+        assertTrue(shows(a, "You're in Hikers"));
+    }
+
+    @Test
     public void profileRulesAndRestartMidSetup() throws Exception {
         MainActivity a = newUser("rita11@example.com");
         walk(a, "tap:Continue");
         assertTrue(shows(a, "Enter your name."));
         // Someone who shares before setup ends is on the map the setup ends on.
         JSONObject bob = Start.account("Bob");
-        String invite = Start.call("POST", "/api/invites", "{'email':'rita11@example.com','kind':'share'}", Start.token(bob)).getString("id");
-        Start.call("POST", "/api/invites/" + invite + "/accept", null, a.getPrefs().getSessionToken());
+        Start.call("POST", "/api/invites", "{'email':'rita11@example.com','kind':'share'}", Start.token(bob));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         Start.settle(1);
         assertTrue(shows(again, "How should people see you?"));

@@ -218,7 +218,7 @@ public class PeopleTest {
         Start.tap(a, "Sharing with you");
         Start.tap(a, "Bob");
         Start.tap(a, "Bob sees you");
-        assertEquals("Ann wants to share their location with you", lastPush(bob, "title"));
+        assertEquals("Ann shares their location with you", lastPush(bob, "title"));
     }
 
     @Test

@@ -141,7 +141,7 @@ public class SharingTest {
         settings();
         see("Ann", me, get(token, "GET /api/me/code", "code"));
         String[] rows = {"Share with someone", "Add someone", "Sharing settings", "Keep it reliable", "Requests", "Nothing waiting",
-                "Groups", "No groups yet", "Your code", "Make a new code", "Enter a code", "Enter your invite code",
+                "Groups", "No groups yet", "Your code", "Make a new code", "Enter a code", "A code for a group or for one person. Paste the whole message if you like; we find the code in it.",
                 "My places", "No places yet", "Alerts", "How they arrive", "Delete account", "Email me a code", "Edit", "Your name and photo"};
         for (int i = 0; i < rows.length; i += 2) {
             tap(rows[i]);

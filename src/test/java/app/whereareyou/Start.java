@@ -77,11 +77,13 @@ public class Start {
         return r.json;
     }
 
-    /** An account made on the server and signed in over HTTP (its session, with its email). */
+    /** An account made on the server, signed in over HTTP and sharing (its session, with its email). */
     static JSONObject account(String name) throws Exception {
         String email = name.toLowerCase() + (++next) + "-" + System.nanoTime() + "@example.com";
         Start.server().addAccount(email, name, "secret1");
-        return call("POST", "/api/auth/login", "{'email':'" + email + "','password':'secret1'}", null).put("email", email);
+        JSONObject who = call("POST", "/api/auth/login", "{'email':'" + email + "','password':'secret1'}", null).put("email", email);
+        call("POST", "/api/me/sharing", "{'sharing':true}", token(who));
+        return who;
     }
 
     static String token(JSONObject who) throws Exception {
@@ -92,14 +94,15 @@ public class Start {
         return who.getString("userId");
     }
 
-    /** from invites to (kind "share" or "see"); to accepts unless accept is false. */
+    /** from asks to see to; to accepts unless accept is false. */
     static void invite(JSONObject from, JSONObject to, String kind, boolean accept) throws Exception {
         String id = call("POST", "/api/invites", "{'email':'" + to.getString("email") + "','kind':'" + kind + "'}", token(from)).getString("id");
         if (accept) call("POST", "/api/invites/" + id + "/accept", null, token(to));
     }
 
+    /** from shares with to's existing account: it takes effect at once. */
     static void share(JSONObject from, JSONObject to) throws Exception {
-        invite(from, to, "share", true);
+        call("POST", "/api/invites", "{'email':'" + to.getString("email") + "','kind':'share'}", token(from));
     }
 
     /** A group that owner starts and member joins by its code; returns its id. */

@@ -266,6 +266,7 @@ public class TrackingTest {
         api("POST", "/api/invites/" + invite + "/accept", null, session());
         String bobId = api("GET", "/api/people", null, session()).getJSONArray("people").getJSONObject(0).getString("id");
         api("POST", "/api/sharing/" + bobId + "/volume", new JSONObject().put("allowed", true), session());
+        api("POST", "/api/me/sharing", new JSONObject().put("sharing", true), session());
         // As the sharing screen stores once someone may set the ringer.
         prefs.edit().putBoolean("volume_control", true).commit();
         api("POST", "/api/people/" + ann + "/live", null, bob);
