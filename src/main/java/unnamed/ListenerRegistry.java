@@ -19,7 +19,7 @@ public abstract class ListenerRegistry {
      * the cast throws ClassCastException.
      */
     public void dispatch(ListenerNotifier notifier) {
-        ListenerNotifyTask runnable = new ListenerNotifyTask(this, notifier);
+        TaskRunnable runnable = new TaskRunnable((byte) 10, this, notifier, false);
         ((ThreadPool) this.handler).execute(runnable);
     }
 

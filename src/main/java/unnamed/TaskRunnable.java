@@ -24,7 +24,8 @@ import org.json.JSONObject;
 // Deferred actions; kind selects which one call() runs.
 public final class TaskRunnable implements Task, View.OnClickListener, Runnable {
     /**
-     * kind picks the branch in call(); any value other than 0 to 6 runs the default branch. The
+     * kind picks the branch in call(); any value other than 0 to 6 and 9 runs the default branch
+     * (kind 10 is run() only). The
      * four slots hold different types per kind, and call() casts them without checks.
      */
     public final byte kind;
@@ -43,10 +44,6 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
         this.fourth = obj4;
     }
 
-    /**
-     * Builds the kind-1 confirmed-send task. The email goes into fourth and emailHolder2 into
-     * third, which is the order case 1 reads them in.
-     */
     /** Kind 9: an option card of the add-someone page; a click selects its mode. */
     public TaskRunnable(ShareRequestPage page, EmailHolder email, EmailHolder row, String mode, List options) {
         this(page, email, row, mode, (byte) 9);
@@ -87,6 +84,10 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
         }
     }
 
+    /**
+     * Builds the kind-1 confirmed-send task. The email goes into fourth and emailHolder2 into
+     * third, which is the order case 1 reads them in.
+     */
     public TaskRunnable(ShareRequestPage shareRequestPage, EmailHolder emailHolder, String email, EmailHolder emailHolder2) {
         this.kind = 1;
         this.first = shareRequestPage;
