@@ -243,10 +243,10 @@ abstract class AppUtils {
                 if (value != null) {
                     return
                 }
-                Exceptions.throwNullPointer(LayoutUtils.concatThree("null value in entry: ", key.toString(), "=null"))
+                ComponentFactory.throwNullPointer(LayoutUtils.concatThree("null value in entry: ", key.toString(), "=null"))
                 return
             }
-            Exceptions.throwNullPointer("null key in entry: null=" + value.toString())
+            ComponentFactory.throwNullPointer("null key in entry: null=" + value.toString())
         }
 
         @JvmStatic
@@ -405,7 +405,7 @@ abstract class AppUtils {
             val workSpecDao = workDatabase.v()
             val dependencyDao = workDatabase.q()
             // Walk the work and everything depending on it
-            val pending = ListHelpers.newArrayList(arrayOf(workId))
+            val pending = CollectionsKt.arrayListOf(workId)
             while (!pending.isEmpty()) {
                 val workSpecId = pending.removeLast() as String
                 val state = workSpecDao.getState(workSpecId)

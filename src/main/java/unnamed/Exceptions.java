@@ -27,10 +27,6 @@ public final class Exceptions {
         throw new IllegalArgumentException(message);
     }
 
-    public static void throwNullPointer(String message) {
-        throw new NullPointerException(message);
-    }
-
     /** Fails with IllegalStateException; for states that are never expected. */
     public static void failWith(String message) {
         throw new IllegalStateException(message);

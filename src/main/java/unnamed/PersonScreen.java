@@ -186,7 +186,7 @@ public final class PersonScreen extends BaseScreen {
         tiles = activity.getUi().createVerticalLayout();
         phoneSection = activity.getUi().createVerticalLayout();
         ends = activity.getUi().createVerticalLayout();
-        for (LinearLayout section : (List<LinearLayout>) CollectionUtils.listOf(new LinearLayout[]{
+        for (LinearLayout section : (List<LinearLayout>) CollectionsKt.listOf(new LinearLayout[]{
                 actions, timeline, between, theirs, tiles, phoneSection, ends})) {
             sheet.addView(section, UiFactory.createParams(activity.getUi(), 0, 14, 3));
         }
@@ -399,7 +399,7 @@ public final class PersonScreen extends BaseScreen {
         // and the sharing flags. Because map attachment is in the key, the refresh after a map
         // gets attached is not skipped even when the person is unchanged. Any other forced redraw
         // must clear lastState first, as applyInsets and showNotice do.
-        List currentState = CollectionUtils.listOf(person, dayStats,
+        List currentState = CollectionsKt.listOf(person, dayStats,
                 mapController != null && activity.getPrefs().isSharing(), sharingFlagsFor(person));
         // Nothing shown on this screen changed since the last render
         if (currentState.equals(lastState)) return;
@@ -884,7 +884,7 @@ public final class PersonScreen extends BaseScreen {
             if (ringerAllowed) {
                 LinearLayout btnRow = activity.getUi().createHorizontalLayout(8);
                 // Fixed presets. Each button passes its percent to RingerLevelClick.
-                for (Number number : (List<Number>) CollectionUtils.listOf(new Integer[]{25, 50, 75, 100})) {
+                for (Number number : (List<Number>) CollectionsKt.listOf(new Integer[]{25, 50, 75, 100})) {
                     int p = number.intValue();
                     TextView textView = UiFactory.createPrimaryButton(activity.getUi(), p + "%",
                             Palette.panel, Palette.bodyText, Palette.buttonTint,

@@ -544,7 +544,7 @@ public final class SharingPage extends BaseScreen {
                         // uses groupName and code. A request without a code that targets a group
                         // is an invitation. Everything else is a direct ask.
                         if (viaCode && target.equals("person")) {
-                           lines = CollectionUtils.listOf(new String[]{name.concat(" wants to see where you are"),
+                           lines = CollectionsKt.listOf(new String[]{name.concat(" wants to see where you are"),
                                  "Used your code \u00b7 ".concat(ApiClient.formatTimeSince(createdAt)),
                                  LayoutUtils.concatThree("If you share, ", shortName,
                                        " sees your location and when you arrive at places. Pause or stop any time."),
@@ -558,7 +558,7 @@ public final class SharingPage extends BaseScreen {
                               code = "";
                            }
 
-                           lines = CollectionUtils.listOf(new String[]{headline, "Used your code " + code + " \u00b7 " + ApiClient.formatTimeSince(createdAt),
+                           lines = CollectionsKt.listOf(new String[]{headline, "Used your code " + code + " \u00b7 " + ApiClient.formatTimeSince(createdAt),
                                  LayoutUtils.appendTwo(StringHelper.newBuilder("If you approve, everyone in ", groupName, " sees ", shortName, ", and "),
                                        shortName, " sees them."), "Approve", "Approve ".concat(shortName)});
                         } else if (target.equals("group")) {
@@ -570,12 +570,12 @@ public final class SharingPage extends BaseScreen {
                               noun = "people";
                            }
 
-                           lines = CollectionUtils.listOf(new String[]{headline, memberCount + " " + noun + " \u00b7 " + ApiClient.formatTimeSince(createdAt),
+                           lines = CollectionsKt.listOf(new String[]{headline, memberCount + " " + noun + " \u00b7 " + ApiClient.formatTimeSince(createdAt),
                                  LayoutUtils.concatThree("Everyone in ", groupName,
                                        " sees where you are, and you see them. Pause any time."), "Join",
                                  "Join " + groupName});
                         } else {
-                           lines = CollectionUtils.listOf(new String[]{name.concat(" wants to see where you are"),
+                           lines = CollectionsKt.listOf(new String[]{name.concat(" wants to see where you are"),
                                  "Asked ".concat(ApiClient.formatTimeSince(createdAt)),
                                  LayoutUtils.concatThree("If you share, ", shortName,
                                        " sees your location and when you arrive at places. Pause or stop any time."),

@@ -29,7 +29,7 @@ public final class WelcomeScreen extends BaseScreen {
     public LinearLayout googleSignInButton;
     public PageDotsView dots;
 
-    public final List pages = ListHelpers.listOf(new ChoiceItem[]{new ChoiceItem("See your people on one map", "Everyone who shares with you, in one place, live."), new ChoiceItem("Know they got there", "Get told when someone arrives at Home, School or work."), new ChoiceItem("Reach them when it matters", "Turn their ringer up, even on silent, if they allow you.")});
+    public final List pages = CollectionsKt.listOf(new ChoiceItem[]{new ChoiceItem("See your people on one map", "Everyone who shares with you, in one place, live."), new ChoiceItem("Know they got there", "Get told when someone arrives at Home, School or work."), new ChoiceItem("Reach them when it matters", "Turn their ringer up, even on silent, if they allow you.")});
     /**
      * One caption view per entry of pages, in the same order; the list index is the page number
      * given to Easing.pageAlpha.
@@ -83,7 +83,7 @@ public final class WelcomeScreen extends BaseScreen {
             int index = i + 1;
             // Reached only if the index has overflowed.
             if (i < 0) {
-                ListHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ChoiceItem page = (ChoiceItem) obj;
@@ -254,7 +254,7 @@ public final class WelcomeScreen extends BaseScreen {
         for (Object obj : this.pageViews) {
             int index = i + 1;
             if (i < 0) {
-                ListHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             View view = (View) obj;
