@@ -491,7 +491,7 @@ public final class PeopleMap {
         Paint tp = new Paint(1);
         tp.setColor(-1);
         tp.setTextSize(20 * scale);
-        tp.setTypeface(FontLoader.getFont(this.context, R.font.jakarta_extrabold));
+        tp.setTypeface(FontLoader.load(this.context, R.font.jakarta_extrabold));
         tp.setTextAlign(Paint.Align.CENTER);
         String initial = UiFactory.initials(pin.name);
         float cx = rect.centerX();

@@ -1034,7 +1034,7 @@ public final class PersonScreen extends BaseScreen {
         TextView chip = activity.getUi().createChip(text, bgColor, textColor, iconTint);
         chip.setTextSize(12.0f);
         // Bold for the Charging chip, semibold for the battery chip.
-        chip.setTypeface(bold ? FontLoader.getFont(activity, R.font.inter_bold) : FontLoader.getFont(activity, R.font.inter_semibold));
+        chip.setTypeface(bold ? FontLoader.load(activity, R.font.inter_bold) : FontLoader.load(activity, R.font.inter_semibold));
         chip.setPadding(activity.getUi().dp(9), activity.getUi().dp(4), activity.getUi().dp(9), activity.getUi().dp(4));
         return chip;
     }
