@@ -290,7 +290,8 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
     public static final List buildStatusItems(Person person) {
         long now = System.currentTimeMillis();
         LocationInfo location = person.status;
-        // Only a person who shares with me has tags. Their status is always present.
+        // An active person's location is dereferenced without a null check, so it must be present
+        // whenever sharesWithMe is true.
         if (!person.sharesWithMe) {
             return EmptyList.INSTANCE;
         }
