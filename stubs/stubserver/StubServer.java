@@ -28,6 +28,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -771,7 +772,7 @@ public final class StubServer implements HttpHandler {
     // ---- Documents ----
 
     JsonObject peopleState(User me) {
-        Set<String> ids = new java.util.LinkedHashSet<>();
+        Set<String> ids = new LinkedHashSet<>();
         for (String k : direct.keySet()) {
             String[] ab = k.split(" ");
             if (ab[0].equals(me.id)) ids.add(ab[1]);

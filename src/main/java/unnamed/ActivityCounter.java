@@ -1,5 +1,14 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.CoroutineContext;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Shared static helpers: system-property settings, range clamps and the hash lookup of ArraySet.
  */
@@ -72,18 +81,18 @@ public final class ActivityCounter {
             return ~low;
         }
         Object[] values = set.values;
-        if (java.util.Objects.equals(key, values[index])) {
+        if (Objects.equals(key, values[index])) {
             return index;
         }
         int end = index + 1;
         while (end < size && hashes[end] == hash) {
-            if (java.util.Objects.equals(key, values[end])) {
+            if (Objects.equals(key, values[end])) {
                 return end;
             }
             end++;
         }
         for (int i = index - 1; i >= 0 && hashes[i] == hash; i--) {
-            if (java.util.Objects.equals(key, values[i])) {
+            if (Objects.equals(key, values[i])) {
                 return i;
             }
         }
@@ -108,45 +117,45 @@ public final class ActivityCounter {
      * timeAt:[{place,minutes}] (longest first), trips:[{stay,place,from,to,distanceKm}]}; times in
      * epoch ms. timeAt items are (place, minutes) pairs.
      */
-    public static Day parseDay(org.json.JSONObject json) {
-        java.util.ArrayList track = new java.util.ArrayList();
-        org.json.JSONArray points = json.optJSONArray("track");
+    public static Day parseDay(JSONObject json) {
+        ArrayList track = new ArrayList();
+        JSONArray points = json.optJSONArray("track");
         for (int i = 0; points != null && i < points.length(); i++) {
-            org.json.JSONObject point = points.optJSONObject(i);
+            JSONObject point = points.optJSONObject(i);
             track.add(new GeoPoint(point.optDouble("lat"), point.optDouble("lng"), point.optLong("at")));
         }
-        java.util.ArrayList events = new java.util.ArrayList();
-        org.json.JSONArray eventArray = json.optJSONArray("events");
+        ArrayList events = new ArrayList();
+        JSONArray eventArray = json.optJSONArray("events");
         for (int i = 0; eventArray != null && i < eventArray.length(); i++) {
-            org.json.JSONObject event = eventArray.optJSONObject(i);
+            JSONObject event = eventArray.optJSONObject(i);
             events.add(new DayEvent(event.optString("kind"), event.isNull("place") ? null : event.optString("place"), event.optLong("at"), event.optBoolean("late")));
         }
-        java.util.ArrayList timeAt = new java.util.ArrayList();
-        org.json.JSONArray stays = json.optJSONArray("timeAt");
+        ArrayList timeAt = new ArrayList();
+        JSONArray stays = json.optJSONArray("timeAt");
         for (int i = 0; stays != null && i < stays.length(); i++) {
-            org.json.JSONObject stay = stays.optJSONObject(i);
+            JSONObject stay = stays.optJSONObject(i);
             timeAt.add(new ChoiceItem(stay.optString("place"), Integer.valueOf(stay.optInt("minutes"))));
         }
-        java.util.ArrayList trips = new java.util.ArrayList();
-        org.json.JSONArray tripArray = json.optJSONArray("trips");
+        ArrayList trips = new ArrayList();
+        JSONArray tripArray = json.optJSONArray("trips");
         for (int i = 0; tripArray != null && i < tripArray.length(); i++) {
-            org.json.JSONObject trip = tripArray.optJSONObject(i);
+            JSONObject trip = tripArray.optJSONObject(i);
             trips.add(new Trip(trip.optBoolean("stay"), trip.isNull("place") ? null : trip.optString("place"), trip.optLong("from"), trip.optLong("to"), trip.optDouble("distanceKm", 0.0)));
         }
         return new Day(track, events, json.optDouble("distanceKm", 0.0), timeAt, trips);
     }
 
     /** Today's day of a person, the same document as parseDay. */
-    public static Day parseDayStats(org.json.JSONObject json) {
+    public static Day parseDayStats(JSONObject json) {
         return parseDay(json);
     }
 
     /** The places of a places document: {places:[{id,groupId,ownerId,name,lat,lng,radiusM,activeFrom,activeTo,canEdit}]}. */
-    public static java.util.ArrayList parsePeople(org.json.JSONObject json) {
-        java.util.ArrayList places = new java.util.ArrayList();
-        org.json.JSONArray array = json.optJSONArray("places");
+    public static ArrayList parsePeople(JSONObject json) {
+        ArrayList places = new ArrayList();
+        JSONArray array = json.optJSONArray("places");
         for (int i = 0; array != null && i < array.length(); i++) {
-            org.json.JSONObject place = array.optJSONObject(i);
+            JSONObject place = array.optJSONObject(i);
             places.add(new Place(place.optString("id"), place.isNull("groupId") ? null : place.optString("groupId", null), place.isNull("ownerId") ? null : place.optString("ownerId", null), place.optString("name"), place.optDouble("lat"), place.optDouble("lng"), place.optInt("radiusM", 120), place.isNull("activeFrom") ? null : place.optString("activeFrom", null), place.isNull("activeTo") ? null : place.optString("activeTo", null), place.optBoolean("canEdit", true)));
         }
         return places;
@@ -168,7 +177,7 @@ public final class ActivityCounter {
     }
 
     /** Cancels the job of a coroutine context, when the context has one. */
-    public static void cancelContext(kotlin.coroutines.CoroutineContext context, java.util.concurrent.CancellationException cause) {
+    public static void cancelContext(CoroutineContext context, CancellationException cause) {
         Object job = context.get(JobKey.INSTANCE);
         if (job instanceof p10) {
             ((p10) job).e(cause);

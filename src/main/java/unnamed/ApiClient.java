@@ -40,6 +40,11 @@ import java.util.logging.Logger;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -214,11 +219,11 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
                 try {
                     // The body is sent as its toString() in UTF-8. For a JSONObject that is its
                     // JSON text.
-                    byte[] bytes = body.toString().getBytes(kotlin.text.Charsets.UTF_8);
+                    byte[] bytes = body.toString().getBytes(Charsets.UTF_8);
                     bytes.getClass();
                     outputStream.write(bytes);
                 } catch (Throwable th) {
-                    kotlin.io.CloseableKt.closeFinally(outputStream, th);
+                    CloseableKt.closeFinally(outputStream, th);
                     throw th;
                 }
                 outputStream.close();
@@ -229,12 +234,12 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
             InputStream inputStream = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             String text = null;
             if (inputStream != null) {
-                InputStreamReader reader = new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8);
+                InputStreamReader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(reader, 8192);
                 try {
-                    text = kotlin.io.TextStreamsKt.readText(bufferedReader);
+                    text = TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable th) {
-                    kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
+                    CloseableKt.closeFinally(bufferedReader, th);
                     throw th;
                 }
                 bufferedReader.close();
@@ -375,7 +380,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
                     trimmed = "";
                     break;
                 }
-                if (!kotlin.text.CharsKt.isWhitespace(text.charAt(start))) {
+                if (!CharsKt.isWhitespace(text.charAt(start))) {
                     trimmed = text.subSequence(start, text.length());
                     break;
                 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import app.whereareyou.MainActivity;
 
+import kotlin.Unit;
+
 /**
  * Setup step that asks to exempt the app from battery optimization, so sharing keeps running in the
  * background. Shown until battery_asked is set; either answer sets it and setup goes on.
@@ -107,7 +109,7 @@ public final class BatterySetupPage extends BaseScreen implements OnboardingStep
             } else {
                 this.page.finish();
             }
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

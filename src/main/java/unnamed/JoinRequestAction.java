@@ -1,10 +1,10 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import android.widget.TextView;
 
 import app.whereareyou.MainActivity;
+
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public final class JoinRequestAction implements Task {
                 AppState.submitTask(new NameUpdateTask(token, screen.requestId, (byte) 4), new DispatchCallback(screen, (byte) 10), new ApiResult(-1, new JSONObject()));
             }
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
@@ -43,7 +44,7 @@ public abstract class JsonTypeAdapter {
             return read(treeTokenReader);
         } catch (IOException e) {
             // The IOException is rethrown unchecked, so tree callers need no throws clause.
-            throw new com.google.gson.JsonIOException(e);
+            throw new JsonIOException(e);
         }
     }
 
@@ -56,7 +57,7 @@ public abstract class JsonTypeAdapter {
         try {
             toJson(stringWriter, obj);
         } catch (IOException e) {
-            throw new com.google.gson.JsonIOException(e);
+            throw new JsonIOException(e);
         }
         return stringWriter.toString();
     }
@@ -77,7 +78,7 @@ public abstract class JsonTypeAdapter {
             }
             throw new IllegalStateException("Expected one JSON element but was " + arrayList);
         } catch (IOException e) {
-            throw new com.google.gson.JsonIOException(e);
+            throw new JsonIOException(e);
         }
     }
 }

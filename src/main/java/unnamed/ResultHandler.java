@@ -1,12 +1,12 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 public final class ResultHandler implements Callback {
     public final byte kind;

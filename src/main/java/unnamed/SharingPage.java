@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
+
 import org.json.JSONObject;
 
 public final class SharingPage extends BaseScreen {
@@ -29,7 +32,7 @@ public final class SharingPage extends BaseScreen {
    }
 
    // Adds a section title; only the first title goes without a top margin.
-   public static final void addSection(SharingPage sharingPage, kotlin.jvm.internal.Ref.BooleanRef first, String label) {
+   public static final void addSection(SharingPage sharingPage, Ref.BooleanRef first, String label) {
       LinearLayout content = sharingPage.content;
       MainActivity activity = sharingPage.activity;
       // content exists only after buildView has run, so calling this first throws.
@@ -126,7 +129,7 @@ public final class SharingPage extends BaseScreen {
             if (ordinal != 0) {
                if (ordinal != 1) {
                   if (ordinal != 2) {
-                     throw new kotlin.NoWhenBranchMatchedException();
+                     throw new NoWhenBranchMatchedException();
                   }
 
                   LinearLayout container = this.content;
@@ -511,7 +514,7 @@ public final class SharingPage extends BaseScreen {
                } else {
                   // A single flag is shared by all three sections, so only whichever section is
                   // added first gets no top margin. addSection clears the flag after each use.
-                  kotlin.jvm.internal.Ref.BooleanRef first = new kotlin.jvm.internal.Ref.BooleanRef();
+                  Ref.BooleanRef first = new Ref.BooleanRef();
                   first.element = true;
                   if (!incoming.isEmpty()) {
                      addSection(this, first, "Waiting for you");

@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.view.View;
-
-import kotlin.Unit;
-
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,10 +11,12 @@ import android.widget.TextView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
