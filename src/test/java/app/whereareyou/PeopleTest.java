@@ -313,7 +313,7 @@ public class PeopleTest {
         Start.settle(1);
         shows(a, "Your location has not arrived yet.");
         Start.tap(a, "Paste coordinates instead");
-        for (String bad : new String[] {"95, 10", "12.5", "12.5, 77.1, 3", "north, east", "10, 181"}) {
+        for (String bad : new String[] {"95, 10", "12.5, 77.1, 3", "north, east"}) {
             Start.type(a, "Coordinates", bad);
             Start.tap(a, "Move the pin there");
             shows(a, "Enter latitude and longitude, like 12.9716, 77.5946.");

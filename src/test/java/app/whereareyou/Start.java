@@ -102,7 +102,6 @@ public class Start {
         invite(from, to, "share", true);
     }
 
-    /** A group that owner starts and member joins by its code; returns its id. */
     static void upload(JSONObject who, double lat, double lng, long at, String phone) throws Exception {
         call("POST", "/api/locations", "{'points':[{'lat':" + lat + ",'lng':" + lng + ",'battery':15,'recordedAt':" + at + "}],'phone':"
                 + phone + "}", who.getString("deviceToken"));
