@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.view.View;
-
-import kotlin.Unit;
-
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,17 +11,20 @@ import android.widget.TextView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
 // Deferred actions; kind selects which one call() runs.
 public final class TaskRunnable implements Task, View.OnClickListener, Runnable {
     /**
-     * kind picks the branch in call(); any value other than 0 to 6 runs the default branch. The
+     * kind picks the branch in call(); any value other than 0 to 6 and 9 runs the default branch
+     * (kind 10 is run() only). The
      * four slots hold different types per kind, and call() casts them without checks.
      */
     public final byte kind;
@@ -43,10 +43,6 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
         this.fourth = obj4;
     }
 
-    /**
-     * Builds the kind-1 confirmed-send task. The email goes into fourth and emailHolder2 into
-     * third, which is the order case 1 reads them in.
-     */
     /** Kind 9: an option card of the add-someone page; a click selects its mode. */
     public TaskRunnable(ShareRequestPage page, EmailHolder email, EmailHolder row, String mode, List options) {
         this(page, email, row, mode, (byte) 9);
@@ -87,6 +83,10 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
         }
     }
 
+    /**
+     * Builds the kind-1 confirmed-send task. The email goes into fourth and emailHolder2 into
+     * third, which is the order case 1 reads them in.
+     */
     public TaskRunnable(ShareRequestPage shareRequestPage, EmailHolder emailHolder, String email, EmailHolder emailHolder2) {
         this.kind = 1;
         this.first = shareRequestPage;

@@ -105,7 +105,6 @@ public class Start {
         call("POST", "/api/invites", "{'email':'" + to.getString("email") + "','kind':'share'}", token(from));
     }
 
-    /** A group that owner starts and member joins by its code; returns its id. */
     static void upload(JSONObject who, double lat, double lng, long at, String phone) throws Exception {
         call("POST", "/api/locations", "{'points':[{'lat':" + lat + ",'lng':" + lng + ",'battery':15,'recordedAt':" + at + "}],'phone':"
                 + phone + "}", who.getString("deviceToken"));
