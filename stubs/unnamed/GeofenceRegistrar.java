@@ -1,3 +1,4 @@
+// Stand-in for Play services' geofencing: the step that adds the places once SwitchTask kind 25 removed the old ones.
 package unnamed;
 
 import android.app.PendingIntent;

@@ -1,3 +1,4 @@
+// Stand-in for Play services' geofencing event: read from an Android proximity alert.
 package unnamed;
 
 import android.content.Intent;

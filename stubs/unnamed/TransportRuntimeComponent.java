@@ -1,3 +1,4 @@
+// Stand-in for the bundled telemetry transport runtime: it keeps queued work and sends nothing.
 package unnamed;
 
 import android.content.Context;

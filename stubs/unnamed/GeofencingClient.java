@@ -1,3 +1,4 @@
+// Stand-in for Play services' geofencing client: geofences are the device's LocationManager proximity alerts.
 package unnamed;
 
 import android.app.PendingIntent;

@@ -1,3 +1,4 @@
+// Stand-in for the bundled telemetry transport's work scheduler: it keeps the work in order and runs none.
 package unnamed;
 
 import java.util.ArrayDeque;

@@ -1,3 +1,4 @@
+// Stand-in for Play services' fused location client: fixes come from the device's LocationManager.
 package unnamed;
 
 import android.app.PendingIntent;

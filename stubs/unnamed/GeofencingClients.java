@@ -1,3 +1,4 @@
+// Stand-in for Play services' LocationServices.getGeofencingClient: hands out the GeofencingClient stand-in.
 package unnamed;
 
 import android.content.Context;
