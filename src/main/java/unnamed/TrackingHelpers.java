@@ -3,6 +3,7 @@ package unnamed;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +13,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.PowerManager;
 import android.widget.TextView;
+
+import app.whereareyou.MotionReceiver;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -149,17 +152,21 @@ public final class TrackingHelpers {
         requestMotionUpdates(appContext);
     }
 
-    /**
-     * Activity transitions (still, on foot, in a vehicle) for MotionReceiver. The platform has no
-     * activity-recognition service, so this stand-in requests nothing; MotionReceiver still decodes
-     * whatever transition result it is sent.
-     */
+    /** Activity transitions (still, on foot, in a vehicle) for MotionReceiver, from activity recognition. */
     public static void requestMotionUpdates(Context context) {
+        Context appContext = context.getApplicationContext();
+        ActivityRecognitionClient.requestUpdates(appContext, motionIntent(appContext));
     }
 
-    /** Ends the activity-transition updates (nothing is requested; see requestMotionUpdates). */
+    /** Ends the activity-transition updates and forgets the motion state. */
     public static void stopMotionUpdates(Context context) {
-        context.getApplicationContext().getSharedPreferences("whereareyou", 0).edit().remove("motion").apply();
+        Context appContext = context.getApplicationContext();
+        ActivityRecognitionClient.removeUpdates(motionIntent(appContext));
+        appContext.getSharedPreferences("whereareyou", 0).edit().remove("motion").apply();
+    }
+
+    static PendingIntent motionIntent(Context context) {
+        return PendingIntent.getBroadcast(context, 11, new Intent(context, MotionReceiver.class), RestTracker.mutableFlags());
     }
 
     /** Re-arms rest tracking when it was on (after a boot, or when fixes became unavailable). */

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,11 +19,15 @@ import android.view.View;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,9 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageInstaller;
 
 import stubserver.StubServer;
+import unnamed.ActivityRecognitionClient;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.PointsDatabaseTask;
@@ -67,6 +76,7 @@ public class TrackingTest {
         TrackingService.placesFetched = false;
         RestTracker.pendingAction = null;
         TrackingHelpers.sharedInstance = null;
+        ActivityRecognitionClient.pendingIntent = null;
     }
 
     /** Android destroys a stopped service. */
@@ -129,13 +139,16 @@ public class TrackingTest {
         idle();
     }
 
-    /** The activity transition result that activity recognition sends MotionReceiver. */
-    Intent motion(int activityType) {
+    /** Play services sends an activity transition result to the PendingIntent the app requested transitions for. */
+    void motion(int activityType) throws Exception {
         Parcel p = Parcel.obtain();
         new b2(Collections.singletonList(new z1(activityType, 0, SystemClock.elapsedRealtimeNanos()))).writeToParcel(p, 0);
         byte[] bytes = p.marshall();
         p.recycle();
-        return new Intent().putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT", bytes);
+        assertNotNull("no activity transitions requested", ActivityRecognitionClient.pendingIntent);
+        ActivityRecognitionClient.pendingIntent.send(app, 0,
+                new Intent().putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT", bytes));
+        idle();
     }
 
     /** Delivers pushes as the messaging service does: each one's data as extras of an Intent starting PushService. */
@@ -214,9 +227,11 @@ public class TrackingTest {
     @Test
     public void stillPhoneRestsAndTheRestReceiversCarryOn() throws Exception {
         signUp("rest@example.com");
+        // Save battery while still: the user allowed physical activity.
+        shadowOf(app).grantPermissions("android.permission.ACTIVITY_RECOGNITION");
         share();
         fix(52.0, 4.0);
-        broadcast(MotionReceiver.class, motion(3));
+        motion(3);
         assertTrue(prefs.getBoolean("resting", false));
         assertFalse(TrackingService.running);
         assertTrue(shadowOf(tracking.get()).isStoppedBySelf());
@@ -225,16 +240,19 @@ public class TrackingTest {
         fix(52.2, 4.0);
         assertTrue(prefs.getLong("last_fix_at", 0) > 0);
         assertEquals(52.2, lastLat(), 1e-6);
-        // A place crossing stores its fix; still and resting, tracking stays off.
-        broadcast(PlaceCrossingReceiver.class, new Intent().putExtra(LocationManager.KEY_PROXIMITY_ENTERING, true)
-                .putExtra(LocationManager.KEY_LOCATION_CHANGED, location(52.3, 4.0)));
+        // Android's geofencing fixes the phone on its own provider (only the passive provider passes that fix on), and
+        // its proximity alert tells of the crossing alone. The crossing stores that fix; still and resting, tracking stays off.
+        Location crossing = location(52.3, 4.0);
+        crossing.setProvider(LocationManager.FUSED_PROVIDER);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(crossing);
+        broadcast(PlaceCrossingReceiver.class, new Intent().putExtra(LocationManager.KEY_PROXIMITY_ENTERING, true));
         assertEquals(52.3, lastLat(), 1e-6);
         assertNull(shadowOf(app).getNextStartedService());
         // Leaving the spot, or moving again, restarts tracking.
         broadcast(LeftSpotReceiver.class, new Intent().putExtra(LocationManager.KEY_PROXIMITY_ENTERING, false));
         assertNotNull(started());
         stop();
-        broadcast(MotionReceiver.class, motion(7));
+        motion(7);
         assertEquals("moving", prefs.getString("motion", null));
         assertNotNull(started());
     }
@@ -298,13 +316,43 @@ public class TrackingTest {
         assertEquals(0, notifications().size());
     }
 
+    /**
+     * Android's install session: it keeps what is written to it and, once committed, the status receiver the app
+     * registered; the outcome comes later, through that receiver.
+     */
+    @Implements(PackageInstaller.Session.class)
+    public static class InstallSession extends ShadowPackageInstaller.ShadowSession {
+        static ByteArrayOutputStream written;
+        static IntentSender committed;
+
+        @Implementation
+        protected OutputStream openWrite(String name, long offset, long length) {
+            return written = new ByteArrayOutputStream();
+        }
+
+        @Implementation
+        protected void commit(IntentSender statusReceiver) {
+            committed = statusReceiver;
+        }
+    }
+
+    /** Android sends an install outcome to the status receiver the app committed the session with. */
+    void installStatus(int sessionId, Intent status) throws Exception {
+        InstallSession.committed.sendIntent(app, 0, status.putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId), null, null);
+        idle();
+    }
+
     @Test
+    @Config(shadows = InstallSession.class)
     public void updateDownloadsAndInstalls() throws Exception {
         signUp("update@example.com");
         share();
         Start.tap(activity, "Not now");
         server.updateVersion = "9.9";
         server.updateApk = new byte[100_000];
+        new Random(9).nextBytes(server.updateApk);
+        InstallSession.written = null;
+        InstallSession.committed = null;
         try {
             activity = Start.launch();
             Start.tap(activity, "Later");
@@ -321,24 +369,29 @@ public class TrackingTest {
         }
         PackageInstaller.SessionInfo session = app.getPackageManager().getPackageInstaller().getAllSessions().get(0);
         assertEquals(app.getPackageName(), session.getAppPackageName());
-        // Robolectric finishes a committed session at once, without a status: InstallResultReceiver got it.
-        assertFalse(new File(app.getCacheDir(), "update.apk").exists());
-        notification("The update did not install");
-    }
-
-    @Test
-    public void installOutcomes() throws Exception {
+        // The served apk was downloaded and written to the session, which was committed.
         File apk = new File(app.getCacheDir(), "update.apk");
-        assertTrue(apk.createNewFile());
+        assertArrayEquals(server.updateApk, Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(server.updateApk, InstallSession.written.toByteArray());
+        assertNotNull(InstallSession.committed);
+        // Android asks the user to confirm; the app opens that screen and keeps the apk.
         Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
-        broadcast(InstallResultReceiver.class, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+        installStatus(session.getSessionId(), new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
                 .putExtra(Intent.EXTRA_INTENT, confirm));
         assertEquals(confirm.getAction(), shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(apk.exists());
-        broadcast(InstallResultReceiver.class, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
+        // Installed: the apk is removed and nothing is reported.
+        installStatus(session.getSessionId(), new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
         assertFalse(apk.exists());
-        assertEquals(0, notifications().size());
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(4));
+    }
+
+    @Test
+    public void failedInstallIsReported() throws Exception {
+        File apk = new File(app.getCacheDir(), "update.apk");
+        assertTrue(apk.createNewFile());
         broadcast(InstallResultReceiver.class, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_STORAGE));
+        assertFalse(apk.exists());
         notification("Not enough space to update");
     }
 }
