@@ -789,7 +789,7 @@ public final class MainActivity extends Activity {
         }
         frameLayout2.addView(frameLayout3, new FrameLayout.LayoutParams(-1, -1));
         TextView createText = UiFactory.createText(getUi(), "", 14.0f, -1, false, false, 40);
-        createText.setBackground(UiFactory.createRoundedShapeDefault(getUi(), Palette.surface, 14, null, 12));
+        createText.setBackground(UiFactory.createRoundedShapeDefault(getUi(), Palette.neutralDark, 14, null, 12));
         createText.setPadding(getUi().dp(16), getUi().dp(12), getUi().dp(16), getUi().dp(12));
         createText.setElevation(getUi().dpFloat(8.0f));
         createText.setAlpha(0.0f);
