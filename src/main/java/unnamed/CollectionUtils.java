@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -44,7 +43,7 @@ public final class CollectionUtils {
     }
 
     public static List listOf(Object... items) {
-        return Arrays.asList(items);
+        return CollectionsKt.listOf(items);
     }
 
     /** A set in the items' order. */

@@ -1,25 +1,22 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-/** List helpers of the Kotlin standard library, as the compiled code calls them. */
+/** The names the compiled code calls for CollectionsKt's list helpers. */
 public final class ListHelpers {
     private ListHelpers() {
     }
 
-    /** A mutable list holding the given elements in order. */
     public static ArrayList newArrayList(Object[] elements) {
-        return new ArrayList(Arrays.asList(elements));
+        return CollectionsKt.arrayListOf(elements);
     }
 
-    /** A fixed-size list view of the given elements. */
     public static List listOf(Object[] elements) {
-        return Arrays.asList(elements);
+        return CollectionsKt.listOf(elements);
     }
 
     public static void throwIndexOverflow() {
-        throw new ArithmeticException("Index overflow has happened.");
+        CollectionsKt.throwIndexOverflow();
     }
 }

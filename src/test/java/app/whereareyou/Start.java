@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import org.json.JSONObject;
@@ -39,8 +40,8 @@ import unnamed.ApiResult;
 
 /**
  * The start command: starts the stub server on loopback, points the app at it and launches MainActivity as Android
- * would, then walks the steps given in -Dwalk (separated by ';'): "tap:TEXT", "type:HINT=VALUE", "back",
- * "wait:SECONDS", "code:EMAIL" (types the code the server mailed to EMAIL). After each step it prints the texts on
+ * would, then walks the steps given in -Dwalk (separated by ';'): "tap:TEXT", "type:HINT=VALUE", "back", "allow"
+ * (answers Android's permission dialog with Allow), "wait:SECONDS", "code:EMAIL" (types the code the server mailed to EMAIL). After each step it prints the texts on
  * the screen; at the end it writes target/start.png. -Daccount=EMAIL:PASSWORD:NAME makes that account first, and with
  * it -Dpeople=NAME@LAT,LNG;... people who share with it and -Dplaces=NAME@LAT,LNG;... its places.
  * Its static helpers drive the app in the tests too.
@@ -172,6 +173,11 @@ public class Start {
             field.setText(server.lastCode(arg));
         } else if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.equals("allow")) {
+            // Android's permission dialog, answered Allow: what the app asked for last is granted.
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         } else if (step.startsWith("wait:")) {
             settle(Double.parseDouble(arg));
             return;
