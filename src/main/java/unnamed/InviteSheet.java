@@ -81,9 +81,7 @@ public final class InviteSheet extends BaseScreen {
         close.setOnClickListener(new SheetClickListener(this, (byte) 1));
         android.widget.FrameLayout.LayoutParams iconParams = new android.widget.FrameLayout.LayoutParams(activity.getUi().dp(18), activity.getUi().dp(18), Gravity.CENTER);
         close.addView(activity.getUi().createIcon(R.drawable.ic_close, Palette.onSurface, 18), iconParams);
-        // The icon is a placeholder dot, so the button shows its word, as UiFactory.createIconButton does.
-        close.getChildAt(0).setVisibility(View.GONE);
-        close.addView(UiFactory.createText(activity.getUi(), "Close", 10f, Palette.onSurface, true, false, 0), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        activity.getUi().showWord(close, "Close", 10f, Palette.onSurface);
         LinearLayout.LayoutParams closeLp = new LinearLayout.LayoutParams(activity.getUi().dp(48), activity.getUi().dp(48));
         head.addView(close, closeLp);
         sheet.addView(head);

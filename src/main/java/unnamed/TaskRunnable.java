@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public final class TaskRunnable implements Task, View.OnClickListener, Runnable {
     /**
      * kind picks the branch in call(); any value other than 0 to 6 and 9 runs the default branch
-     * (kind 10 is run() only). The
-     * four slots hold different types per kind, and call() casts them without checks.
+     * (kind 10 is run() only). The four slots hold different types per kind, and call() casts them
+     * without checks.
      */
     public final byte kind;
     public final Object first;

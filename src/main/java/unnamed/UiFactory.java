@@ -267,12 +267,16 @@ public final class UiFactory {
     public final FrameLayout createIconButton(int drawableRes, String description, int background, int tint, int sizeDp, Task onClick) {
         FrameLayout button = createIconCircle(drawableRes, 0, tint, sizeDp, 999, Math.max(18, sizeDp / 2));
         button.setBackground(createRippleDrawable(createShape(background, null, 2), 999, false));
-        // The icons are placeholder dots, so the button shows the first word of its description.
-        button.getChildAt(0).setVisibility(View.GONE);
-        button.addView(createText(this, description.split(" ")[0], sizeDp / 4.5f, tint, true, false, 0), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        showWord(button, description.split(" ")[0], sizeDp / 4.5f, tint);
         button.setContentDescription(description);
         button.setOnClickListener(new ClickTask(onClick));
         return button;
+    }
+
+    /** The icons are placeholder dots, so an icon-only button (its icon is child 0) shows a word in its place. */
+    public final void showWord(FrameLayout button, String word, float sizeSp, int color) {
+        button.getChildAt(0).setVisibility(View.GONE);
+        button.addView(createText(this, word, sizeSp, color, true, false, 0), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
     }
 
     /** The round white button floating over a map. */
