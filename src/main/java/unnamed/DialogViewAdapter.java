@@ -10,12 +10,14 @@ import android.view.View;
 public final class DialogViewAdapter extends Easing {
    public final byte kind;
    public final HostFragment host;
+   private final DialogViewAdapter other;
 
    public DialogViewAdapter(DialogHostFragment host, DialogViewAdapter other) {
       super();
 
       this.kind = 0;
       this.host = host;
+      this.other = other;
    }
 
    public DialogViewAdapter(HostFragment host) {
@@ -23,16 +25,21 @@ public final class DialogViewAdapter extends Easing {
 
       this.kind = 1;
       this.host = host;
+      this.other = null;
    }
 
    @Override
    public final View findView(int id) {
-      // Only kind 0 has a view source. That source is the host's dialog, and the lookup returns
-      // null while no dialog exists.
+      // Only kind 0 has a view source. That source is the host's dialog, then the wrapped adapter,
+      // and the lookup returns null when neither finds the view.
       switch(this.kind) {
       case 0:
          Dialog dialog = ((DialogHostFragment)this.host).dialog;
-         return dialog != null ? dialog.findViewById(id) : null;
+         View view = dialog != null ? dialog.findViewById(id) : null;
+         if (view == null && this.other.isShowing()) {
+            view = this.other.findView(id);
+         }
+         return view;
       default:
          throw new IllegalStateException("Fragment " + this.host + " does not have a view");
       }
