@@ -32,6 +32,9 @@ public final class ElementIterator {
         }
         if (cell.isClosed()) {
             synchronized (this) {
+                if (waiting == null) {
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
+                }
                 waiting = null;
             }
             Throwable cause = cell.getState();
