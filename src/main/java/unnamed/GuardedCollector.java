@@ -19,7 +19,7 @@ public final class GuardedCollector implements ValueCollector {
     public Object emit(Object value, Continuation continuation) {
         try {
             return collector.emit(value, continuation);
-        } catch (RuntimeException | Error e) {
+        } catch (Throwable e) {
             failure.value = e;
             throw e;
         }
