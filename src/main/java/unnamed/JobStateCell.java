@@ -115,8 +115,25 @@ public class JobStateCell {
         if (value == EMPTY) {
             return EMPTY;
         }
-        select.trySelect(value);
+        if (!select.trySelect(value)) {
+            cell.unpoll(value);
+        }
         return Unit.INSTANCE;
+    }
+
+    /** Puts a taken value back at the head, or hands it to a receiver that started waiting meanwhile. */
+    private void unpoll(Object value) {
+        ElementIterator waiter = null;
+        synchronized (this) {
+            if (!waiters.isEmpty()) {
+                waiter = (ElementIterator) waiters.remove(0);
+            } else {
+                values.addFirst(value);
+            }
+        }
+        if (waiter != null) {
+            waiter.wake(true, value);
+        }
     }
 
     private void runCloseHandler() {
