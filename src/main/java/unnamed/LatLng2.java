@@ -15,9 +15,9 @@ public final class LatLng2 implements Parcelable {
 
   @Override
   public final boolean equals(Object obj) {
-    // Uses ==, so NaN never equals itself and 0.0 equals -0.0. hashCode uses bit patterns, so
-    // those two hash differently.
-    return obj == this || ((obj instanceof LatLng2) && this.longitude == ((LatLng2) obj).longitude && this.latitude == ((LatLng2) obj).latitude);
+    // Compares as Double.compare does, so NaN equals itself and 0.0 differs from -0.0, matching
+    // the bit patterns that hashCode uses.
+    return obj == this || ((obj instanceof LatLng2) && Double.compare(this.longitude, ((LatLng2) obj).longitude) == 0 && Double.compare(this.latitude, ((LatLng2) obj).latitude) == 0);
   }
 
   @Override
