@@ -49,7 +49,15 @@ public final class LimitedDispatcher extends BaseObject {
                         return;
                     }
                 }
-                next.run();
+                boolean completed = false;
+                try {
+                    next.run();
+                    completed = true;
+                } finally {
+                    if (!completed) {
+                        dispatcher.dispatch(context, new Worker(context));
+                    }
+                }
             }
         }
     }
