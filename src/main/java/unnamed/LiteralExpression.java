@@ -48,6 +48,6 @@ public final class LiteralExpression extends Selector {
     public final String toString() {
         Object obj = this.value;
         // Strings are wrapped in double quotes; other values use their own toString.
-        return obj instanceof String ? "\"" + obj + "\"" : obj.toString();
+        return obj instanceof String ? "\"" + obj + "\"" : String.valueOf(obj);
     }
 }
