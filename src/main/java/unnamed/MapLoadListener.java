@@ -80,12 +80,12 @@ public final class MapLoadListener implements OnMapReadyCallback, l.OnStyleLoade
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
-            return true;
+            return false;
         }
         float slop = peopleMap.uiFactory.dpFloat(8.0F);
         if (event.getActionMasked() != MotionEvent.ACTION_UP || Math.hypot(event.getX() - downX, event.getY() - downY) > slop
                 || peopleMap.map == null) {
-            return true;
+            return false;
         }
         MapPin nearest = null;
         double best = peopleMap.uiFactory.dpFloat(32.0F);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -35,6 +36,12 @@ public class j extends FrameLayout {
     private final double minZoom;
     private final double maxZoom;
     private boolean destroyed;
+
+    /** The real view takes every touch for its pan and zoom gestures; the stand-in has none to run. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return true;
+    }
 
     public j(Context context, MapOptions options) {
         super(context);
