@@ -72,14 +72,14 @@ public final class NetworkConstraint extends BaseChannelProducer {
             case 2:
                 ConstraintsState constraintsState = (ConstraintsState) obj;
                 constraintsState.getClass();
-                if (constraintsState.metered || !constraintsState.networkAvailable || !constraintsState.validated) {
+                if (!constraintsState.networkAvailable || !constraintsState.validated) {
                     return true;
                 }
                 return false;
             case 3:
                 ConstraintsState constraintsState2 = (ConstraintsState) obj;
                 constraintsState2.getClass();
-                if (!constraintsState2.networkAvailable || constraintsState2.charging || constraintsState2.metered) {
+                if (!constraintsState2.networkAvailable || constraintsState2.metered) {
                     return true;
                 }
                 return false;
