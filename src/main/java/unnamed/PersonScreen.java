@@ -395,12 +395,12 @@ public final class PersonScreen extends BaseScreen {
         String label = status.text;
         String state = status.kind;
 
-        // The key holds the person, today's stats, whether a map is attached while sharing is on,
+        // The key holds the person, today's stats, whether a map is attached, whether sharing is on,
         // and the sharing flags. Because map attachment is in the key, the refresh after a map
         // gets attached is not skipped even when the person is unchanged. Any other forced redraw
         // must clear lastState first, as applyInsets and showNotice do.
         List currentState = CollectionsKt.listOf(person, dayStats,
-                mapController != null && activity.getPrefs().isSharing(), sharingFlagsFor(person));
+                mapController != null, activity.getPrefs().isSharing(), sharingFlagsFor(person));
         // Nothing shown on this screen changed since the last render
         if (currentState.equals(lastState)) return;
         lastState = currentState;

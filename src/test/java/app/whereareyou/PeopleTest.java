@@ -221,6 +221,22 @@ public class PeopleTest {
         assertEquals("Ann shares their location with you", lastPush(bob, "title"));
     }
 
+    /** Sharing turned on from a person who doesn't share back (no map on the screen) updates their row once location is allowed. */
+    @Test
+    public void personScreenRowFollowsSharingTurnedOn() throws Exception {
+        JSONObject me = account("Ann"), carl = account("Carl");
+        share(me, carl);
+        MainActivity a = launchAs(me);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
+        a.getPrefs().setSharing(false);
+        Start.tap(a, "You're sharing with");
+        Start.tap(a, "Carl");
+        Start.tap(a, "Your sharing is off. Tap to turn it on");
+        Start.step(a, "allow");
+        Start.settle(1);
+        shows(a, "Carl sees where you are");
+    }
+
     @Test
     public void alertNotificationTapOpensThatPersonAndOthersPushesAreDropped() throws Exception {
         JSONObject me = account("Ann"), bob = account("Bob");
