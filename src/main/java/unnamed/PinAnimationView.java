@@ -137,10 +137,10 @@ public final class PinAnimationView extends View {
             progress = 0.0F;
          } else {
             // Each wave brightens over 0.08 of the cycle after its delay, and all dim over the
-            // 0.08 before phase 0.84. Both factors are capped at 1, e.g. wave 1 at phase 0.32 gets
-            // 0.5.
-            float fadeIn = ActivityCounter.coerceAtMost((wavePhase - delay) / 0.08F, 1.0F);
-            progress = ActivityCounter.coerceAtMost((0.84F - wavePhase) / 0.08F, 1.0F) * fadeIn;
+            // 0.08 before phase 0.84. Both factors are kept within 0 and 1, e.g. wave 1 at phase
+            // 0.32 gets 0.5.
+            float fadeIn = Math.max(0.0F, ActivityCounter.coerceAtMost((wavePhase - delay) / 0.08F, 1.0F));
+            progress = Math.max(0.0F, ActivityCounter.coerceAtMost((0.84F - wavePhase) / 0.08F, 1.0F)) * fadeIn;
          }
 
          int fromColor = Palette.inactive;
