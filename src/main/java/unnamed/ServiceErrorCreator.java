@@ -18,10 +18,10 @@ public final class ServiceErrorCreator implements Parcelable.Creator {
         int code = 0;
         int number = 0;
         String message = null;
-        int end = parcel.dataPosition() + readSize(parcel, parcel.readInt());
+        int end = readSize(parcel, parcel.readInt()) + parcel.dataPosition();
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            int fieldEnd = parcel.dataPosition() + readSize(parcel, header);
+            int fieldEnd = readSize(parcel, header) + parcel.dataPosition();
             switch (header & 65535) {
                 case 2:
                     code = parcel.readInt();
