@@ -1,6 +1,6 @@
 package unnamed;
 
-/** String helpers (trim, search, replace), with Kotlin's meaning of each. The trailing int of some is a defaults mask and is not used. */
+/** String helpers (trim, search, replace), with Kotlin's meaning of each. The trailing int of some is a defaults mask; only lastIndexOf needs it, for its start index. */
 public final class StringSearch {
     private StringSearch() {
     }
@@ -23,7 +23,7 @@ public final class StringSearch {
     }
 
     public static int lastIndexOf(CharSequence text, char ch, int startIndex, int mask) {
-        return kotlin.text.StringsKt.lastIndexOf(text, ch, text.length() - 1, false);
+        return kotlin.text.StringsKt.lastIndexOf(text, ch, (mask & 2) != 0 ? text.length() - 1 : startIndex, false);
     }
 
     public static String removePrefix(String text, CharSequence prefix) {
