@@ -52,6 +52,7 @@ public final class TextLayoutParams {
                     && paint.getFlags() == otherPaint.getFlags() 
                     && paint.getTextLocales().equals(otherPaint.getTextLocales()) 
                     && (paint.getTypeface() != null ? paint.getTypeface().equals(otherPaint.getTypeface()) : otherPaint.getTypeface() == null) 
+                    && paint.isElegantTextHeight() == otherPaint.isElegantTextHeight()
                     && this.textDirection == other.textDirection) {
                     return true;
                 }
