@@ -116,7 +116,7 @@ public abstract class TimelineViews {
                 double distanceKm = trip.distanceKm;
                 String title = "Moved " + distanceKm + " km";
                 String startTime = new SimpleDateFormat("H:mm", Locale.getDefault()).format(new Date(start));
-                String endTime = new SimpleDateFormat("H:mm", Locale.getDefault()).format(new Date(to));
+                String endTime = isLastTrip ? "now" : new SimpleDateFormat("H:mm", Locale.getDefault()).format(new Date(to));
                 // A move always shows at least 1 minute, so a move shorter than a minute never
                 // reads "0 min".
                 String durationText = formatDuration(Math.max(mins, 1));

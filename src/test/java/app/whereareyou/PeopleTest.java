@@ -182,6 +182,8 @@ public class PeopleTest {
         MainActivity a = launchAs(me);
         Start.tap(a, "Bob");
         shows(a, "Bob", "15%", "Charging", "On silent", "Ring phone", "Bob sees you", "Show Bob on my map");
+        // Bob's move is still going on: it runs to now, as its duration does.
+        assertTrue(Start.texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith(" to now \u00B7 1 min")));
         PeopleMap map = ((PersonScreen) a.screenStack.peekLast()).mapController;
         assertEquals(1, source(map, "people").features().size());
         upload(bob, 13.1, 77.8, System.currentTimeMillis(), null);
