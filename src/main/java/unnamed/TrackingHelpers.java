@@ -234,16 +234,26 @@ public final class TrackingHelpers {
             try {
                 JSONArray batch = new JSONArray();
                 for (QueuedPoint point : points) {
-                    JSONObject item = new JSONObject().put("lat", point.lat).put("lng", point.lng)
-                            .put("accuracy", point.accuracy).put("recordedAt", Instant.ofEpochMilli(point.recordedAt).toString());
+                    JSONObject item;
+                    try {
+                        item = new JSONObject().put("lat", point.lat).put("lng", point.lng)
+                                .put("accuracy", point.accuracy).put("recordedAt", Instant.ofEpochMilli(point.recordedAt).toString());
+                    } catch (JSONException e) {
+                        // A NaN or infinite coordinate cannot be sent; that point is skipped.
+                        continue;
+                    }
                     if (point.battery != null) {
                         item.put("battery", point.battery.intValue());
                     }
                     batch.put(item);
                 }
+                if (batch.length() == 0) {
+                    database.deleteUpTo(points.get(points.size() - 1).id);
+                    continue;
+                }
                 body.put("points", batch).put("phone", phoneState(context));
             } catch (JSONException e) {
-                // Only a NaN or infinite coordinate fails here; such points cannot be sent.
+                // Should the body still fail to build, these points cannot be sent.
                 database.deleteUpTo(points.get(points.size() - 1).id);
                 continue;
             }
