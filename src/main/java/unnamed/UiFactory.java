@@ -560,7 +560,9 @@ public final class UiFactory {
 
         @Override
         public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-            task.call();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                task.call();
+            }
             return true;
         }
     }
