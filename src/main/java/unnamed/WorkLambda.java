@@ -25,9 +25,13 @@ public final class WorkLambda implements Callback {
         switch (kind) {
             case 12: {
                 SQLiteStatement statement = db.compileStatement("UPDATE workspec SET state=? WHERE id=?");
-                statement.bindLong(1, WorkStatus.CANCELLED.ordinal());
-                statement.bindString(2, workSpecId);
-                return statement.executeUpdateDelete();
+                try {
+                    statement.bindLong(1, WorkStatus.CANCELLED.ordinal());
+                    statement.bindString(2, workSpecId);
+                    return statement.executeUpdateDelete();
+                } finally {
+                    statement.close();
+                }
             }
             case 13: {
                 Cursor cursor = db.rawQuery("SELECT state FROM workspec WHERE id=?", new String[]{workSpecId});
