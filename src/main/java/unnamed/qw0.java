@@ -29,6 +29,8 @@ public final class qw0 implements Runnable {
             } else {
                 continuation.resumeWith(kotlin.ResultKt.createFailure(cause));
             }
+        } catch (CancellationException e) {
+            continuation.cancel(e);
         } catch (InterruptedException e) {
             continuation.resumeWith(kotlin.ResultKt.createFailure(e));
         }
