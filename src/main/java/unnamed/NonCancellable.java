@@ -13,7 +13,7 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
      * Children are not attached; every handle returned is wb0.d.
      */
     @Override
-    public final im A(Callback child) {
+    public final DisposableHandle A(Callback child) {
         return wb0.d;
     }
 
@@ -34,7 +34,7 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
     }
 
     @Override
-    public final im p(boolean onCancelling, boolean invokeImmediately, y00 handler) {
+    public final DisposableHandle p(boolean onCancelling, boolean invokeImmediately, y00 handler) {
         return wb0.d;
     }
 

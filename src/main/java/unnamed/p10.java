@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
  * cause, A attaches a child, p registers a completion handler, s attaches a child job.
  */
 public interface p10 extends CoroutineContext.Element {
-    im A(Callback child);
+    DisposableHandle A(Callback child);
 
     boolean a();
 
@@ -16,7 +16,7 @@ public interface p10 extends CoroutineContext.Element {
 
     boolean isCancelled();
 
-    im p(boolean onCancelling, boolean invokeImmediately, y00 handler);
+    DisposableHandle p(boolean onCancelling, boolean invokeImmediately, y00 handler);
 
     ac s(y10 child);
 

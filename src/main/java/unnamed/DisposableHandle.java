@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A registration that can be disposed of.
  */
-public interface im {
+public interface DisposableHandle {
     void dispose();
 }
