@@ -39,7 +39,7 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
     }
 
     @Override
-    public final ac s(y10 handler) {
+    public final ChildHandle s(y10 handler) {
         return wb0.d;
     }
 

@@ -18,7 +18,7 @@ public interface p10 extends CoroutineContext.Element {
 
     DisposableHandle p(boolean onCancelling, boolean invokeImmediately, y00 handler);
 
-    ac s(y10 child);
+    ChildHandle s(y10 child);
 
     boolean start();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A handle with nothing to dispose of.
  */
-public final class wb0 implements ac {
+public final class wb0 implements ChildHandle {
     public static final wb0 d = new wb0();
 
     @Override

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A parent job's handle on a child job.
  */
-public interface ac extends DisposableHandle {
+public interface ChildHandle extends DisposableHandle {
 }
