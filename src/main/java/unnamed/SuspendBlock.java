@@ -113,8 +113,8 @@ public final class SuspendBlock extends ru0 implements vu {
                     ? combinedContext.plus(defaultContext) 
                     : combinedContext;
                     
-                l coroutine = new es0(finalContext, true);
-                coroutine.e0(xg.UNDISPATCHED, coroutine, block);
+                AbstractCoroutine coroutine = new es0(finalContext, true);
+                coroutine.start(xg.UNDISPATCHED, coroutine, block);
                 // The try returns directly, so the loop repeats only after an
                 // InterruptedException, and then the job state is checked again first.
                 while (true) {

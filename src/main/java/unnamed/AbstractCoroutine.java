@@ -5,15 +5,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A coroutine started with a body: e0 runs the body at once (UNDISPATCHED) or on the shared pool,
+ * A coroutine started with a body: start runs the body at once (UNDISPATCHED) or on the shared pool,
  * and the coroutine completes with what the body gives.
  */
-public abstract class l extends JobBase {
-    public l(CoroutineContext context, boolean active) {
+public abstract class AbstractCoroutine extends JobBase {
+    public AbstractCoroutine(CoroutineContext context, boolean active) {
         super(context, active);
     }
 
-    public final void e0(xg start, Object receiver, Function2 block) {
+    public final void start(xg start, Object receiver, Function2 block) {
         if (start == xg.UNDISPATCHED) {
             runBody(receiver, block);
         } else {
