@@ -113,7 +113,7 @@ public final class SuspendBlock extends ru0 implements vu {
                     ? combinedContext.plus(defaultContext) 
                     : combinedContext;
                     
-                AbstractCoroutine coroutine = new es0(finalContext, true);
+                AbstractCoroutine coroutine = new StandaloneCoroutine(finalContext, true);
                 coroutine.start(xg.UNDISPATCHED, coroutine, block);
                 // The try returns directly, so the loop repeats only after an
                 // InterruptedException, and then the job state is checked again first.
