@@ -4,5 +4,5 @@ package unnamed;
  * The default dispatcher element.
  */
 public final class fm {
-    public static final jk a = new jk();
+    public static final DefaultDispatcher a = new DefaultDispatcher();
 }

@@ -8,8 +8,8 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * The default dispatcher as a context element: continuations resume on the shared worker pool.
  */
-public final class jk extends AbstractCoroutineContextElement implements og {
-    public jk() {
+public final class DefaultDispatcher extends AbstractCoroutineContextElement implements og {
+    public DefaultDispatcher() {
         super(ContinuationInterceptor.Key);
     }
 
