@@ -105,7 +105,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 rb block = new rb(runner, (vu) function, null, (byte) 7);
                 
                 CoroutineContext combinedContext = yj.g(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, dispatcher, true);
-                DefaultDispatcher defaultContext = fm.a;
+                DefaultDispatcher defaultContext = Dispatchers.DEFAULT;
                 
                 // defaultContext is added only when the combined context isn't already it and has
                 // no interceptor entry.
