@@ -43,11 +43,11 @@ public abstract class FutureAwaiter {
             }
             // Otherwise the coroutine suspends on a cancellable continuation that qw0 resumes when
             // the completer finishes.
-            db cancellable = new db(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
-            cancellable.v();
+            CancellableContinuation cancellable = new CancellableContinuation(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
+            cancellable.initCancellability();
             completer.b(new qw0(future, cancellable, (byte) 0), xl.INSTANCE);
-            cancellable.x(new f41(worker, future));
-            return cancellable.u();
+            cancellable.invokeOnCancellation(new f41(worker, future));
+            return cancellable.getResult();
         } catch (Throwable th2) {
             throw rethrowUnchecked(th2);
         }

@@ -9,10 +9,10 @@ import java.util.concurrent.ExecutionException;
  */
 public final class qw0 implements Runnable {
     public final pa future;
-    public final db continuation;
+    public final CancellableContinuation continuation;
     public final byte kind;
 
-    public qw0(pa future, db continuation, byte kind) {
+    public qw0(pa future, CancellableContinuation continuation, byte kind) {
         this.future = future;
         this.continuation = continuation;
         this.kind = kind;

@@ -6,11 +6,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * A suspension point that another thread resumes: u() gives the result when it came already,
+ * A suspension point that another thread resumes: getResult() gives the result when it came already,
  * or COROUTINE_SUSPENDED, and the delegate is resumed when it comes. Cancellation handlers
- * registered with x run when it is cancelled.
+ * registered with invokeOnCancellation run when it is cancelled.
  */
-public final class db implements Continuation {
+public final class CancellableContinuation implements Continuation {
     private static final Object NONE = new Object();
     public final int resumeMode;
     public final Continuation delegate;
@@ -19,7 +19,7 @@ public final class db implements Continuation {
     private boolean suspended;
     private boolean cancellable;
 
-    public db(int resumeMode, Continuation delegate) {
+    public CancellableContinuation(int resumeMode, Continuation delegate) {
         this.resumeMode = resumeMode;
         this.delegate = delegate;
     }
@@ -30,17 +30,17 @@ public final class db implements Continuation {
     }
 
     /** Makes the suspension cancellable. */
-    public final synchronized void v() {
+    public final synchronized void initCancellability() {
         cancellable = true;
     }
 
     /** Adds a handler run on cancellation. */
-    public final synchronized void x(Callback handler) {
+    public final synchronized void invokeOnCancellation(Callback handler) {
         handlers.add(handler);
     }
 
     /** The result if it came already, else COROUTINE_SUSPENDED. */
-    public final Object u() {
+    public final Object getResult() {
         synchronized (this) {
             if (result == NONE) {
                 suspended = true;
