@@ -13,7 +13,7 @@ public abstract class FutureAwaiter {
      */
     public static final Object await(pa future, Worker worker, kotlin.coroutines.Continuation continuation) {
         try {
-            d0 completer = future.e;
+            SettableFuture completer = future.e;
             try {
                 if (completer.isDone()) {
                     boolean interrupted = false;
@@ -45,7 +45,7 @@ public abstract class FutureAwaiter {
             // the completer finishes.
             CancellableContinuation cancellable = new CancellableContinuation(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
             cancellable.initCancellability();
-            completer.b(new qw0(future, cancellable, (byte) 0), xl.INSTANCE);
+            completer.addListener(new qw0(future, cancellable, (byte) 0), xl.INSTANCE);
             cancellable.invokeOnCancellation(new f41(worker, future));
             return cancellable.getResult();
         } catch (Throwable th2) {

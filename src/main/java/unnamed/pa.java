@@ -4,9 +4,9 @@ package unnamed;
  * The future of a worker's result (e).
  */
 public class pa {
-    public final d0 e;
+    public final SettableFuture e;
 
-    public pa(d0 future) {
+    public pa(SettableFuture future) {
         this.e = future;
     }
 }

@@ -7,11 +7,11 @@ import java.util.concurrent.Executor;
 /**
  * A future completed from outside that tells its listeners, on their executors, once it is done.
  */
-public class d0 extends Completer {
+public class SettableFuture extends Completer {
     private final ArrayList listeners = new ArrayList();
 
     /** Adds a listener; it runs at once when the future is done already. */
-    public final void b(Runnable listener, Executor executor) {
+    public final void addListener(Runnable listener, Executor executor) {
         synchronized (listeners) {
             if (!isDone()) {
                 listeners.add(new Object[] {listener, executor});
