@@ -46,7 +46,7 @@ public abstract class FutureAwaiter {
             CancellableContinuation cancellable = new CancellableContinuation(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
             cancellable.initCancellability();
             completer.addListener(new qw0(future, cancellable, (byte) 0), xl.INSTANCE);
-            cancellable.invokeOnCancellation(new f41(worker, future));
+            cancellable.invokeOnCancellation(new FutureCancellingHandler(worker, future));
             return cancellable.getResult();
         } catch (Throwable th2) {
             throw rethrowUnchecked(th2);

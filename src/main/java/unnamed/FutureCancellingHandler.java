@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Cancellation handler of a coroutine awaiting a worker: cancels the worker's future.
  */
-public final class f41 implements Callback {
+public final class FutureCancellingHandler implements Callback {
     public final Object worker;
     public final pa future;
 
-    public f41(Object worker, pa future) {
+    public FutureCancellingHandler(Object worker, pa future) {
         this.worker = worker;
         this.future = future;
     }
