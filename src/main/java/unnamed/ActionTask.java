@@ -199,7 +199,7 @@ public final class ActionTask implements Task {
                 case 6: {
                     final BooleanFlag booleanFlag = (BooleanFlag) this.source;
                     final ConnectivityManager connectivityManager = (ConnectivityManager) this.extra;
-                    final c00 callback = (c00) this.context;
+                    final NetworkConstraintCallback callback = (NetworkConstraintCallback) this.context;
                     // Unregisters only while the flag is enabled; otherwise the branch does
                     // nothing.
                     if (booleanFlag.enabled) {

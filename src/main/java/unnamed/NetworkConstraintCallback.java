@@ -3,5 +3,5 @@ package unnamed;
 import android.net.ConnectivityManager;
 
 /** The network callback of one network-constraint listener (bundled WorkManager code). */
-public class c00 extends ConnectivityManager.NetworkCallback {
+public class NetworkConstraintCallback extends ConnectivityManager.NetworkCallback {
 }
