@@ -251,7 +251,7 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                             processor.b.startForegroundService(startIntent);
                         }
                     }
-                    e31 generationalId = sd0.h(workSpec);
+                    WorkGenerationalId generationalId = sd0.h(workSpec);
                     String tag = xu0.m;
                     // The ACTION_NOTIFY intent is always sent when the spec passes the check. It
                     // carries the notification, its id and service type, and the work spec id with
@@ -261,8 +261,8 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                     intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a);
                     intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b);
                     intent.putExtra("KEY_NOTIFICATION", foregroundInfo.c);
-                    intent.putExtra("KEY_WORKSPEC_ID", generationalId.a);
-                    intent.putExtra("KEY_GENERATION", generationalId.b);
+                    intent.putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId);
+                    intent.putExtra("KEY_GENERATION", generationalId.generation);
                     context.startService(intent);
                 }
                 // This branch returns null; every other branch returns Unit.INSTANCE.

@@ -8,8 +8,8 @@ public abstract class sd0 {
     }
 
     /** The id and generation of a work spec (bundled WorkManager code). */
-    public static e31 h(p31 workSpec) {
-        return new e31(workSpec.id, workSpec.generation);
+    public static WorkGenerationalId h(p31 workSpec) {
+        return new WorkGenerationalId(workSpec.id, workSpec.generation);
     }
 
     /**

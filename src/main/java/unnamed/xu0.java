@@ -13,11 +13,11 @@ public final class xu0 {
     }
 
     /** Starts the work of id in the foreground with info's notification. */
-    public static Intent a(Context context, e31 id, ms info) {
+    public static Intent a(Context context, WorkGenerationalId id, ms info) {
         Intent intent = new Intent(context, SystemForegroundService.class);
         intent.setAction("ACTION_START_FOREGROUND");
-        intent.putExtra("KEY_WORKSPEC_ID", id.a);
-        intent.putExtra("KEY_GENERATION", id.b);
+        intent.putExtra("KEY_WORKSPEC_ID", id.workSpecId);
+        intent.putExtra("KEY_GENERATION", id.generation);
         intent.putExtra("KEY_NOTIFICATION_ID", info.a);
         intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.b);
         intent.putExtra("KEY_NOTIFICATION", info.c);
