@@ -240,14 +240,14 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                     // started only if the wrapper was found in g.
                     synchronized (processor.k) {
                         x50.d().e(vh0.l, "Moving WorkSpec (" + workSpecId + ") to the foreground");
-                        e41 wrapper = (e41) processor.g.remove(workSpecId);
+                        WorkerWrapper wrapper = (WorkerWrapper) processor.g.remove(workSpecId);
                         if (wrapper != null) {
                             if (processor.a == null) {
                                 processor.a = w11.a(processor.b);
                                 processor.a.acquire();
                             }
                             processor.f.put(workSpecId, wrapper);
-                            Intent startIntent = xu0.a(processor.b, sd0.h(wrapper.a), foregroundInfo);
+                            Intent startIntent = xu0.a(processor.b, sd0.h(wrapper.workSpec), foregroundInfo);
                             processor.b.startForegroundService(startIntent);
                         }
                     }

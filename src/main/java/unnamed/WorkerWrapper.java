@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Runs one work (bundled WorkManager code); workSpec is its work spec. */
+public final class WorkerWrapper {
+    public p31 workSpec;
+}
