@@ -225,16 +225,16 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
             // Moves a WorkManager job into the foreground. It fails through Exceptions.fail when
             // no spec exists for the id or when workSpec.b.a() holds.
             default: {
-                d31 updater = (d31) this.first;
+                WorkForegroundUpdater updater = (WorkForegroundUpdater) this.first;
                 UUID id = (UUID) this.second;
                 ms foregroundInfo = (ms) this.third;
                 Context context = (Context) this.fourth;
                 String workSpecId = id.toString();
-                p31 workSpec = updater.c.b(workSpecId);
+                p31 workSpec = updater.workSpecs.getWorkSpec(workSpecId);
                 if (workSpec == null || workSpec.b.a()) {
                     Exceptions.fail("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                 } else {
-                    vh0 processor = updater.b;
+                    vh0 processor = updater.processor;
                     // Under processor.k, the wrapper moves from map g to map f. processor.a is
                     // created and acquired only while it is null. The foreground service is
                     // started only if the wrapper was found in g.
