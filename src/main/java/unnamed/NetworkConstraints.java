@@ -10,7 +10,7 @@ import java.util.Set;
 public final class NetworkConstraints {
     public static final NetworkConstraints DEFAULT = new NetworkConstraints();
 
-    public final ib0 networkRequestHolder;
+    public final NetworkRequestCompat networkRequestHolder;
 
     public final NetworkType requiredNetworkType;
 
@@ -25,7 +25,7 @@ public final class NetworkConstraints {
     public final Set contentUriTriggers;
 
     public NetworkConstraints() {
-        this.networkRequestHolder = new ib0(null);
+        this.networkRequestHolder = new NetworkRequestCompat(null);
         this.requiredNetworkType = NetworkType.NOT_REQUIRED;
         this.requiresCharging = false;
         this.requiresDeviceIdle = false;
@@ -104,13 +104,13 @@ public final class NetworkConstraints {
      * method.
      */
     public final NetworkRequest getNetworkRequest() {
-        return (NetworkRequest) this.networkRequestHolder.a;
+        return (NetworkRequest) this.networkRequestHolder.networkRequest;
     }
 
     /**
      * Nothing is checked here, and each value is stored as given.
      */
-    public NetworkConstraints(ib0 networkRequest, NetworkType networkType, boolean requiresCharging, boolean requiresDeviceIdle,
+    public NetworkConstraints(NetworkRequestCompat networkRequest, NetworkType networkType, boolean requiresCharging, boolean requiresDeviceIdle,
                        boolean requiresBatteryNotLow, boolean requiresStorageNotLow, long contentTriggerUpdateDelayMillis,
                        long contentTriggerMaxDelayMillis, Set contentUriTriggers) {
         this.networkRequestHolder = networkRequest;
