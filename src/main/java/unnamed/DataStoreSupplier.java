@@ -90,7 +90,7 @@ public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implemen
                 LinkedHashMap map = store.a;
                 // An existing ViewModelImpl under this key is reused. Any other entry, or none,
                 // leads to a new instance.
-                Object existing = (i11) map.get("androidx.lifecycle.internal.SavedStateHandlesVM");
+                Object existing = (ViewModel) map.get("androidx.lifecycle.internal.SavedStateHandlesVM");
                 if (!ViewModelImpl.class.isInstance(existing)) {
                     Map mutableExtras = new LinkedHashMap();
                     // The extras are copied before the key is added, so the owner's own extras
@@ -111,11 +111,11 @@ public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implemen
                     } catch (AbstractMethodError error) {
                         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
                     }
-                    // Replacing an entry calls a() on the previous object before the new one is
+                    // Replacing an entry calls clear() on the previous object before the new one is
                     // returned.
-                    i11 previous = (i11) map.put("androidx.lifecycle.internal.SavedStateHandlesVM", created);
+                    ViewModel previous = (ViewModel) map.put("androidx.lifecycle.internal.SavedStateHandlesVM", created);
                     if (previous != null) {
-                        previous.a();
+                        previous.clear();
                     }
                     existing = created;
                 }

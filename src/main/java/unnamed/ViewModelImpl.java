@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The view model that keeps saved-state handles by key.
  */
-public final class ViewModelImpl extends i11 {
+public final class ViewModelImpl extends ViewModel {
 }

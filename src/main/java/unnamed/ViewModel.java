@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A view model: state kept for an owner across configuration changes; a() clears it when the
+ * A view model: state kept for an owner across configuration changes; clear() clears it when the
  * owner is gone for good.
  */
-public abstract class i11 {
+public abstract class ViewModel {
     public boolean cleared;
 
-    public final void a() {
+    public final void clear() {
         cleared = true;
         onCleared();
     }
