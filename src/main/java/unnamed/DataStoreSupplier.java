@@ -79,7 +79,7 @@ public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implemen
                 initializers.add(new ClassRef(Objects.requireNonNull(kotlin.jvm.JvmClassMappingKt.getJavaClass(kotlinClass))));
                 ClassRef[] refs = (ClassRef[]) initializers.toArray(new ClassRef[0]);
                 ClassRef[] refsCopy = Arrays.copyOf(refs, refs.length);
-                k11 store = owner.getViewModelStore();
+                ViewModelStore store = owner.getViewModelStore();
                 eh extras;
                 // Owners without default extras fall back to dh.b.
                 if (owner instanceof DefaultFactoryProvider) {
@@ -87,7 +87,7 @@ public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implemen
                 } else {
                     extras = dh.b;
                 }
-                LinkedHashMap map = store.a;
+                LinkedHashMap map = store.map;
                 // An existing ViewModelImpl under this key is reused. Any other entry, or none,
                 // leads to a new instance.
                 Object existing = (ViewModel) map.get("androidx.lifecycle.internal.SavedStateHandlesVM");

@@ -4,5 +4,5 @@ package unnamed;
  * Owner of a store of view models.
  */
 public interface ViewModelOwner {
-    k11 getViewModelStore();
+    ViewModelStore getViewModelStore();
 }
