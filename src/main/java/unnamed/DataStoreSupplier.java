@@ -80,7 +80,7 @@ public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implemen
                 ClassRef[] refs = (ClassRef[]) initializers.toArray(new ClassRef[0]);
                 ClassRef[] refsCopy = Arrays.copyOf(refs, refs.length);
                 ViewModelStore store = owner.getViewModelStore();
-                eh extras;
+                CreationExtras extras;
                 // Owners without default extras fall back to dh.b.
                 if (owner instanceof DefaultFactoryProvider) {
                     extras = ((DefaultFactoryProvider) owner).getDefaultExtras();
@@ -95,7 +95,7 @@ public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implemen
                     Map mutableExtras = new LinkedHashMap();
                     // The extras are copied before the key is added, so the owner's own extras
                     // stay unchanged.
-                    mutableExtras.putAll((LinkedHashMap) extras.a);
+                    mutableExtras.putAll((LinkedHashMap) extras.map);
                     mutableExtras.put(ViewModelKeys.VIEW_MODEL_KEY, "androidx.lifecycle.internal.SavedStateHandlesVM");
                     Object created = null;
                     try {

@@ -4,5 +4,5 @@ package unnamed;
  * A view-model owner that supplies default creation extras.
  */
 public interface DefaultFactoryProvider {
-    eh getDefaultExtras();
+    CreationExtras getDefaultExtras();
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Extra values handed to a view-model factory, by key (map).
+ */
+public class CreationExtras {
+    public final LinkedHashMap map = new LinkedHashMap();
+}
