@@ -81,11 +81,11 @@ public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implemen
                 ClassRef[] refsCopy = Arrays.copyOf(refs, refs.length);
                 ViewModelStore store = owner.getViewModelStore();
                 CreationExtras extras;
-                // Owners without default extras fall back to dh.b.
+                // Owners without default extras fall back to EmptyCreationExtras.INSTANCE.
                 if (owner instanceof DefaultFactoryProvider) {
                     extras = ((DefaultFactoryProvider) owner).getDefaultExtras();
                 } else {
-                    extras = dh.b;
+                    extras = EmptyCreationExtras.INSTANCE;
                 }
                 LinkedHashMap map = store.map;
                 // An existing ViewModelImpl under this key is reused. Any other entry, or none,

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The empty set of view-model creation extras.
+ */
+public final class EmptyCreationExtras {
+    public static final CreationExtras INSTANCE = new CreationExtras();
+}
