@@ -149,7 +149,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 Iterable keys = bundle.a().keySet();
                 ArrayList items = new ArrayList(gd.M(keys));
                 for (Object key : keys) {
-                    items.add(((gh0) key).a);
+                    items.add(((PreferencesKey) key).name);
                 }
                 Set wanted = (Set) function;
                 // Identity comparison: rq0.a gives true without looking at the keys.
