@@ -87,9 +87,9 @@ public final class SuspendBlock extends ru0 implements vu {
                 kotlin.ResultKt.throwOnFailure(result);
                 ns0 target = (ns0) function;
                 ns0 incoming = (ns0) this.input;
-                // True only for a ki whose a is not greater than target's: target.a 5 with
+                // True only for a StoreData whose a is not greater than target's: target.a 5 with
                 // incoming 3 gives true, and 7 gives false.
-                if (incoming instanceof ki && incoming.a <= target.a) {
+                if (incoming instanceof StoreData && incoming.a <= target.a) {
                     hasMatch = true;
                 }
                 return hasMatch;

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Data of a data store that is read and current.
  */
-public class ki extends ns0 {
-    public ki(int version) {
+public class StoreData extends ns0 {
+    public StoreData(int version) {
         super(version);
     }
 }
