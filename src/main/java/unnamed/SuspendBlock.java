@@ -147,7 +147,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 kotlin.ResultKt.throwOnFailure(result);
                 ma0 bundle = (ma0) this.input;
                 Iterable keys = bundle.a().keySet();
-                ArrayList items = new ArrayList(gd.M(keys));
+                ArrayList items = new ArrayList(CollectionSizes.sizeOrDefault(keys));
                 for (Object key : keys) {
                     items.add(((PreferencesKey) key).name);
                 }
