@@ -76,7 +76,7 @@ public abstract class ListenerRegistry {
             this.cachedValue = object;
             // The listener list is built under the lock, and notification runs later on the
             // executor.
-            List list = ed.e0(this.listeners);
+            List list = kotlin.collections.CollectionsKt.toList(this.listeners);
             ((TaskExecutor) this.settings.executor).execute(new TaskRunner(list, this, (byte) 2));
             return;
         }
