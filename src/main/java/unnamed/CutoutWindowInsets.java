@@ -17,12 +17,12 @@ public class CutoutWindowInsets extends e21 {
     @Override
     public WindowInsetsWrapper a() {
         // Returns new insets with the cutout consumed, built with a null owner.
-        return WindowInsetsWrapper.wrap(null, this.c.consumeDisplayCutout());
+        return WindowInsetsWrapper.wrap(null, this.platformInsets.consumeDisplayCutout());
     }
 
     @Override
     public CutoutInfo e() {
-        DisplayCutout displayCutout = this.c.getDisplayCutout();
+        DisplayCutout displayCutout = this.platformInsets.getDisplayCutout();
         if (displayCutout == null) {
             // Null when the display has no cutout.
             return null;
@@ -38,14 +38,14 @@ public class CutoutWindowInsets extends e21 {
         if (!(obj instanceof CutoutWindowInsets)) {
             return false;
         }
-        d21 other = (CutoutWindowInsets) obj;
-        // Compares c and e. hashCode uses c only, which stays consistent because equal objects
-        // share c.
-        return Objects.equals(this.c, other.c) && Objects.equals(this.e, other.e);
+        PlatformInsets other = (CutoutWindowInsets) obj;
+        // Compares platformInsets and rootViewVisibleInsets. hashCode uses platformInsets only, which stays consistent because equal objects
+        // share platformInsets.
+        return Objects.equals(this.platformInsets, other.platformInsets) && Objects.equals(this.rootViewVisibleInsets, other.rootViewVisibleInsets);
     }
 
     @Override
     public int hashCode() {
-        return this.c.hashCode();
+        return this.platformInsets.hashCode();
     }
 }

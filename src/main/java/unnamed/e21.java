@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 /**
  * Platform-backed insets that may know about a display cutout.
  */
-public class e21 extends d21 {
+public class e21 extends PlatformInsets {
     public e21(WindowInsetsWrapper owner, WindowInsets platformInsets) {
         super(owner, platformInsets);
     }
