@@ -8,14 +8,14 @@ import java.util.Objects;
 /**
  * Insets wrapper that exposes the display cutout of the platform insets.
  */
-public class CutoutWindowInsets extends e21 {
+public class CutoutWindowInsets extends CutoutAwareInsets {
 
     public CutoutWindowInsets(WindowInsetsWrapper owner, WindowInsets windowInsets) {
         super(owner, windowInsets);
     }
 
     @Override
-    public WindowInsetsWrapper a() {
+    public WindowInsetsWrapper consumeDisplayCutout() {
         // Returns new insets with the cutout consumed, built with a null owner.
         return WindowInsetsWrapper.wrap(null, this.platformInsets.consumeDisplayCutout());
     }

@@ -5,13 +5,13 @@ import android.view.WindowInsets;
 /**
  * Platform-backed insets that may know about a display cutout.
  */
-public class e21 extends PlatformInsets {
-    public e21(WindowInsetsWrapper owner, WindowInsets platformInsets) {
+public class CutoutAwareInsets extends PlatformInsets {
+    public CutoutAwareInsets(WindowInsetsWrapper owner, WindowInsets platformInsets) {
         super(owner, platformInsets);
     }
 
     /** The insets with the display cutout consumed; without a cutout, the same insets. */
-    public WindowInsetsWrapper a() {
+    public WindowInsetsWrapper consumeDisplayCutout() {
         return this.insets;
     }
 
