@@ -9,9 +9,9 @@ public final class SelectionState {
 
     public final HashSet selected = new HashSet();
     public final HashSet pending = new HashSet();
-    public final de callbacks;
+    public final SelectionCallbacks callbacks;
 
-    public SelectionState(de callbacks) {
+    public SelectionState(SelectionCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 }

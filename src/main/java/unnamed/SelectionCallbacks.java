@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Callbacks told about selection changes.
  */
-public interface de {
+public interface SelectionCallbacks {
 }
