@@ -21,7 +21,7 @@ public final class LogcatHandler extends Handler {
     @Override
     public final void publish(LogRecord logRecord) {
         int i;
-        CopyOnWriteArraySet loggers = f3.a;
+        CopyOnWriteArraySet loggers = OkHttpLoggers.configuredLoggers;
         String loggerName = logRecord.getLoggerName();
         // Above INFO maps to 5 (Log.WARN), INFO maps to 4 (Log.INFO), and anything lower maps to 3
         // (Log.DEBUG). SEVERE therefore logs as a warning.
@@ -32,7 +32,7 @@ public final class LogcatHandler extends Handler {
         }
         String message = logRecord.getMessage();
         Throwable th = logRecord.getThrown();
-        String tag = (String) f3.b.get(loggerName);
+        String tag = (String) OkHttpLoggers.knownLoggers.get(loggerName);
         if (tag == null) {
             // The fallback tag is the first 23 characters of the logger name, the tag length
             // Android logging accepts.

@@ -6,18 +6,18 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Log routing of the HTTP client: the loggers routed to logcat (a) and the logcat tag of each
- * known logger name (b).
+ * Log routing of the HTTP client: the loggers routed to logcat and the logcat tag of each
+ * known logger name.
  */
-public final class f3 {
-    public static final CopyOnWriteArraySet a = new CopyOnWriteArraySet();
-    public static final Map b;
+public final class OkHttpLoggers {
+    public static final CopyOnWriteArraySet configuredLoggers = new CopyOnWriteArraySet();
+    public static final Map knownLoggers;
 
     static {
         LinkedHashMap tags = new LinkedHashMap();
         tags.put("okhttp3.OkHttpClient", "OkHttp");
         tags.put("okhttp3.internal.http2.Http2", "OkHttp");
         tags.put("okhttp3.internal.concurrent.TaskRunner", "OkHttp");
-        b = Collections.unmodifiableMap(tags);
+        knownLoggers = Collections.unmodifiableMap(tags);
     }
 }
