@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * API-level hooks of text auto-sizing; subclasses use the newer TextView calls.
  */
-public class f4 {
+public class AutoSizeImpl {
     /** Whether the text view scrolls horizontally. */
-    public boolean a(TextView textView) {
+    public boolean isHorizontallyScrollable(TextView textView) {
         return textView.isHorizontallyScrollable();
     }
 
     /** Copies settings of the text view onto the layout builder. */
-    public void b(StaticLayout.Builder builder, TextView textView) {
+    public void computeAndSetTextDirection(StaticLayout.Builder builder, TextView textView) {
     }
 }
