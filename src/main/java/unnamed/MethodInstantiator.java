@@ -16,7 +16,7 @@ public final class MethodInstantiator extends xz0 {
     public final Object a(Class type) throws IllegalAccessException, InvocationTargetException {
         // A null reason means the type may be built; otherwise the reason is thrown as an
         // AssertionError.
-        String reason = jp.h(type);
+        String reason = InstantiationCheck.checkInstantiable(type);
         if (reason == null) {
             Object obj = this.target;
             Object[] objArr = {type};

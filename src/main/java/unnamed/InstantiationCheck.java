@@ -5,9 +5,9 @@ import java.lang.reflect.Modifier;
 /**
  * Checks whether a class can be instantiated at all.
  */
-public final class jp {
+public final class InstantiationCheck {
     /** Returns why the type can't be instantiated, or null when it can. */
-    public static String h(Class type) {
+    public static String checkInstantiable(Class type) {
         int modifiers = type.getModifiers();
         if (Modifier.isInterface(modifiers)) {
             return "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: " + type.getName();
