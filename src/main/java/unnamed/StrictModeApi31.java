@@ -2,12 +2,12 @@ package unnamed;
 
 import android.os.StrictMode;
 
-public abstract class g81 {
+public abstract class StrictModeApi31 {
 
     /**
      * Returns the builder for chaining. permitUnsafeIntentLaunch exists only from API 31.
      */
-    public static StrictMode.VmPolicy.Builder a(StrictMode.VmPolicy.Builder builder) {
+    public static StrictMode.VmPolicy.Builder permitUnsafeIntentLaunch(StrictMode.VmPolicy.Builder builder) {
         return builder.permitUnsafeIntentLaunch();
     }
 }
