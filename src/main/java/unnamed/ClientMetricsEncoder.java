@@ -6,15 +6,15 @@ import java.util.HashMap;
 /**
  * Encodes oc as four named fields.
  */
-public final class g6 implements Encoder {
-    public static final g6 INSTANCE;
+public final class ClientMetricsEncoder implements Encoder {
+    public static final ClientMetricsEncoder INSTANCE;
     public static final FieldDescriptor WINDOW_KEY;
     public static final FieldDescriptor LOG_SOURCE_METRICS_KEY;
     public static final FieldDescriptor GLOBAL_METRICS_KEY;
     public static final FieldDescriptor APP_NAMESPACE_KEY;
 
     static {
-        g6 encoder = new g6();
+        ClientMetricsEncoder encoder = new ClientMetricsEncoder();
         INSTANCE = encoder;
         // Each field key carries its own ProtoAnnotation number, 1 to 4 in field order. Changing a number
         // changes the encoded form.
