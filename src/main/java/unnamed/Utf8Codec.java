@@ -235,7 +235,7 @@ public final class Utf8Codec extends AppUtils {
                         if (c >= 128) {
                             break;
                         }
-                        b01.j(bytes, position, (byte) c);
+                        ByteArrayAccess.putByte(bytes, position, (byte) c);
                         pos++;
                         position++;
                     }
@@ -243,13 +243,13 @@ public final class Utf8Codec extends AppUtils {
                         for (; pos < length; pos++) {
                             char c = str.charAt(pos);
                             if (c < 128 && position < limit) {
-                                b01.j(bytes, position, (byte) c);
+                                ByteArrayAccess.putByte(bytes, position, (byte) c);
                                 position++;
                             } else if (c < 2048 && position <= limit - 2) {
                                 long second = position + 1;
-                                b01.j(bytes, position, (byte) ((c >>> 6) | 960));
+                                ByteArrayAccess.putByte(bytes, position, (byte) ((c >>> 6) | 960));
                                 position += 2;
-                                b01.j(bytes, second, (byte) ((c & 63) | 128));
+                                ByteArrayAccess.putByte(bytes, second, (byte) ((c & 63) | 128));
                             } else {
                                 if ((c >= 55296 && 57343 >= c) || position > limit - 3) {
                                     int start = pos;
@@ -259,12 +259,12 @@ public final class Utf8Codec extends AppUtils {
                                             char low = str.charAt(pos);
                                             if (Character.isSurrogatePair(c, low)) {
                                                 int codePoint = Character.toCodePoint(c, low);
-                                                b01.j(bytes, position, (byte) ((codePoint >>> 18) | 240));
-                                                b01.j(bytes, position + 1, (byte) (((codePoint >>> 12) & 63) | 128));
+                                                ByteArrayAccess.putByte(bytes, position, (byte) ((codePoint >>> 18) | 240));
+                                                ByteArrayAccess.putByte(bytes, position + 1, (byte) (((codePoint >>> 12) & 63) | 128));
                                                 long last = position + 3;
-                                                b01.j(bytes, position + 2, (byte) (((codePoint >>> 6) & 63) | 128));
+                                                ByteArrayAccess.putByte(bytes, position + 2, (byte) (((codePoint >>> 6) & 63) | 128));
                                                 position += 4;
-                                                b01.j(bytes, last, (byte) ((codePoint & 63) | 128));
+                                                ByteArrayAccess.putByte(bytes, last, (byte) ((codePoint & 63) | 128));
                                                 continue;
                                             }
                                         } else {
@@ -280,11 +280,11 @@ public final class Utf8Codec extends AppUtils {
                                     }
                                     throw new ArrayIndexOutOfBoundsException("Failed writing " + c + " at index " + position);
                                 }
-                                b01.j(bytes, position, (byte) ((c >>> 12) | 480));
+                                ByteArrayAccess.putByte(bytes, position, (byte) ((c >>> 12) | 480));
                                 long last = position + 2;
-                                b01.j(bytes, position + 1, (byte) (((c >>> 6) & 63) | 128));
+                                ByteArrayAccess.putByte(bytes, position + 1, (byte) (((c >>> 6) & 63) | 128));
                                 position += 3;
-                                b01.j(bytes, last, (byte) ((c & 63) | 128));
+                                ByteArrayAccess.putByte(bytes, last, (byte) ((c & 63) | 128));
                             }
                         }
                     }

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Raw array access.
  */
-public final class b01 {
+public final class ByteArrayAccess {
     /** Stores one byte at an index of an array. */
-    public static void j(byte[] bytes, long index, byte value) {
+    public static void putByte(byte[] bytes, long index, byte value) {
         bytes[(int) index] = value;
     }
 }
