@@ -10,7 +10,7 @@ import java.util.List;
 import unnamed.DelayedAction;
 import unnamed.RestTracker;
 import unnamed.TrackingHelpers;
-import unnamed.b2;
+import com.google.android.gms.location.ActivityTransitionResult;
 import unnamed.z1;
 
 // Fires on activity transitions. Records the latest one as the current motion state and has the
@@ -22,9 +22,9 @@ public final class MotionReceiver extends BroadcastReceiver {
         if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) return;
         byte[] bytes = intent.getByteArrayExtra(
                 "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
-        b2 result = bytes == null ? null : (b2) TrackingHelpers.deserialize(bytes, b2.CREATOR);
+        ActivityTransitionResult result = bytes == null ? null : (ActivityTransitionResult) TrackingHelpers.deserialize(bytes, ActivityTransitionResult.CREATOR);
         if (result == null) return;
-        List<?> events = result.d;
+        List<?> events = result.transitionEvents;
         // Only the newest event in the batch counts. An empty list changes nothing.
         z1 last = (z1) (events.isEmpty() ? null : events.get(events.size() - 1));
         if (last == null) return;
