@@ -19,7 +19,7 @@ import unnamed.ApiClient;
 import unnamed.LiveSharing;
 import unnamed.LoadTask;
 import unnamed.NumberParser;
-import unnamed.hl0;
+import com.google.firebase.messaging.RemoteMessage;
 import unnamed.t4;
 
 // Receives data pushes from the server: volume changes, live sharing, and alerts that are shown
@@ -30,10 +30,10 @@ public final class PushService extends FirebaseMessagingService {
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    @Override public void c(hl0 message) {
+    @Override public void c(RemoteMessage message) {
         // Build the message's data map once from its bundle, leaving out the transport's own keys.
-        if (message.e == null) {
-            BaseBundle bundle = message.d;
+        if (message.data == null) {
+            BaseBundle bundle = message.bundle;
             t4 map = new t4(0);
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
@@ -46,10 +46,10 @@ public final class PushService extends FirebaseMessagingService {
                     }
                 }
             }
-            message.e = map;
+            message.data = map;
         }
         // Lookups below work on a copy, not on the map cached on the message.
-        HashMap<String, String> data = new HashMap<>(message.e);
+        HashMap<String, String> data = new HashMap<>(message.data);
         SharedPreferences prefs = getApplicationContext()
                 .getSharedPreferences("whereareyou", Context.MODE_PRIVATE);
         // Every push is ignored while no session token is stored.

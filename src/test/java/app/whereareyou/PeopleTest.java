@@ -52,7 +52,7 @@ import unnamed.DayPage;
 import unnamed.PeopleMap;
 import unnamed.PeopleTab;
 import unnamed.PersonScreen;
-import unnamed.hl0;
+import com.google.firebase.messaging.RemoteMessage;
 
 /** The people tab, a person's screen, past days, places and the offline overlay, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,10 +253,10 @@ public class PeopleTest {
         PushService service = Robolectric.buildService(PushService.class).create().get();
         Bundle other = new Bundle(data);
         other.putString("userId", id(bob));
-        service.c(new hl0(other));
+        service.c(new RemoteMessage(other));
         NotificationManager nm = a.getSystemService(NotificationManager.class);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
-        service.c(new hl0(data));
+        service.c(new RemoteMessage(data));
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Bob arrived at Home", n.extras.getString(Notification.EXTRA_TITLE));
         a.onNewIntent(shadowOf(n.contentIntent).getSavedIntent());

@@ -5,19 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import unnamed.hl0;
-
 /**
  * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService. Google's push delivery can't
  * run here: a push arrives as an Intent that starts the service. An Intent with the action
  * com.google.firebase.messaging.NEW_TOKEN hands its "token" extra to d(String); any other hands
- * its extras, as the message, to c(hl0).
+ * its extras, as the message, to c(RemoteMessage).
  */
 public abstract class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     /** A push message arrived. */
-    public void c(hl0 message) {
+    public void c(RemoteMessage message) {
     }
 
     /** The push token changed. */
@@ -31,7 +29,7 @@ public abstract class FirebaseMessagingService extends Service {
                 d(intent.getStringExtra("token"));
             } else {
                 Bundle extras = intent.getExtras();
-                c(new hl0(extras != null ? extras : new Bundle()));
+                c(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);
