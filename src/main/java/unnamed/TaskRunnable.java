@@ -227,7 +227,7 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
             default: {
                 d31 updater = (d31) this.first;
                 UUID id = (UUID) this.second;
-                ms foregroundInfo = (ms) this.third;
+                ForegroundInfo foregroundInfo = (ForegroundInfo) this.third;
                 Context context = (Context) this.fourth;
                 String workSpecId = id.toString();
                 p31 workSpec = updater.c.b(workSpecId);
@@ -258,9 +258,9 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                     // its generation.
                     Intent intent = new Intent(context, SystemForegroundService.class);
                     intent.setAction("ACTION_NOTIFY");
-                    intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a);
-                    intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b);
-                    intent.putExtra("KEY_NOTIFICATION", foregroundInfo.c);
+                    intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId);
+                    intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType);
+                    intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification);
                     intent.putExtra("KEY_WORKSPEC_ID", generationalId.a);
                     intent.putExtra("KEY_GENERATION", generationalId.b);
                     context.startService(intent);

@@ -13,14 +13,14 @@ public final class xu0 {
     }
 
     /** Starts the work of id in the foreground with info's notification. */
-    public static Intent a(Context context, e31 id, ms info) {
+    public static Intent a(Context context, e31 id, ForegroundInfo info) {
         Intent intent = new Intent(context, SystemForegroundService.class);
         intent.setAction("ACTION_START_FOREGROUND");
         intent.putExtra("KEY_WORKSPEC_ID", id.a);
         intent.putExtra("KEY_GENERATION", id.b);
-        intent.putExtra("KEY_NOTIFICATION_ID", info.a);
-        intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.b);
-        intent.putExtra("KEY_NOTIFICATION", info.c);
+        intent.putExtra("KEY_NOTIFICATION_ID", info.notificationId);
+        intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.foregroundServiceType);
+        intent.putExtra("KEY_NOTIFICATION", info.notification);
         return intent;
     }
 }
