@@ -223,15 +223,15 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                 return Unit.INSTANCE;
             }
             // Moves a WorkManager job into the foreground. It fails through Exceptions.fail when
-            // no spec exists for the id or when workSpec.b.a() holds.
+            // no spec exists for the id or when workSpec.state.isFinished() holds.
             default: {
                 d31 updater = (d31) this.first;
                 UUID id = (UUID) this.second;
                 ForegroundInfo foregroundInfo = (ForegroundInfo) this.third;
                 Context context = (Context) this.fourth;
                 String workSpecId = id.toString();
-                p31 workSpec = updater.c.b(workSpecId);
-                if (workSpec == null || workSpec.b.a()) {
+                StoredWorkSpec workSpec = updater.c.b(workSpecId);
+                if (workSpec == null || workSpec.state.isFinished()) {
                     Exceptions.fail("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                 } else {
                     vh0 processor = updater.b;

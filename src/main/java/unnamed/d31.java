@@ -7,6 +7,6 @@ public final class d31 {
 
     /** Finds a work spec by id; null when there is none. */
     public interface Specs {
-        p31 b(String workSpecId);
+        StoredWorkSpec b(String workSpecId);
     }
 }

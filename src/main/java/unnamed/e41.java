@@ -2,5 +2,5 @@ package unnamed;
 
 /** Runs one work (bundled WorkManager code); a is its work spec. */
 public final class e41 {
-    public p31 a;
+    public StoredWorkSpec a;
 }

@@ -8,7 +8,7 @@ public abstract class sd0 {
     }
 
     /** The id and generation of a work spec (bundled WorkManager code). */
-    public static e31 h(p31 workSpec) {
+    public static e31 h(StoredWorkSpec workSpec) {
         return new e31(workSpec.id, workSpec.generation);
     }
 

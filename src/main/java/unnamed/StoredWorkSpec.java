@@ -1,13 +1,13 @@
 package unnamed;
 
 /** A work spec (bundled WorkManager code): id, state and generation. */
-public final class p31 {
+public final class StoredWorkSpec {
     public String id;
-    public State b;
+    public State state;
     public int generation;
 
-    /** A work state; a() is true once the work has finished. */
+    /** A work state; isFinished() is true once the work has finished. */
     public interface State {
-        boolean a();
+        boolean isFinished();
     }
 }
