@@ -234,21 +234,21 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                 if (workSpec == null || workSpec.state.isFinished()) {
                     Exceptions.fail("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                 } else {
-                    vh0 processor = updater.b;
-                    // Under processor.k, the wrapper moves from map g to map f. processor.a is
+                    ForegroundWorkProcessor processor = updater.b;
+                    // Under processor.lock, the wrapper moves from map enqueuedWork to map foregroundWork. processor.foregroundLock is
                     // created and acquired only while it is null. The foreground service is
-                    // started only if the wrapper was found in g.
-                    synchronized (processor.k) {
-                        x50.d().e(vh0.l, "Moving WorkSpec (" + workSpecId + ") to the foreground");
-                        e41 wrapper = (e41) processor.g.remove(workSpecId);
+                    // started only if the wrapper was found in enqueuedWork.
+                    synchronized (processor.lock) {
+                        x50.d().e(ForegroundWorkProcessor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
+                        e41 wrapper = (e41) processor.enqueuedWork.remove(workSpecId);
                         if (wrapper != null) {
-                            if (processor.a == null) {
-                                processor.a = w11.a(processor.b);
-                                processor.a.acquire();
+                            if (processor.foregroundLock == null) {
+                                processor.foregroundLock = w11.a(processor.appContext);
+                                processor.foregroundLock.acquire();
                             }
-                            processor.f.put(workSpecId, wrapper);
-                            Intent startIntent = xu0.a(processor.b, sd0.h(wrapper.a), foregroundInfo);
-                            processor.b.startForegroundService(startIntent);
+                            processor.foregroundWork.put(workSpecId, wrapper);
+                            Intent startIntent = xu0.a(processor.appContext, sd0.h(wrapper.a), foregroundInfo);
+                            processor.appContext.startForegroundService(startIntent);
                         }
                     }
                     e31 generationalId = sd0.h(workSpec);
