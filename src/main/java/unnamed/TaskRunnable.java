@@ -243,7 +243,7 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                         e41 wrapper = (e41) processor.enqueuedWork.remove(workSpecId);
                         if (wrapper != null) {
                             if (processor.foregroundLock == null) {
-                                processor.foregroundLock = w11.a(processor.appContext);
+                                processor.foregroundLock = WakeLocks.newWakeLock(processor.appContext);
                                 processor.foregroundLock.acquire();
                             }
                             processor.foregroundWork.put(workSpecId, wrapper);
