@@ -6,14 +6,14 @@ import android.content.Intent;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /** Intents of the foreground work service (bundled WorkManager code). */
-public final class xu0 {
-    public static final String m = x50.f("SystemFgDispatcher");
+public final class SystemForegroundDispatcher {
+    public static final String TAG = x50.f("SystemFgDispatcher");
 
-    private xu0() {
+    private SystemForegroundDispatcher() {
     }
 
     /** Starts the work of id in the foreground with info's notification. */
-    public static Intent a(Context context, e31 id, ForegroundInfo info) {
+    public static Intent createStartForegroundIntent(Context context, e31 id, ForegroundInfo info) {
         Intent intent = new Intent(context, SystemForegroundService.class);
         intent.setAction("ACTION_START_FOREGROUND");
         intent.putExtra("KEY_WORKSPEC_ID", id.a);
