@@ -11,7 +11,7 @@ import java.util.HashMap;
  * the context.
  */
 public final class ForegroundWorkProcessor {
-    public static final String TAG = x50.f("Processor");
+    public static final String TAG = Logger2.tagWithPrefix("Processor");
     public final Object lock = new Object();
     public final HashMap enqueuedWork = new HashMap();
     public final HashMap foregroundWork = new HashMap();

@@ -36,6 +36,11 @@ public final class Logger2 {
         Log.d(tag, message);
     }
 
+    /** Logs an info message. */
+    public void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public void error(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }

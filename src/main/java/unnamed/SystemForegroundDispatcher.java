@@ -7,7 +7,7 @@ import androidx.work.impl.foreground.SystemForegroundService;
 
 /** Intents of the foreground work service (bundled WorkManager code). */
 public final class SystemForegroundDispatcher {
-    public static final String TAG = x50.f("SystemFgDispatcher");
+    public static final String TAG = Logger2.tagWithPrefix("SystemFgDispatcher");
 
     private SystemForegroundDispatcher() {
     }

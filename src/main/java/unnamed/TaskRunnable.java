@@ -239,7 +239,7 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                     // created and acquired only while it is null. The foreground service is
                     // started only if the wrapper was found in enqueuedWork.
                     synchronized (processor.lock) {
-                        x50.d().e(ForegroundWorkProcessor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
+                        Logger2.get().info(ForegroundWorkProcessor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
                         e41 wrapper = (e41) processor.enqueuedWork.remove(workSpecId);
                         if (wrapper != null) {
                             if (processor.foregroundLock == null) {
