@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OperationState extends sd0 {
+public final class OperationState extends OperationStateBase {
     public final byte state;
 
     public OperationState(final byte state) {

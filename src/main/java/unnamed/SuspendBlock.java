@@ -134,9 +134,9 @@ public final class SuspendBlock extends ru0 implements vu {
                     }
                     try {
                         xi dispatchTask = new xi(runner, null, (byte) 4);
-                        return sd0.u(dispatcher, dispatchTask);
+                        return OperationStateBase.runBlocking(dispatcher, dispatchTask);
                     } catch (Exception e) {
-                        // sd0.u can be interrupted without declaring it; retry in that case.
+                        // OperationStateBase.runBlocking can be interrupted without declaring it; retry in that case.
                         if (!(e instanceof InterruptedException)) {
                             throw e;
                         }

@@ -247,11 +247,11 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                                 processor.foregroundLock.acquire();
                             }
                             processor.foregroundWork.put(workSpecId, wrapper);
-                            Intent startIntent = SystemForegroundDispatcher.createStartForegroundIntent(processor.appContext, sd0.h(wrapper.a), foregroundInfo);
+                            Intent startIntent = SystemForegroundDispatcher.createStartForegroundIntent(processor.appContext, OperationStateBase.generationalId(wrapper.a), foregroundInfo);
                             processor.appContext.startForegroundService(startIntent);
                         }
                     }
-                    e31 generationalId = sd0.h(workSpec);
+                    e31 generationalId = OperationStateBase.generationalId(workSpec);
                     String tag = SystemForegroundDispatcher.TAG;
                     // The ACTION_NOTIFY intent is always sent when the spec passes the check. It
                     // carries the notification, its id and service type, and the work spec id with

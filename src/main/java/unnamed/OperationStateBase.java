@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Base of the states an operation reports.
  */
-public abstract class sd0 {
-    public sd0() {
+public abstract class OperationStateBase {
+    public OperationStateBase() {
     }
 
     /** The id and generation of a work spec (bundled WorkManager code). */
-    public static e31 h(StoredWorkSpec workSpec) {
+    public static e31 generationalId(StoredWorkSpec workSpec) {
         return new e31(workSpec.id, workSpec.generation);
     }
 
@@ -16,7 +16,7 @@ public abstract class sd0 {
      * Runs a suspend body in the calling thread and blocks until it completes; gives its value.
      * An interrupt while blocked is thrown, although undeclared.
      */
-    public static Object u(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) {
+    public static Object runBlocking(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) {
         BlockingCompletion completion = new BlockingCompletion(context);
         Object result = block.invoke(null, completion);
         if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
