@@ -11,9 +11,9 @@ public abstract class FutureAwaiter {
      * Awaits the future from a coroutine. If the future is already done, its result is returned at
      * once without suspending.
      */
-    public static final Object await(pa future, Worker worker, kotlin.coroutines.Continuation continuation) {
+    public static final Object await(SafeFuture future, Worker worker, kotlin.coroutines.Continuation continuation) {
         try {
-            d0 completer = future.e;
+            d0 completer = future.delegate;
             try {
                 if (completer.isDone()) {
                     boolean interrupted = false;

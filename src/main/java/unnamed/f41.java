@@ -5,16 +5,16 @@ package unnamed;
  */
 public final class f41 implements Callback {
     public final Object worker;
-    public final pa future;
+    public final SafeFuture future;
 
-    public f41(Object worker, pa future) {
+    public f41(Object worker, SafeFuture future) {
         this.worker = worker;
         this.future = future;
     }
 
     @Override
     public final Object invoke(Object cause) {
-        future.e.cancel();
+        future.delegate.cancel();
         return kotlin.Unit.INSTANCE;
     }
 }

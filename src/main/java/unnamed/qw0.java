@@ -8,11 +8,11 @@ import java.util.concurrent.ExecutionException;
  * it when the future was cancelled.
  */
 public final class qw0 implements Runnable {
-    public final pa future;
+    public final SafeFuture future;
     public final db continuation;
     public final byte kind;
 
-    public qw0(pa future, db continuation, byte kind) {
+    public qw0(SafeFuture future, db continuation, byte kind) {
         this.future = future;
         this.continuation = continuation;
         this.kind = kind;
@@ -21,7 +21,7 @@ public final class qw0 implements Runnable {
     @Override
     public final void run() {
         try {
-            continuation.resumeWith(future.e.get());
+            continuation.resumeWith(future.delegate.get());
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             if (cause instanceof CancellationException) {
