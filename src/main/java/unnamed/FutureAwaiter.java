@@ -41,11 +41,11 @@ public abstract class FutureAwaiter {
                 Throwable cause = e.getCause();
                 throw cause;
             }
-            // Otherwise the coroutine suspends on a cancellable continuation that qw0 resumes when
+            // Otherwise the coroutine suspends on a cancellable continuation that FutureResumer resumes when
             // the completer finishes.
             db cancellable = new db(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
             cancellable.v();
-            completer.b(new qw0(future, cancellable, (byte) 0), xl.INSTANCE);
+            completer.b(new FutureResumer(future, cancellable, (byte) 0), xl.INSTANCE);
             cancellable.x(new f41(worker, future));
             return cancellable.u();
         } catch (Throwable th2) {

@@ -7,12 +7,12 @@ import java.util.concurrent.ExecutionException;
  * Runs when a worker's future is done: resumes the waiting coroutine with its result, or cancels
  * it when the future was cancelled.
  */
-public final class qw0 implements Runnable {
+public final class FutureResumer implements Runnable {
     public final SafeFuture future;
     public final db continuation;
     public final byte kind;
 
-    public qw0(SafeFuture future, db continuation, byte kind) {
+    public FutureResumer(SafeFuture future, db continuation, byte kind) {
         this.future = future;
         this.continuation = continuation;
         this.kind = kind;
