@@ -26,7 +26,7 @@ public final class TransportRuntimeComponent {
     private synchronized TransportFactory factory() {
         if (factory == null) {
             MapState runtimeState = new MapState();
-            runtimeState.executor = xl.INSTANCE;
+            runtimeState.executor = DirectExecutor.INSTANCE;
             runtimeState.worker = new QueuedWork();
             factory = new TransportFactory(new SharingController((byte) 24), new SharingController((byte) 23), null, new ClientBuilder(), runtimeState);
         }

@@ -45,7 +45,7 @@ public abstract class FutureAwaiter {
             // the completer finishes.
             db cancellable = new db(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
             cancellable.v();
-            completer.b(new FutureResumer(future, cancellable, (byte) 0), xl.INSTANCE);
+            completer.b(new FutureResumer(future, cancellable, (byte) 0), DirectExecutor.INSTANCE);
             cancellable.x(new f41(worker, future));
             return cancellable.u();
         } catch (Throwable th2) {

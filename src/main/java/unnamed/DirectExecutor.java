@@ -5,8 +5,8 @@ import java.util.concurrent.Executor;
 /**
  * Runs each task at once, in the calling thread.
  */
-public final class xl implements Executor {
-    public static final xl INSTANCE = new xl();
+public final class DirectExecutor implements Executor {
+    public static final DirectExecutor INSTANCE = new DirectExecutor();
 
     @Override
     public final void execute(Runnable task) {
