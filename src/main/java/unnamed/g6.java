@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 /**
- * Encodes oc as four named fields.
+ * Encodes ClientMetrics as four named fields.
  */
 public final class g6 implements Encoder {
     public static final g6 INSTANCE;
@@ -30,12 +30,12 @@ public final class g6 implements Encoder {
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        oc metrics = (oc) obj;
+        ClientMetrics metrics = (ClientMetrics) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
-        // Writes fields a to d in key order.
-        objectEncoderContext.add(WINDOW_KEY, metrics.a);
-        objectEncoderContext.add(LOG_SOURCE_METRICS_KEY, metrics.b);
-        objectEncoderContext.add(GLOBAL_METRICS_KEY, metrics.c);
-        objectEncoderContext.add(APP_NAMESPACE_KEY, metrics.d);
+        // Writes the four fields in key order.
+        objectEncoderContext.add(WINDOW_KEY, metrics.window);
+        objectEncoderContext.add(LOG_SOURCE_METRICS_KEY, metrics.logSourceMetrics);
+        objectEncoderContext.add(GLOBAL_METRICS_KEY, metrics.globalMetrics);
+        objectEncoderContext.add(APP_NAMESPACE_KEY, metrics.appNamespace);
     }
 }
