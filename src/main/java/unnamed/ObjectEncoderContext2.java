@@ -21,7 +21,7 @@ public final class ObjectEncoderContext2 implements JsonWriter2 {
     @Override
     public final JsonWriter2 name(String value) throws IOException {
         if (this.hasValue) {
-            throw new qn("Cannot encode a second value in the ValueEncoderContext");
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.hasValue = true;
         FieldDescriptor field = this.target;
@@ -33,7 +33,7 @@ public final class ObjectEncoderContext2 implements JsonWriter2 {
     @Override
     public final JsonWriter2 value(boolean value) throws IOException {
         if (this.hasValue) {
-            throw new qn("Cannot encode a second value in the ValueEncoderContext");
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.hasValue = true;
         FieldDescriptor field = this.target;

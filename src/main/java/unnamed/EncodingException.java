@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Failure to encode a value.
+ */
+public final class EncodingException extends RuntimeException {
+    public EncodingException(String message) {
+        super(message);
+    }
+}
