@@ -26,7 +26,7 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
       return o;
    }
 
-   public void readField(Object o, JsonReader jsonReader, xk0 boundField)
+   public void readField(Object o, JsonReader jsonReader, BoundField boundField)
            throws IllegalAccessException, java.io.IOException {
       Field field = boundField.field;
       Object read = boundField.typeAdapter.read(jsonReader);
@@ -56,7 +56,7 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
          while (JsonCalls.hasNext(jsonReader)) {
             // Unknown names and fields not marked deserialized go to JsonCalls.skipValue, and no field
             // is set for them.
-            xk0 boundField = (xk0) this.boundFields.get(JsonCalls.nextName(jsonReader));
+            BoundField boundField = (BoundField) this.boundFields.get(JsonCalls.nextName(jsonReader));
             boolean known = false;
             if (boundField != null && boundField.deserialized) {
                known = true;
@@ -89,7 +89,7 @@ public abstract class ReflectiveAdapter extends JsonTypeAdapter {
       }
       jsonWriter.beginObject();
       try {
-         for (xk0 boundField : (Collection<xk0>) this.boundFields.values()) {
+         for (BoundField boundField : (Collection<BoundField>) this.boundFields.values()) {
             boundField.writeField(jsonWriter, obj);
          }
          jsonWriter.endObject();

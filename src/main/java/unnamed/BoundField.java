@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
  * A field bound to JSON: its JSON name, the field, the adapter of its type and how it is read and
  * written.
  */
-public class xk0 {
+public class BoundField {
     public final String name;
     public final Field field;
     public final JsonTypeAdapter typeAdapter;
@@ -17,7 +17,7 @@ public class xk0 {
     public final boolean skipNull;
     public final boolean isStaticFinal;
 
-    public xk0(String name, Field field, JsonTypeAdapter typeAdapter, boolean serialized, boolean deserialized, boolean skipNull, boolean isStaticFinal) {
+    public BoundField(String name, Field field, JsonTypeAdapter typeAdapter, boolean serialized, boolean deserialized, boolean skipNull, boolean isStaticFinal) {
         this.name = name;
         this.field = field;
         this.typeAdapter = typeAdapter;
