@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class AbstractSink {
-    public static final sy DEFAULT_SINK = new sy();
+    public static final DefaultSink DEFAULT_SINK = new DefaultSink();
 
     /**
      * By default this only rejects null headers and does nothing else.

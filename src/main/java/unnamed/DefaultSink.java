@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The default event sink, which ignores events.
  */
-public final class sy extends AbstractSink {
+public final class DefaultSink extends AbstractSink {
 }
