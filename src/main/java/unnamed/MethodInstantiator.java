@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class MethodInstantiator extends xz0 {
+public final class MethodInstantiator extends com.google.gson.internal.UnsafeAllocator {
     public final Method method;
     public final Object target;
 
@@ -13,7 +13,7 @@ public final class MethodInstantiator extends xz0 {
     }
 
     @Override
-    public final Object a(Class type) throws IllegalAccessException, InvocationTargetException {
+    public final Object newInstance(Class type) throws IllegalAccessException, InvocationTargetException {
         // A null reason means the type may be built; otherwise the reason is thrown as an
         // AssertionError.
         String reason = jp.h(type);
