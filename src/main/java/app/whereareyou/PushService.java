@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
+import android.util.ArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -20,7 +21,6 @@ import unnamed.LiveSharing;
 import unnamed.LoadTask;
 import unnamed.NumberParser;
 import unnamed.hl0;
-import unnamed.t4;
 
 // Receives data pushes from the server: volume changes, live sharing, and alerts that are shown
 // as notifications.
@@ -34,7 +34,7 @@ public final class PushService extends FirebaseMessagingService {
         // Build the message's data map once from its bundle, leaving out the transport's own keys.
         if (message.e == null) {
             BaseBundle bundle = message.d;
-            t4 map = new t4(0);
+            ArrayMap<String, String> map = new ArrayMap<>(0);
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 // Non-string values and the transport's own keys are left out of the map.
