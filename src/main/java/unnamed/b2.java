@@ -3,25 +3,27 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.location.ActivityTransitionEvent;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * An activity-transition result as MotionReceiver is sent it (serialized with Parcel bytes): d holds
- * the transition events (z1), oldest first.
+ * the transition events (ActivityTransitionEvent), oldest first.
  */
 public final class b2 implements Parcelable {
-    public final List<z1> d;
+    public final List<ActivityTransitionEvent> d;
 
-    public b2(List<z1> events) {
+    public b2(List<ActivityTransitionEvent> events) {
         this.d = events;
     }
 
     public static final Parcelable.Creator<b2> CREATOR = new Parcelable.Creator<b2>() {
         @Override
         public b2 createFromParcel(Parcel source) {
-            ArrayList<z1> events = new ArrayList<>();
-            source.readTypedList(events, z1.CREATOR);
+            ArrayList<ActivityTransitionEvent> events = new ArrayList<>();
+            source.readTypedList(events, ActivityTransitionEvent.CREATOR);
             return new b2(events);
         }
 

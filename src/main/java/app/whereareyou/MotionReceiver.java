@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.location.ActivityTransitionEvent;
+
 import java.util.List;
 
 import unnamed.DelayedAction;
 import unnamed.RestTracker;
 import unnamed.TrackingHelpers;
 import unnamed.b2;
-import unnamed.z1;
 
 // Fires on activity transitions. Records the latest one as the current motion state and has the
 // trackers re-check right away.
@@ -26,11 +27,11 @@ public final class MotionReceiver extends BroadcastReceiver {
         if (result == null) return;
         List<?> events = result.d;
         // Only the newest event in the batch counts. An empty list changes nothing.
-        z1 last = (z1) (events.isEmpty() ? null : events.get(events.size() - 1));
+        ActivityTransitionEvent last = (ActivityTransitionEvent) (events.isEmpty() ? null : events.get(events.size() - 1));
         if (last == null) return;
         SharedPreferences prefs = context.getApplicationContext()
                 .getSharedPreferences("whereareyou", Context.MODE_PRIVATE);
-        int activityType = last.d;
+        int activityType = last.activityType;
         // Activity type 0 is in a vehicle and 3 is still; anything else counts as moving.
         String motion = activityType != 0 ? activityType != 3 ? "moving" : "still" : "vehicle";
         prefs.edit().putString("motion", motion).apply();

@@ -17,6 +17,7 @@ import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +54,6 @@ import unnamed.PointsDatabaseTask;
 import unnamed.RestTracker;
 import unnamed.TrackingHelpers;
 import unnamed.b2;
-import unnamed.z1;
 
 /** Issue 8: tracking, rest mode, the receivers, pushes and the app update, from the platform's entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +142,7 @@ public class TrackingTest {
     /** Play services sends an activity transition result to the PendingIntent the app requested transitions for. */
     void motion(int activityType) throws Exception {
         Parcel p = Parcel.obtain();
-        new b2(Collections.singletonList(new z1(activityType, 0, SystemClock.elapsedRealtimeNanos()))).writeToParcel(p, 0);
+        new b2(Collections.singletonList(new ActivityTransitionEvent(activityType, 0, SystemClock.elapsedRealtimeNanos()))).writeToParcel(p, 0);
         byte[] bytes = p.marshall();
         p.recycle();
         assertNotNull("no activity transitions requested", ActivityRecognitionClient.pendingIntent);
