@@ -64,7 +64,7 @@ public final class ApiCallRunner extends ApiCallBase {
     public final void execute(RequestHolder requestHolder) throws DeadObjectException {
         try {
             TaskCompleter callback = this.callback;
-            com.google.android.gms.common.internal.a options = requestHolder.options;
+            com.google.android.gms.common.internal.GmsClient options = requestHolder.options;
             try {
                 callback.run(options);
             } catch (DeadObjectException e) {

@@ -117,7 +117,7 @@ public final class ApiTaskOperation extends RemoteCall
 			case 0: {
 				ListenerRegistration localRegistration = (ListenerRegistration) key;
 				RegisterMethod register = localRegistration.register;
-				com.google.android.gms.common.internal.a client = connection.client;
+				com.google.android.gms.common.internal.GmsClient client = connection.client;
 				register.call.consumer.accept(client, completer);
 				TaggedListener listenerKey = (TaggedListener) register.holder.registration;
 				// Only keyed registrations are stored, so only they can be unregistered later.

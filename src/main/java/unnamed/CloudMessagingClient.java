@@ -6,40 +6,40 @@ import android.os.IInterface;
 import android.os.Looper;
 
 // Client that binds to the Play services cloud messaging service
-public final class CloudMessagingClient extends com.google.android.gms.common.internal.a {
+public final class CloudMessagingClient extends com.google.android.gms.common.internal.GmsClient {
     public CloudMessagingClient(Context context, Looper looper, int serviceId, ClientSettings clientSettings, ConnectionListener connectionListener, FailureListener failureListener) {
         super(context, looper, serviceId, clientSettings, connectionListener, failureListener);
     }
 
     @Override
-    public final Feature2[] d() {
+    public final Feature2[] getApiFeatures() {
         return CloudFeatures.all;
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 261200000;
     }
 
     @Override
-    public final String j() {
+    public final String getServiceDescriptor() {
         // The same descriptor is passed to queryLocalInterface below, so both must be changed
         // together.
         return "com.google.android.gms.cloudmessaging.internal.ICloudMessagingService";
     }
 
     @Override
-    public final String k() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.cloudmessaging.service.START";
     }
 
     @Override
-    public final boolean q() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 
     @Override
-    public final IInterface a(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields no interface.
         if (iBinder == null) {
             return null;

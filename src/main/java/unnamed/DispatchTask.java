@@ -277,8 +277,8 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 ClientHolder task = (ClientHolder) payload;
                 ConnectionClient connector = (ConnectionClient) task.client;
-                com.google.android.gms.common.internal.a client = connector.baseClient;
-                client.c(client.getClass().getName() + " disconnecting because it was signed out.");
+                com.google.android.gms.common.internal.GmsClient client = connector.baseClient;
+                client.disconnect(client.getClass().getName() + " disconnecting because it was signed out.");
                 break;
             }
             case 14: {

@@ -16,7 +16,7 @@ public abstract class TaskCompleter extends BasePendingResult {
     }
 
     /** Runs the call on the client. */
-    public abstract void run(com.google.android.gms.common.internal.a client) throws RemoteException;
+    public abstract void run(com.google.android.gms.common.internal.GmsClient client) throws RemoteException;
 
     public final void setFailure(Status status) {
         if (status == null) {
