@@ -147,14 +147,14 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 6: {
-                androidx.lifecycle.a store = (androidx.lifecycle.a) payload;
+                androidx.lifecycle.LiveData store = (androidx.lifecycle.LiveData) payload;
                 Object value;
-                // The value is read and reset inside store.a's lock, then j is called outside it.
-                synchronized (store.a) {
-                    value = store.f;
-                    store.f = androidx.lifecycle.a.k;
+                // The value is read and reset inside store.mDataLock, then setValue is called outside it.
+                synchronized (store.mDataLock) {
+                    value = store.mPendingData;
+                    store.mPendingData = androidx.lifecycle.LiveData.NOT_SET;
                 }
-                store.j(value);
+                store.setValue(value);
                 break;
             }
             case 7: {
