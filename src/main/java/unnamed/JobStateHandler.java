@@ -30,8 +30,8 @@ public final class JobStateHandler extends JobBase implements SelectableJob, Sta
     public final void cancel(final CancellationException cause) {
         // Repeated cancels are ignored once the job is cancelled.
         if (isCancelled()) return;
-        // A null cause is replaced by a q10 carrying this job's name.
-        cancelInternal(cause == null ? new q10(nameString(), null, this) : cause);
+        // A null cause is replaced by a JobCancellationException carrying this job's name.
+        cancelInternal(cause == null ? new JobCancellationException(nameString(), null, this) : cause);
     }
 
     /**
