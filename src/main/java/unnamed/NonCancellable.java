@@ -34,7 +34,7 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
     }
 
     @Override
-    public final im p(boolean onCancelling, boolean invokeImmediately, y00 handler) {
+    public final im p(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler) {
         return wb0.d;
     }
 

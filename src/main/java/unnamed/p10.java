@@ -16,7 +16,7 @@ public interface p10 extends CoroutineContext.Element {
 
     boolean isCancelled();
 
-    im p(boolean onCancelling, boolean invokeImmediately, y00 handler);
+    im p(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler);
 
     ac s(y10 child);
 

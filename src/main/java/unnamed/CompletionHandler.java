@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when a job completes, with the cause of a failure or null.
  */
-public interface y00 {
+public interface CompletionHandler {
     void invoke(Throwable cause);
 }
