@@ -4,17 +4,17 @@ import java.util.concurrent.CancellationException;
 
 /**
  * A job that is always active: it cannot be started, cancelled or completed, and every handle it
- * hands out is {@code wb0.d}.
+ * hands out is {@code NonDisposableHandle.INSTANCE}.
  */
 public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineContextElement implements p10 {
     public static final NonCancellable INSTANCE = new NonCancellable(JobKey.INSTANCE);
 
     /**
-     * Children are not attached; every handle returned is wb0.d.
+     * Children are not attached; every handle returned is NonDisposableHandle.INSTANCE.
      */
     @Override
     public final im A(Callback child) {
-        return wb0.d;
+        return NonDisposableHandle.INSTANCE;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
 
     @Override
     public final im p(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler) {
-        return wb0.d;
+        return NonDisposableHandle.INSTANCE;
     }
 
     @Override
     public final ac s(y10 handler) {
-        return wb0.d;
+        return NonDisposableHandle.INSTANCE;
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * A handle with nothing to dispose of.
  */
-public final class wb0 implements ac {
-    public static final wb0 d = new wb0();
+public final class NonDisposableHandle implements ac {
+    public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
     @Override
     public final void dispose() {
