@@ -7,7 +7,7 @@ public final class CompletedContinuation {
 
     public final Object result;
 
-    public final ya cancelHandler;
+    public final CancelHandler cancelHandler;
 
     public final wu onCancellation;
 
@@ -16,16 +16,16 @@ public final class CompletedContinuation {
     public final Throwable cancelCause;
 
     // Bits 2, 4 and 16 of mask leave cancelHandler, onCancellation and cancelCause unset.
-    public CompletedContinuation(final Object o, final ya cancelHandler, final wu onCancellation, final Throwable cancelCause, final int mask) {
+    public CompletedContinuation(final Object o, final CancelHandler cancelHandler, final wu onCancellation, final Throwable cancelCause, final int mask) {
         // idempotentResume is always null through this constructor. For example, mask 0x12 (18)
         // clears cancelHandler and cancelCause.
         this(o, (mask & 2) != 0 ? null : cancelHandler, (mask & 4) != 0 ? null : onCancellation, null, (mask & 0x10) != 0 ? null : cancelCause);
     }
 
     // Bits 2 and 16 of mask keep the original cancelHandler and cancelCause.
-    public static CompletedContinuation copy(final CompletedContinuation original, final ya cancelHandler, final Throwable cancelCause, final int mask) {
+    public static CompletedContinuation copy(final CompletedContinuation original, final CancelHandler cancelHandler, final Throwable cancelCause, final int mask) {
         final Object result = original.result;
-        final ya newCancelHandler = (mask & 2) != 0 ? original.cancelHandler : cancelHandler;
+        final CancelHandler newCancelHandler = (mask & 2) != 0 ? original.cancelHandler : cancelHandler;
         // result, onCancellation and idempotentResume always come from the original. Mask 0x12
         // gives an equal copy.
         final wu onCancellation = original.onCancellation;
@@ -34,7 +34,7 @@ public final class CompletedContinuation {
         return new CompletedContinuation(result, newCancelHandler, onCancellation, idempotentResume, newCancelCause);
     }
 
-    public CompletedContinuation(final Object o, final ya cancelHandler, final wu onCancellation, final Object idempotentResume, final Throwable cancelCause) {
+    public CompletedContinuation(final Object o, final CancelHandler cancelHandler, final wu onCancellation, final Object idempotentResume, final Throwable cancelCause) {
         this.result = o;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;
@@ -65,7 +65,7 @@ public final class CompletedContinuation {
         } else {
             hashCode = result.hashCode();
         }
-        final ya cancelHandler = this.cancelHandler;
+        final CancelHandler cancelHandler = this.cancelHandler;
         int hashCode2;
         if (cancelHandler == null) {
             hashCode2 = 0;

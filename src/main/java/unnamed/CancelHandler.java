@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Runs when a suspended continuation is cancelled.
  */
-public interface ya {
+public interface CancelHandler {
 }
