@@ -9,14 +9,14 @@ public final class CompletedContinuation {
 
     public final CancelHandler cancelHandler;
 
-    public final wu onCancellation;
+    public final OnCancellation onCancellation;
 
     public final Object idempotentResume;
 
     public final Throwable cancelCause;
 
     // Bits 2, 4 and 16 of mask leave cancelHandler, onCancellation and cancelCause unset.
-    public CompletedContinuation(final Object o, final CancelHandler cancelHandler, final wu onCancellation, final Throwable cancelCause, final int mask) {
+    public CompletedContinuation(final Object o, final CancelHandler cancelHandler, final OnCancellation onCancellation, final Throwable cancelCause, final int mask) {
         // idempotentResume is always null through this constructor. For example, mask 0x12 (18)
         // clears cancelHandler and cancelCause.
         this(o, (mask & 2) != 0 ? null : cancelHandler, (mask & 4) != 0 ? null : onCancellation, null, (mask & 0x10) != 0 ? null : cancelCause);
@@ -28,13 +28,13 @@ public final class CompletedContinuation {
         final CancelHandler newCancelHandler = (mask & 2) != 0 ? original.cancelHandler : cancelHandler;
         // result, onCancellation and idempotentResume always come from the original. Mask 0x12
         // gives an equal copy.
-        final wu onCancellation = original.onCancellation;
+        final OnCancellation onCancellation = original.onCancellation;
         final Object idempotentResume = original.idempotentResume;
         final Throwable newCancelCause = (mask & 0x10) != 0 ? original.cancelCause : cancelCause;
         return new CompletedContinuation(result, newCancelHandler, onCancellation, idempotentResume, newCancelCause);
     }
 
-    public CompletedContinuation(final Object o, final CancelHandler cancelHandler, final wu onCancellation, final Object idempotentResume, final Throwable cancelCause) {
+    public CompletedContinuation(final Object o, final CancelHandler cancelHandler, final OnCancellation onCancellation, final Object idempotentResume, final Throwable cancelCause) {
         this.result = o;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;
@@ -72,7 +72,7 @@ public final class CompletedContinuation {
         } else {
             hashCode2 = cancelHandler.hashCode();
         }
-        final wu onCancellation = this.onCancellation;
+        final OnCancellation onCancellation = this.onCancellation;
         int hashCode3;
         if (onCancellation == null) {
             hashCode3 = 0;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Told about a resumed value that was dropped because its continuation was cancelled.
  */
-public interface wu {
+public interface OnCancellation {
 }
