@@ -114,7 +114,7 @@ public final class SuspendBlock extends ru0 implements vu {
                     : combinedContext;
                     
                 l coroutine = new es0(finalContext, true);
-                coroutine.e0(xg.UNDISPATCHED, coroutine, block);
+                coroutine.e0(CoroutineStart.UNDISPATCHED, coroutine, block);
                 // The try returns directly, so the loop repeats only after an
                 // InterruptedException, and then the job state is checked again first.
                 while (true) {

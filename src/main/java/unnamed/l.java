@@ -13,8 +13,8 @@ public abstract class l extends JobBase {
         super(context, active);
     }
 
-    public final void e0(xg start, Object receiver, Function2 block) {
-        if (start == xg.UNDISPATCHED) {
+    public final void e0(CoroutineStart start, Object receiver, Function2 block) {
+        if (start == CoroutineStart.UNDISPATCHED) {
             runBody(receiver, block);
         } else {
             BlockingScheduler.INSTANCE.pool.dispatch(new Starter(receiver, block), false, false);
