@@ -99,7 +99,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 CoroutineContext context = scope.b();
                 CoroutineContext.Key interceptor = kotlin.coroutines.ContinuationInterceptor.Key;
                 CoroutineContext.Element interceptorElement = context.get(interceptor);
-                og dispatcher = (og) interceptorElement;
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptorElement;
                 y10 runner = w1.a();
                 
                 rb block = new rb(runner, (vu) function, null, (byte) 7);

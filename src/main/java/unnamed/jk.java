@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * The default dispatcher as a context element: continuations resume on the shared worker pool.
  */
-public final class jk extends AbstractCoroutineContextElement implements og {
+public final class jk extends AbstractCoroutineContextElement implements CoroutineDispatcher {
     public jk() {
         super(ContinuationInterceptor.Key);
     }

@@ -6,5 +6,5 @@ import kotlin.coroutines.ContinuationInterceptor;
  * A coroutine dispatcher as a context element: it intercepts continuations to resume them on its
  * threads.
  */
-public interface og extends ContinuationInterceptor {
+public interface CoroutineDispatcher extends ContinuationInterceptor {
 }
