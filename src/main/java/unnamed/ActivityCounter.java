@@ -179,8 +179,8 @@ public final class ActivityCounter {
     /** Cancels the job of a coroutine context, when the context has one. */
     public static void cancelContext(CoroutineContext context, CancellationException cause) {
         Object job = context.get(JobKey.INSTANCE);
-        if (job instanceof p10) {
-            ((p10) job).e(cause);
+        if (job instanceof Job) {
+            ((Job) job).cancel(cause);
         }
     }
 }

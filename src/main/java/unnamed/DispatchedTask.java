@@ -68,7 +68,7 @@ public abstract class DispatchedTask extends SchedulerTask
             // The continuation's context is switched in before resuming. It is restored afterwards
             // both on normal return and when resumeWith throws.
             final Object oldState = IndexChecks.updateContext(context, contextState);
-            p10 job = null;
+            Job job = null;
             UndispatchedTracker undispatched;
             if (oldState != IndexChecks.NO_STATE) {
                 undispatched = IndexChecks.trackUndispatched(continuation, context, oldState);
@@ -84,13 +84,13 @@ public abstract class DispatchedTask extends SchedulerTask
                     final int mode = this.resumeMode;
                     // only these resume modes react to a cancelled job
                     if (mode == 1 || mode == 2) {
-                        job = (p10)resumeContext.get(JobKey.INSTANCE);
+                        job = (Job)resumeContext.get(JobKey.INSTANCE);
                     }
                 }
                 // Cancellation is looked at only when the result was a success. An exceptional
                 // result is passed on as is, even if the job is no longer active.
-                if (job != null && !job.a()) {
-                    final CancellationException cancellation = job.w();
+                if (job != null && !job.isActive()) {
+                    final CancellationException cancellation = job.getCancellationException();
                     this.onCancellation(cancellation);
                     continuation.resumeWith(kotlin.ResultKt.createFailure(cancellation));
                 }

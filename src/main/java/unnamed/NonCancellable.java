@@ -6,19 +6,19 @@ import java.util.concurrent.CancellationException;
  * A job that is always active: it cannot be started, cancelled or completed, and every handle it
  * hands out is {@code NonDisposableHandle.INSTANCE}.
  */
-public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineContextElement implements p10 {
+public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineContextElement implements Job {
     public static final NonCancellable INSTANCE = new NonCancellable(JobKey.INSTANCE);
 
     /**
-     * Children are not attached; every handle returned is NonDisposableHandle.INSTANCE.
+     * No handler is kept; every handle returned is NonDisposableHandle.INSTANCE.
      */
     @Override
-    public final im A(Callback child) {
+    public final im invokeOnCompletion(Callback handler) {
         return NonDisposableHandle.INSTANCE;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isActive() {
         return true;
     }
 
@@ -26,7 +26,7 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
      * Cancel requests are ignored and the job stays active.
      */
     @Override
-    public final void e(CancellationException cause) {}
+    public final void cancel(CancellationException cause) {}
 
     @Override
     public final boolean isCancelled() {
@@ -34,12 +34,12 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
     }
 
     @Override
-    public final im p(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler) {
+    public final im invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler) {
         return NonDisposableHandle.INSTANCE;
     }
 
     @Override
-    public final ac s(y10 handler) {
+    public final ac attachChild(y10 handler) {
         return NonDisposableHandle.INSTANCE;
     }
 
@@ -55,7 +55,7 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
     }
 
     @Override
-    public final CancellationException w() {
+    public final CancellationException getCancellationException() {
         // A job that never cancels has no cause to report, so asking for one throws.
         throw new IllegalStateException("This job is always active");
     }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * A coroutine job held in a context: whether it is active or cancelled, cancelling it, its
+ * cancellation cause, completion handlers and child jobs.
+ */
+public interface Job extends CoroutineContext.Element {
+    im invokeOnCompletion(Callback handler);
+
+    boolean isActive();
+
+    void cancel(CancellationException cause);
+
+    boolean isCancelled();
+
+    im invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler);
+
+    ac attachChild(y10 child);
+
+    boolean start();
+
+    CancellationException getCancellationException();
+}
