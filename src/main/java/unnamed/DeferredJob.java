@@ -7,12 +7,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * A job that completes once with a value or a failure; coroutines can wait for it with await.
  */
-public final class DeferredJob implements y10 {
+public final class DeferredJob implements StatefulJob {
     private Object state = zz.INSTANCE;
     private final ArrayList waiters = new ArrayList();
 
     @Override
-    public final synchronized Object J() {
+    public final synchronized Object getState() {
         return state;
     }
 

@@ -18,7 +18,7 @@ public interface Job extends CoroutineContext.Element {
 
     im invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler);
 
-    ac attachChild(y10 child);
+    ac attachChild(StatefulJob child);
 
     boolean start();
 

@@ -39,7 +39,7 @@ public final class NonCancellable extends kotlin.coroutines.AbstractCoroutineCon
     }
 
     @Override
-    public final ac attachChild(y10 handler) {
+    public final ac attachChild(StatefulJob handler) {
         return NonDisposableHandle.INSTANCE;
     }
 

@@ -100,7 +100,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 CoroutineContext.Key interceptor = kotlin.coroutines.ContinuationInterceptor.Key;
                 CoroutineContext.Element interceptorElement = context.get(interceptor);
                 CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptorElement;
-                y10 runner = w1.a();
+                StatefulJob runner = w1.a();
                 
                 rb block = new rb(runner, (vu) function, null, (byte) 7);
                 
@@ -118,9 +118,9 @@ public final class SuspendBlock extends ru0 implements vu {
                 // The try returns directly, so the loop repeats only after an
                 // InterruptedException, and then the job state is checked again first.
                 while (true) {
-                    if (!(runner.J() instanceof zz)) {
+                    if (!(runner.getState() instanceof zz)) {
                         Object returnValue = null;
-                        Object output = runner.J();
+                        Object output = runner.getState();
                         if (output instanceof zz) {
                             n9.n("This job has not completed yet");
                         } else if (output instanceof ExceptionalState) {

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  * its value or failure.
  */
 public final class rb implements Function2 {
-    public final y10 runner;
+    public final StatefulJob runner;
     public final vu function;
     public final Continuation completion;
     public final byte kind;
 
-    public rb(y10 runner, vu function, Continuation completion, byte kind) {
+    public rb(StatefulJob runner, vu function, Continuation completion, byte kind) {
         this.runner = runner;
         this.function = function;
         this.completion = completion;

@@ -4,7 +4,7 @@ package unnamed;
  * Makes jobs that other coroutines wait for.
  */
 public final class w1 {
-    public static y10 a() {
+    public static StatefulJob a() {
         return new DeferredJob();
     }
 }

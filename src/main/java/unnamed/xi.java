@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
  * Waits for a job and gives its value (kind 4).
  */
 public final class xi implements Function2 {
-    public final y10 runner;
+    public final StatefulJob runner;
     public final Continuation completion;
     public final byte kind;
 
-    public xi(y10 runner, Continuation completion, byte kind) {
+    public xi(StatefulJob runner, Continuation completion, byte kind) {
         this.runner = runner;
         this.completion = completion;
         this.kind = kind;
