@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * A job that completes once with a value or a failure; coroutines can wait for it with await.
  */
 public final class DeferredJob implements StatefulJob {
-    private Object state = zz.INSTANCE;
+    private Object state = IncompleteState.INSTANCE;
     private final ArrayList waiters = new ArrayList();
 
     @Override
@@ -27,7 +27,7 @@ public final class DeferredJob implements StatefulJob {
     private void finish(Object finalState) {
         ArrayList toResume;
         synchronized (this) {
-            if (state != zz.INSTANCE) {
+            if (state != IncompleteState.INSTANCE) {
                 return;
             }
             state = finalState;
@@ -44,7 +44,7 @@ public final class DeferredJob implements StatefulJob {
         Object current;
         synchronized (this) {
             current = state;
-            if (current == zz.INSTANCE) {
+            if (current == IncompleteState.INSTANCE) {
                 waiters.add(continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A job whose state can be read: getState() gives zz while it runs, then its value or ExceptionalState.
+ * A job whose state can be read: getState() gives IncompleteState while it runs, then its value or ExceptionalState.
  */
 public interface StatefulJob {
     Object getState();

@@ -118,10 +118,10 @@ public final class SuspendBlock extends ru0 implements vu {
                 // The try returns directly, so the loop repeats only after an
                 // InterruptedException, and then the job state is checked again first.
                 while (true) {
-                    if (!(runner.getState() instanceof zz)) {
+                    if (!(runner.getState() instanceof IncompleteState)) {
                         Object returnValue = null;
                         Object output = runner.getState();
-                        if (output instanceof zz) {
+                        if (output instanceof IncompleteState) {
                             n9.n("This job has not completed yet");
                         } else if (output instanceof ExceptionalState) {
                             // An ExceptionalState outcome is rethrown as its stored throwable, even a checked
