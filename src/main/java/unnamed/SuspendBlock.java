@@ -100,7 +100,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 CoroutineContext.Key interceptor = kotlin.coroutines.ContinuationInterceptor.Key;
                 CoroutineContext.Element interceptorElement = context.get(interceptor);
                 CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptorElement;
-                StatefulJob runner = w1.a();
+                StatefulJob runner = DeferredJobs.create();
                 
                 rb block = new rb(runner, (vu) function, null, (byte) 7);
                 

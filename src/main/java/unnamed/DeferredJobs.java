@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Makes jobs that other coroutines wait for.
  */
-public final class w1 {
-    public static StatefulJob a() {
+public final class DeferredJobs {
+    public static StatefulJob create() {
         return new DeferredJob();
     }
 }
