@@ -104,7 +104,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 
                 rb block = new rb(runner, (vu) function, null, (byte) 7);
                 
-                CoroutineContext combinedContext = yj.g(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, dispatcher, true);
+                CoroutineContext combinedContext = CoroutineHelpers.newCoroutineContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, dispatcher, true);
                 jk defaultContext = fm.a;
                 
                 // defaultContext is added only when the combined context isn't already it and has
@@ -128,7 +128,7 @@ public final class SuspendBlock extends ru0 implements vu {
                             // one.
                             throw sneakyThrow(((ExceptionalState) output).cause);
                         } else {
-                            returnValue = yj.z(output);
+                            returnValue = CoroutineHelpers.unboxState(output);
                         }
                         return returnValue;
                     }

@@ -5,14 +5,14 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Coroutine context helpers.
  */
-public final class yj {
+public final class CoroutineHelpers {
     /** The context of a new coroutine: the parent context with the added element. */
-    public static CoroutineContext g(CoroutineContext context, CoroutineContext added, boolean isNewCoroutine) {
+    public static CoroutineContext newCoroutineContext(CoroutineContext context, CoroutineContext added, boolean isNewCoroutine) {
         return context.plus(added);
     }
 
     /** The value a completed job's state stands for. */
-    public static Object z(Object state) {
+    public static Object unboxState(Object state) {
         return state;
     }
 }
