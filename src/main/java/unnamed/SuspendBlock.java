@@ -102,7 +102,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptorElement;
                 StatefulJob runner = DeferredJobs.create();
                 
-                rb block = new rb(runner, (vu) function, null, (byte) 7);
+                DeferredJobBody block = new DeferredJobBody(runner, (vu) function, null, (byte) 7);
                 
                 CoroutineContext combinedContext = CoroutineHelpers.newCoroutineContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, dispatcher, true);
                 jk defaultContext = fm.a;

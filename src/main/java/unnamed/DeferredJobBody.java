@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * The body of an asynchronous job (kind 7): runs the suspend function and completes the job with
  * its value or failure.
  */
-public final class rb implements Function2 {
+public final class DeferredJobBody implements Function2 {
     public final StatefulJob runner;
     public final vu function;
     public final Continuation completion;
     public final byte kind;
 
-    public rb(StatefulJob runner, vu function, Continuation completion, byte kind) {
+    public DeferredJobBody(StatefulJob runner, vu function, Continuation completion, byte kind) {
         this.runner = runner;
         this.function = function;
         this.completion = completion;
