@@ -133,7 +133,7 @@ public final class SuspendBlock extends ru0 implements vu {
                         return returnValue;
                     }
                     try {
-                        xi dispatchTask = new xi(runner, null, (byte) 4);
+                        DeferredJobAwait dispatchTask = new DeferredJobAwait(runner, null, (byte) 4);
                         return OperationStateBase.runBlocking(dispatcher, dispatchTask);
                     } catch (Exception e) {
                         // OperationStateBase.runBlocking can be interrupted without declaring it; retry in that case.

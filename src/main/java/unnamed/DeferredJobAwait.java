@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Waits for a job and gives its value (kind 4).
  */
-public final class xi implements Function2 {
+public final class DeferredJobAwait implements Function2 {
     public final StatefulJob runner;
     public final Continuation completion;
     public final byte kind;
 
-    public xi(StatefulJob runner, Continuation completion, byte kind) {
+    public DeferredJobAwait(StatefulJob runner, Continuation completion, byte kind) {
         this.runner = runner;
         this.completion = completion;
         this.kind = kind;
