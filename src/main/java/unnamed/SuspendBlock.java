@@ -38,7 +38,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 return continuation.o(unit);
             }
             case 1: {
-                ug scope = (ug) p0;
+                CoroutineScope scope = (CoroutineScope) p0;
                 SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, scope);
                 return continuation.o(unit);
             }
@@ -95,8 +95,8 @@ public final class SuspendBlock extends ru0 implements vu {
                 return hasMatch;
             case 1: {
                 kotlin.ResultKt.throwOnFailure(result);
-                ug scope = (ug) this.input;
-                CoroutineContext context = scope.b();
+                CoroutineScope scope = (CoroutineScope) this.input;
+                CoroutineContext context = scope.getCoroutineContext();
                 CoroutineContext.Key interceptor = kotlin.coroutines.ContinuationInterceptor.Key;
                 CoroutineContext.Element interceptorElement = context.get(interceptor);
                 CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptorElement;
