@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DeferredJobBody implements Function2 {
     public final StatefulJob runner;
-    public final vu function;
+    public final SuspendFunction function;
     public final Continuation completion;
     public final byte kind;
 
-    public DeferredJobBody(StatefulJob runner, vu function, Continuation completion, byte kind) {
+    public DeferredJobBody(StatefulJob runner, SuspendFunction function, Continuation completion, byte kind) {
         this.runner = runner;
         this.function = function;
         this.completion = completion;
@@ -27,7 +27,7 @@ public final class DeferredJobBody implements Function2 {
         DeferredJob job = (DeferredJob) runner;
         Object result;
         try {
-            result = function.g(receiver, new RunnerCompletion(job, ((Continuation) continuation).getContext()));
+            result = function.invoke(receiver, new RunnerCompletion(job, ((Continuation) continuation).getContext()));
         } catch (Throwable e) {
             job.completeExceptionally(e);
             return Unit.INSTANCE;

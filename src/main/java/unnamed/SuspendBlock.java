@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Set;
 
 /**
- * One class with three bodies chosen by kind. captured must be an ns0 for 0, a vu for 1, or a Set
+ * One class with three bodies chosen by kind. captured must be an ns0 for 0, a SuspendFunction for 1, or a Set
  * for anything else, otherwise its cast fails.
  */
-public final class SuspendBlock extends ru0 implements vu {
+public final class SuspendBlock extends ru0 implements SuspendFunction {
 
     public final byte kind;
     public Object input;
@@ -28,7 +28,7 @@ public final class SuspendBlock extends ru0 implements vu {
      * This instance's input is never set here.
      */
     @Override
-    public final Object g(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (kind) { 
@@ -65,7 +65,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 return block;
             }
             case 1: {
-                SuspendBlock block = new SuspendBlock((vu) function, continuation, (byte) 1);
+                SuspendBlock block = new SuspendBlock((SuspendFunction) function, continuation, (byte) 1);
                 block.input = argument;
                 return block;
             }
@@ -102,7 +102,7 @@ public final class SuspendBlock extends ru0 implements vu {
                 CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptorElement;
                 StatefulJob runner = DeferredJobs.create();
                 
-                DeferredJobBody block = new DeferredJobBody(runner, (vu) function, null, (byte) 7);
+                DeferredJobBody block = new DeferredJobBody(runner, (SuspendFunction) function, null, (byte) 7);
                 
                 CoroutineContext combinedContext = CoroutineHelpers.newCoroutineContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, dispatcher, true);
                 jk defaultContext = fm.a;
