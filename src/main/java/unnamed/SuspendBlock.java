@@ -11,7 +11,7 @@ import java.util.Set;
  * One class with three bodies chosen by kind. captured must be an ns0 for 0, a SuspendFunction for 1, or a Set
  * for anything else, otherwise its cast fails.
  */
-public final class SuspendBlock extends ru0 implements SuspendFunction {
+public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFunction {
 
     public final byte kind;
     public Object input;
@@ -24,7 +24,7 @@ public final class SuspendBlock extends ru0 implements SuspendFunction {
     }
 
     /**
-     * Each call builds a fresh block through l with p0 as its input, then runs o on that block.
+     * Each call builds a fresh block through copyWith with p0 as its input, then runs runBody on that block.
      * This instance's input is never set here.
      */
     @Override
@@ -34,18 +34,18 @@ public final class SuspendBlock extends ru0 implements SuspendFunction {
         switch (kind) { 
             case 0: {
                 ns0 container = (ns0) p0;
-                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, container);
-                return continuation.o(unit);
+                SuspendBlock continuation = (SuspendBlock) copyWith((Continuation) p1, container);
+                return continuation.runBody(unit);
             }
             case 1: {
                 CoroutineScope scope = (CoroutineScope) p0;
-                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, scope);
-                return continuation.o(unit);
+                SuspendBlock continuation = (SuspendBlock) copyWith((Continuation) p1, scope);
+                return continuation.runBody(unit);
             }
             default: {
                 ma0 bundle = (ma0) p0;
-                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, bundle);
-                return continuation.o(unit);
+                SuspendBlock continuation = (SuspendBlock) copyWith((Continuation) p1, bundle);
+                return continuation.runBody(unit);
             }
         }
     }
@@ -55,7 +55,7 @@ public final class SuspendBlock extends ru0 implements SuspendFunction {
      * This instance is left unchanged.
      */
     @Override
-    public final Continuation l(Continuation continuation, Object argument) {
+    public final Continuation copyWith(Continuation continuation, Object argument) {
         byte kind = this.kind;
         Object function = this.captured;
         switch (kind) {
@@ -78,7 +78,7 @@ public final class SuspendBlock extends ru0 implements SuspendFunction {
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object runBody(Object result) {
         byte kind = this.kind;
         boolean hasMatch = false;
         Object function = this.captured;
