@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 /**
- * One class with three bodies chosen by kind. captured must be an ns0 for 0, a SuspendFunction for 1, or a Set
+ * One class with three bodies chosen by kind. captured must be an DataStoreState for 0, a SuspendFunction for 1, or a Set
  * for anything else, otherwise its cast fails.
  */
 public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFunction {
@@ -33,7 +33,7 @@ public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFu
         Unit unit = Unit.INSTANCE;
         switch (kind) { 
             case 0: {
-                ns0 container = (ns0) p0;
+                DataStoreState container = (DataStoreState) p0;
                 SuspendBlock continuation = (SuspendBlock) copyWith((Continuation) p1, container);
                 return continuation.runBody(unit);
             }
@@ -60,7 +60,7 @@ public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFu
         Object function = this.captured;
         switch (kind) {
             case 0: {
-                SuspendBlock block = new SuspendBlock((ns0) function, continuation, (byte) 0);
+                SuspendBlock block = new SuspendBlock((DataStoreState) function, continuation, (byte) 0);
                 block.input = argument;
                 return block;
             }
@@ -85,11 +85,11 @@ public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFu
         switch (kind) {
             case 0:
                 kotlin.ResultKt.throwOnFailure(result);
-                ns0 target = (ns0) function;
-                ns0 incoming = (ns0) this.input;
-                // True only for a ki whose a is not greater than target's: target.a 5 with
+                DataStoreState target = (DataStoreState) function;
+                DataStoreState incoming = (DataStoreState) this.input;
+                // True only for a ki whose version is not greater than target's: target.version 5 with
                 // incoming 3 gives true, and 7 gives false.
-                if (incoming instanceof ki && incoming.a <= target.a) {
+                if (incoming instanceof ki && incoming.version <= target.version) {
                     hasMatch = true;
                 }
                 return hasMatch;
