@@ -43,7 +43,7 @@ public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFu
                 return continuation.runBody(unit);
             }
             default: {
-                ma0 bundle = (ma0) p0;
+                DataStorePreferences bundle = (DataStorePreferences) p0;
                 SuspendBlock continuation = (SuspendBlock) copyWith((Continuation) p1, bundle);
                 return continuation.runBody(unit);
             }
@@ -145,8 +145,8 @@ public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFu
             }
             default: {
                 kotlin.ResultKt.throwOnFailure(result);
-                ma0 bundle = (ma0) this.input;
-                Iterable keys = bundle.a().keySet();
+                DataStorePreferences bundle = (DataStorePreferences) this.input;
+                Iterable keys = bundle.asMap().keySet();
                 ArrayList items = new ArrayList(gd.M(keys));
                 for (Object key : keys) {
                     items.add(((gh0) key).a);
