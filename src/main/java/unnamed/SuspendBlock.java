@@ -152,8 +152,8 @@ public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFu
                     items.add(((gh0) key).a);
                 }
                 Set wanted = (Set) function;
-                // Identity comparison: rq0.a gives true without looking at the keys.
-                if (wanted == rq0.a) {
+                // Identity comparison: SharedPreferencesMigrations.MIGRATE_ALL_KEYS gives true without looking at the keys.
+                if (wanted == SharedPreferencesMigrations.MIGRATE_ALL_KEYS) {
                     return true;
                 }
                 // True as soon as one wanted name is missing.

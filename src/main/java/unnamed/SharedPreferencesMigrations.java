@@ -6,6 +6,6 @@ import java.util.Set;
 /**
  * The marker key set that stands for "migrate all keys".
  */
-public final class rq0 {
-    public static final Set a = new LinkedHashSet();
+public final class SharedPreferencesMigrations {
+    public static final Set MIGRATE_ALL_KEYS = new LinkedHashSet();
 }
