@@ -13,7 +13,7 @@ public abstract class SavedStateBase implements Parcelable {
 
 	public SavedStateBase(Parcelable parcelable) {
 		if (parcelable == null) {
-			n9.e("superState must not be null");
+			Exceptions.fail("superState must not be null");
 			throw null;
 		}
 		// EMPTY_STATE means "no parent state" and is stored as null, so it is never written to the

@@ -122,7 +122,7 @@ public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFu
                         Object returnValue = null;
                         Object output = runner.getState();
                         if (output instanceof IncompleteState) {
-                            n9.n("This job has not completed yet");
+                            Exceptions.throwIllegalState("This job has not completed yet");
                         } else if (output instanceof ExceptionalState) {
                             // An ExceptionalState outcome is rethrown as its stored throwable, even a checked
                             // one.
