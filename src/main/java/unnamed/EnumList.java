@@ -6,16 +6,15 @@ import java.io.Serializable;
  * Read-only list over an Enum array. Lookups assume each constant sits at the index equal to its
  * ordinal.
  */
-public final class EnumList extends r implements Serializable {
+public final class EnumList extends kotlin.collections.AbstractList implements Serializable {
     public final Enum[] values;
 
     public EnumList(Enum[] values) {
-        super(0);
         this.values = values;
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return values.length;
     }
 
