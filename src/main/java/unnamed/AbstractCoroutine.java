@@ -13,8 +13,8 @@ public abstract class AbstractCoroutine extends JobBase {
         super(context, active);
     }
 
-    public final void start(xg start, Object receiver, Function2 block) {
-        if (start == xg.UNDISPATCHED) {
+    public final void start(CoroutineStart start, Object receiver, Function2 block) {
+        if (start == CoroutineStart.UNDISPATCHED) {
             runBody(receiver, block);
         } else {
             BlockingScheduler.INSTANCE.pool.dispatch(new Starter(receiver, block), false, false);

@@ -11,9 +11,9 @@ public abstract class FutureAwaiter {
      * Awaits the future from a coroutine. If the future is already done, its result is returned at
      * once without suspending.
      */
-    public static final Object await(pa future, Worker worker, kotlin.coroutines.Continuation continuation) {
+    public static final Object await(SafeFuture future, Worker worker, kotlin.coroutines.Continuation continuation) {
         try {
-            SettableFuture completer = future.e;
+            SettableFuture completer = future.delegate;
             try {
                 if (completer.isDone()) {
                     boolean interrupted = false;
@@ -41,11 +41,11 @@ public abstract class FutureAwaiter {
                 Throwable cause = e.getCause();
                 throw cause;
             }
-            // Otherwise the coroutine suspends on a cancellable continuation that qw0 resumes when
+            // Otherwise the coroutine suspends on a cancellable continuation that FutureResumer resumes when
             // the completer finishes.
             CancellableContinuation cancellable = new CancellableContinuation(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
             cancellable.initCancellability();
-            completer.addListener(new qw0(future, cancellable, (byte) 0), xl.INSTANCE);
+            completer.addListener(new FutureResumer(future, cancellable, (byte) 0), DirectExecutor.INSTANCE);
             cancellable.invokeOnCancellation(new FutureCancellingHandler(worker, future));
             return cancellable.getResult();
         } catch (Throwable th2) {

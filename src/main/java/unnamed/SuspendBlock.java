@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Set;
 
 /**
- * One class with three bodies chosen by kind. captured must be an ns0 for 0, a vu for 1, or a Set
+ * One class with three bodies chosen by kind. captured must be an DataStoreState for 0, a SuspendFunction for 1, or a Set
  * for anything else, otherwise its cast fails.
  */
-public final class SuspendBlock extends ru0 implements vu {
+public final class SuspendBlock extends TwoArgSuspendLambda implements SuspendFunction {
 
     public final byte kind;
     public Object input;
@@ -24,28 +24,28 @@ public final class SuspendBlock extends ru0 implements vu {
     }
 
     /**
-     * Each call builds a fresh block through l with p0 as its input, then runs o on that block.
+     * Each call builds a fresh block through copyWith with p0 as its input, then runs runBody on that block.
      * This instance's input is never set here.
      */
     @Override
-    public final Object g(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (kind) { 
             case 0: {
-                ns0 container = (ns0) p0;
-                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, container);
-                return continuation.o(unit);
+                DataStoreState container = (DataStoreState) p0;
+                SuspendBlock continuation = (SuspendBlock) copyWith((Continuation) p1, container);
+                return continuation.runBody(unit);
             }
             case 1: {
-                ug scope = (ug) p0;
-                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, scope);
-                return continuation.o(unit);
+                CoroutineScope scope = (CoroutineScope) p0;
+                SuspendBlock continuation = (SuspendBlock) copyWith((Continuation) p1, scope);
+                return continuation.runBody(unit);
             }
             default: {
-                ma0 bundle = (ma0) p0;
-                SuspendBlock continuation = (SuspendBlock) l((Continuation) p1, bundle);
-                return continuation.o(unit);
+                DataStorePreferences bundle = (DataStorePreferences) p0;
+                SuspendBlock continuation = (SuspendBlock) copyWith((Continuation) p1, bundle);
+                return continuation.runBody(unit);
             }
         }
     }
@@ -55,17 +55,17 @@ public final class SuspendBlock extends ru0 implements vu {
      * This instance is left unchanged.
      */
     @Override
-    public final Continuation l(Continuation continuation, Object argument) {
+    public final Continuation copyWith(Continuation continuation, Object argument) {
         byte kind = this.kind;
         Object function = this.captured;
         switch (kind) {
             case 0: {
-                SuspendBlock block = new SuspendBlock((ns0) function, continuation, (byte) 0);
+                SuspendBlock block = new SuspendBlock((DataStoreState) function, continuation, (byte) 0);
                 block.input = argument;
                 return block;
             }
             case 1: {
-                SuspendBlock block = new SuspendBlock((vu) function, continuation, (byte) 1);
+                SuspendBlock block = new SuspendBlock((SuspendFunction) function, continuation, (byte) 1);
                 block.input = argument;
                 return block;
             }
@@ -78,33 +78,33 @@ public final class SuspendBlock extends ru0 implements vu {
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object runBody(Object result) {
         byte kind = this.kind;
         boolean hasMatch = false;
         Object function = this.captured;
         switch (kind) {
             case 0:
                 kotlin.ResultKt.throwOnFailure(result);
-                ns0 target = (ns0) function;
-                ns0 incoming = (ns0) this.input;
-                // True only for a StoreData whose a is not greater than target's: target.a 5 with
+                DataStoreState target = (DataStoreState) function;
+                DataStoreState incoming = (DataStoreState) this.input;
+                // True only for a StoreData whose version is not greater than target's: target.version 5 with
                 // incoming 3 gives true, and 7 gives false.
-                if (incoming instanceof StoreData && incoming.a <= target.a) {
+                if (incoming instanceof StoreData && incoming.version <= target.version) {
                     hasMatch = true;
                 }
                 return hasMatch;
             case 1: {
                 kotlin.ResultKt.throwOnFailure(result);
-                ug scope = (ug) this.input;
-                CoroutineContext context = scope.b();
+                CoroutineScope scope = (CoroutineScope) this.input;
+                CoroutineContext context = scope.getCoroutineContext();
                 CoroutineContext.Key interceptor = kotlin.coroutines.ContinuationInterceptor.Key;
                 CoroutineContext.Element interceptorElement = context.get(interceptor);
-                og dispatcher = (og) interceptorElement;
-                y10 runner = w1.a();
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptorElement;
+                StatefulJob runner = DeferredJobs.create();
                 
-                rb block = new rb(runner, (vu) function, null, (byte) 7);
+                DeferredJobBody block = new DeferredJobBody(runner, (SuspendFunction) function, null, (byte) 7);
                 
-                CoroutineContext combinedContext = yj.g(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, dispatcher, true);
+                CoroutineContext combinedContext = CoroutineHelpers.newCoroutineContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, dispatcher, true);
                 DefaultDispatcher defaultContext = Dispatchers.DEFAULT;
                 
                 // defaultContext is added only when the combined context isn't already it and has
@@ -114,29 +114,29 @@ public final class SuspendBlock extends ru0 implements vu {
                     : combinedContext;
                     
                 AbstractCoroutine coroutine = new StandaloneCoroutine(finalContext, true);
-                coroutine.start(xg.UNDISPATCHED, coroutine, block);
+                coroutine.start(CoroutineStart.UNDISPATCHED, coroutine, block);
                 // The try returns directly, so the loop repeats only after an
                 // InterruptedException, and then the job state is checked again first.
                 while (true) {
-                    if (!(runner.J() instanceof zz)) {
+                    if (!(runner.getState() instanceof IncompleteState)) {
                         Object returnValue = null;
-                        Object output = runner.J();
-                        if (output instanceof zz) {
-                            n9.n("This job has not completed yet");
+                        Object output = runner.getState();
+                        if (output instanceof IncompleteState) {
+                            Exceptions.throwIllegalState("This job has not completed yet");
                         } else if (output instanceof ExceptionalState) {
                             // An ExceptionalState outcome is rethrown as its stored throwable, even a checked
                             // one.
                             throw sneakyThrow(((ExceptionalState) output).cause);
                         } else {
-                            returnValue = yj.z(output);
+                            returnValue = CoroutineHelpers.unboxState(output);
                         }
                         return returnValue;
                     }
                     try {
-                        xi dispatchTask = new xi(runner, null, (byte) 4);
-                        return sd0.u(dispatcher, dispatchTask);
+                        DeferredJobAwait dispatchTask = new DeferredJobAwait(runner, null, (byte) 4);
+                        return OperationStateBase.runBlocking(dispatcher, dispatchTask);
                     } catch (Exception e) {
-                        // sd0.u can be interrupted without declaring it; retry in that case.
+                        // OperationStateBase.runBlocking can be interrupted without declaring it; retry in that case.
                         if (!(e instanceof InterruptedException)) {
                             throw e;
                         }
@@ -145,15 +145,15 @@ public final class SuspendBlock extends ru0 implements vu {
             }
             default: {
                 kotlin.ResultKt.throwOnFailure(result);
-                ma0 bundle = (ma0) this.input;
-                Iterable keys = bundle.a().keySet();
+                DataStorePreferences bundle = (DataStorePreferences) this.input;
+                Iterable keys = bundle.asMap().keySet();
                 ArrayList items = new ArrayList(CollectionSizes.sizeOrDefault(keys));
                 for (Object key : keys) {
                     items.add(((PreferencesKey) key).name);
                 }
                 Set wanted = (Set) function;
-                // Identity comparison: rq0.a gives true without looking at the keys.
-                if (wanted == rq0.a) {
+                // Identity comparison: SharedPreferencesMigrations.MIGRATE_ALL_KEYS gives true without looking at the keys.
+                if (wanted == SharedPreferencesMigrations.MIGRATE_ALL_KEYS) {
                     return true;
                 }
                 // True as soon as one wanted name is missing.

@@ -223,44 +223,44 @@ public final class TaskRunnable implements Task, View.OnClickListener, Runnable 
                 return Unit.INSTANCE;
             }
             // Moves a WorkManager job into the foreground. It fails through Exceptions.fail when
-            // no spec exists for the id or when workSpec.b.a() holds.
+            // no spec exists for the id or when workSpec.state.isFinished() holds.
             default: {
                 WorkForegroundUpdater updater = (WorkForegroundUpdater) this.first;
                 UUID id = (UUID) this.second;
-                ms foregroundInfo = (ms) this.third;
+                ForegroundInfo foregroundInfo = (ForegroundInfo) this.third;
                 Context context = (Context) this.fourth;
                 String workSpecId = id.toString();
-                p31 workSpec = updater.workSpecs.getWorkSpec(workSpecId);
-                if (workSpec == null || workSpec.b.a()) {
+                StoredWorkSpec workSpec = updater.workSpecs.getWorkSpec(workSpecId);
+                if (workSpec == null || workSpec.state.isFinished()) {
                     Exceptions.fail("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                 } else {
-                    vh0 processor = updater.processor;
-                    // Under processor.k, the wrapper moves from map g to map f. processor.a is
+                    ForegroundWorkProcessor processor = updater.processor;
+                    // Under processor.lock, the wrapper moves from map enqueuedWork to map foregroundWork. processor.foregroundLock is
                     // created and acquired only while it is null. The foreground service is
-                    // started only if the wrapper was found in g.
-                    synchronized (processor.k) {
-                        x50.d().e(vh0.l, "Moving WorkSpec (" + workSpecId + ") to the foreground");
-                        WorkerWrapper wrapper = (WorkerWrapper) processor.g.remove(workSpecId);
+                    // started only if the wrapper was found in enqueuedWork.
+                    synchronized (processor.lock) {
+                        Logger2.get().info(ForegroundWorkProcessor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
+                        WorkerWrapper wrapper = (WorkerWrapper) processor.enqueuedWork.remove(workSpecId);
                         if (wrapper != null) {
-                            if (processor.a == null) {
-                                processor.a = w11.a(processor.b);
-                                processor.a.acquire();
+                            if (processor.foregroundLock == null) {
+                                processor.foregroundLock = WakeLocks.newWakeLock(processor.appContext);
+                                processor.foregroundLock.acquire();
                             }
-                            processor.f.put(workSpecId, wrapper);
-                            Intent startIntent = xu0.a(processor.b, sd0.h(wrapper.workSpec), foregroundInfo);
-                            processor.b.startForegroundService(startIntent);
+                            processor.foregroundWork.put(workSpecId, wrapper);
+                            Intent startIntent = SystemForegroundDispatcher.createStartForegroundIntent(processor.appContext, OperationStateBase.generationalId(wrapper.workSpec), foregroundInfo);
+                            processor.appContext.startForegroundService(startIntent);
                         }
                     }
-                    WorkGenerationalId generationalId = sd0.h(workSpec);
-                    String tag = xu0.m;
+                    WorkGenerationalId generationalId = OperationStateBase.generationalId(workSpec);
+                    String tag = SystemForegroundDispatcher.TAG;
                     // The ACTION_NOTIFY intent is always sent when the spec passes the check. It
                     // carries the notification, its id and service type, and the work spec id with
                     // its generation.
                     Intent intent = new Intent(context, SystemForegroundService.class);
                     intent.setAction("ACTION_NOTIFY");
-                    intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a);
-                    intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b);
-                    intent.putExtra("KEY_NOTIFICATION", foregroundInfo.c);
+                    intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId);
+                    intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType);
+                    intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification);
                     intent.putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId);
                     intent.putExtra("KEY_GENERATION", generationalId.generation);
                     context.startService(intent);

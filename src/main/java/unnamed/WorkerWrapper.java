@@ -2,5 +2,5 @@ package unnamed;
 
 /** Runs one work (bundled WorkManager code); workSpec is its work spec. */
 public final class WorkerWrapper {
-    public p31 workSpec;
+    public StoredWorkSpec workSpec;
 }

@@ -6,25 +6,23 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.z1;
-
 /**
  * Stand-in for Play services' ActivityTransitionResult: an activity-transition result as
  * MotionReceiver is sent it (serialized with Parcel bytes); transitionEvents holds the transition
- * events (z1), oldest first.
+ * events (ActivityTransitionEvent), oldest first.
  */
 public final class ActivityTransitionResult implements Parcelable {
-    public final List<z1> transitionEvents;
+    public final List<ActivityTransitionEvent> transitionEvents;
 
-    public ActivityTransitionResult(List<z1> events) {
+    public ActivityTransitionResult(List<ActivityTransitionEvent> events) {
         this.transitionEvents = events;
     }
 
     public static final Parcelable.Creator<ActivityTransitionResult> CREATOR = new Parcelable.Creator<ActivityTransitionResult>() {
         @Override
         public ActivityTransitionResult createFromParcel(Parcel source) {
-            ArrayList<z1> events = new ArrayList<>();
-            source.readTypedList(events, z1.CREATOR);
+            ArrayList<ActivityTransitionEvent> events = new ArrayList<>();
+            source.readTypedList(events, ActivityTransitionEvent.CREATOR);
             return new ActivityTransitionResult(events);
         }
 

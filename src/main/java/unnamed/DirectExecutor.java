@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task at once, in the calling thread.
+ */
+public final class DirectExecutor implements Executor {
+    public static final DirectExecutor INSTANCE = new DirectExecutor();
+
+    @Override
+    public final void execute(Runnable task) {
+        task.run();
+    }
+}

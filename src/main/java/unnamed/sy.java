@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The default event sink, which ignores events.
- */
-public final class sy extends AbstractSink {
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told when a job completes, with the cause of a failure or null.
- */
-public interface y00 {
-    void invoke(Throwable cause);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Runs when a suspended continuation is cancelled.
- */
-public interface ya {
-}
