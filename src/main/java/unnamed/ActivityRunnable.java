@@ -50,7 +50,7 @@ public final class ActivityRunnable implements Runnable {
                 offline.pinView.invalidate();
                 View view = offline.root;
                 view.animate().cancel();
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.animate().alpha(1.0f).setStartDelay(0L).setDuration(220L).withLayer().start();
                 return;
             }
@@ -66,7 +66,7 @@ public final class ActivityRunnable implements Runnable {
                 // A message shown during the fade (its hide is queued again) keeps the snackbar visible.
                 boolean newMessage = android.os.Build.VERSION.SDK_INT >= 29 && activity.mainHandler.hasCallbacks(activity.hideSnackRunnable);
                 if (snack != null && snack.getAlpha() == 0.0f && !newMessage) {
-                    snack.setVisibility(8);
+                    snack.setVisibility(View.GONE);
                 }
                 return;
             }

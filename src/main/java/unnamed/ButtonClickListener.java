@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 
 import app.whereareyou.MainActivity;
 
@@ -25,8 +26,8 @@ public final class ButtonClickListener implements Task {
         MainActivity activity = step.activity;
         switch (this.kind) {
             case 0:
-                step.stepCard.setVisibility(0);
-                step.sheet.setVisibility(8);
+                step.stepCard.setVisibility(View.VISIBLE);
+                step.sheet.setVisibility(View.GONE);
                 activity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 30);
                 break;
             case 1:

@@ -63,7 +63,7 @@ public final class Equality {
             public void run() {
                 UploadResult result;
                 synchronized (TrackingHelpers.stateLock) {
-                    String token = appContext.getSharedPreferences("whereareyou", 0).getString("device_token", null);
+                    String token = appContext.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).getString("device_token", null);
                     result = token == null ? UploadResult.DONE : TrackingHelpers.uploadPending(appContext, token);
                 }
                 if (result == UploadResult.RETRY) {
@@ -98,7 +98,7 @@ public final class Equality {
         uploader.execute(new Runnable() {
             @Override
             public void run() {
-                String token = appContext.getSharedPreferences("whereareyou", 0).getString("session_token", null);
+                String token = appContext.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).getString("session_token", null);
                 if (token == null) return;
                 ApiResult result = ApiClient.sendRequest("GET", "/api/sharing", null, token);
                 if (!result.isSuccessful()) return;
@@ -108,7 +108,7 @@ public final class Equality {
                     JSONObject viewer = viewers.optJSONObject(i);
                     allowed |= viewer != null && viewer.optBoolean("volumeAllowed");
                 }
-                appContext.getSharedPreferences("whereareyou", 0).edit().putBoolean("volume_control", allowed).apply();
+                appContext.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).edit().putBoolean("volume_control", allowed).apply();
             }
         });
     }
@@ -119,7 +119,7 @@ public final class Equality {
         uploader.execute(new Runnable() {
             @Override
             public void run() {
-                String token = appContext.getSharedPreferences("whereareyou", 0).getString("device_token", null);
+                String token = appContext.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).getString("device_token", null);
                 if (token == null) return;
                 try {
                     ApiClient.sendRequest("POST", "/api/locations", new JSONObject().put("points", new JSONArray())

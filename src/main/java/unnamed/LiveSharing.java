@@ -22,7 +22,7 @@ public final class LiveSharing {
         } catch (RuntimeException e) {
             return;
         }
-        context.getApplicationContext().getSharedPreferences("whereareyou", 0).edit().putLong("live_until", until).apply();
+        context.getApplicationContext().getSharedPreferences("whereareyou", Context.MODE_PRIVATE).edit().putLong("live_until", until).apply();
         if (restart && until > System.currentTimeMillis()) {
             SharingController.startTracking(TrackingService.controller, context, 4);
         }

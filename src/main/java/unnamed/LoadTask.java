@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * One background Runnable for several loads; kind picks the job and what the three values hold.
  * Kind 0: register a new push token (the session token, the device id, the push token), the
@@ -94,11 +96,11 @@ public final class LoadTask implements Runnable {
         switch (source) {
             case PEOPLE:
                 AppState.userState = (UserProfile) state;
-                context.getSharedPreferences("whereareyou", 0).edit().putString("cached_people", body).apply();
+                context.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).edit().putString("cached_people", body).apply();
                 break;
             case SHARING:
                 AppState.groupState = (GroupState) state;
-                context.getSharedPreferences("whereareyou", 0).edit().putString("cached_sharing", body).apply();
+                context.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).edit().putString("cached_sharing", body).apply();
                 break;
             case INVITES:
                 AppState.mapState = (InvitesData) state;

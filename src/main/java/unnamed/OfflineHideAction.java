@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Ends the offline banner's fade-out by taking it out of the layout. Kind 0 follows a reconnect, where
  * the pin turned green, and turns it back for the next time; kind 1 follows a dismissal.
@@ -20,7 +22,7 @@ public final class OfflineHideAction implements Runnable {
         if (overlay.shown) {
             return;
         }
-        overlay.root.setVisibility(8);
+        overlay.root.setVisibility(View.GONE);
         if (this.kind == 0) {
             overlay.pinView.active = false;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import app.whereareyou.MainActivity;
 
@@ -25,7 +26,7 @@ public final class PopListener extends AnimatorListenerAdapter {
         if (screen.getCacheKey() == null) {
             this.activity.detachScreen(screen);
         } else {
-            screen.getView().setVisibility(8);
+            screen.getView().setVisibility(View.GONE);
         }
         screen.getView().setTranslationX(0.0f);
         this.activity.transitioning = false;

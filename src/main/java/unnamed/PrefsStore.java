@@ -8,7 +8,7 @@ public final class PrefsStore {
     public final SharedPreferences sharedPreferences;
 
     public PrefsStore(Context context) {
-        this.sharedPreferences = context.getApplicationContext().getSharedPreferences("whereareyou", 0);
+        this.sharedPreferences = context.getApplicationContext().getSharedPreferences("whereareyou", Context.MODE_PRIVATE);
     }
 
     public final String getSessionToken() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import app.whereareyou.MainActivity;
 
@@ -25,7 +26,7 @@ public final class PushListener extends AnimatorListenerAdapter {
         // A screen popped back during the slide is the top again and stays shown.
         if (this.activity.screenStack.peekLast() != previous) {
             previous.onHide();
-            previous.getView().setVisibility(8);
+            previous.getView().setVisibility(View.GONE);
             previous.getView().setTranslationX(0.0f);
         }
         this.activity.transitioning = false;

@@ -39,7 +39,7 @@ public final class RestTracker {
     /** Ends rest tracking: the flag, the sparse fixes and the spot geofence. */
     public static void stopRestTracking(Context context) {
         Context appContext = context.getApplicationContext();
-        appContext.getSharedPreferences("whereareyou", 0).edit().putBoolean("resting", false).apply();
+        appContext.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).edit().putBoolean("resting", false).apply();
         LocationClient.removeUpdates(appContext, restFixIntent(appContext));
         GeofencingClients.getClient(appContext).removeGeofences(spotIntent(appContext));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import org.json.JSONObject;
 
 /**
@@ -23,7 +25,7 @@ public final class ShareCodeCallback implements Callback {
             if (result.isSuccessful()) {
                 screen.bindState(new CodeInfo(result.json.optString("code"), result.json.optBoolean("on")));
             } else {
-                screen.retryView.setVisibility(0);
+                screen.retryView.setVisibility(View.VISIBLE);
                 screen.activity.showSnack(result.errorMessage(), false);
             }
         } else {

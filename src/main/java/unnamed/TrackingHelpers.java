@@ -139,7 +139,7 @@ public final class TrackingHelpers {
      */
     public static void startRestTracking(Context context, Location location) {
         Context appContext = context.getApplicationContext();
-        appContext.getSharedPreferences("whereareyou", 0).edit().putBoolean("resting", true).apply();
+        appContext.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).edit().putBoolean("resting", true).apply();
         LocationClient.requestUpdates(appContext, RestTracker.REST_INTERVAL_MS, RestTracker.restFixIntent(appContext));
         if (location != null) {
             GeofencingClient client = GeofencingClients.getClient(appContext);
@@ -162,7 +162,7 @@ public final class TrackingHelpers {
     public static void stopMotionUpdates(Context context) {
         Context appContext = context.getApplicationContext();
         ActivityRecognitionClient.removeUpdates(motionIntent(appContext));
-        appContext.getSharedPreferences("whereareyou", 0).edit().remove("motion").apply();
+        appContext.getSharedPreferences("whereareyou", Context.MODE_PRIVATE).edit().remove("motion").apply();
     }
 
     static PendingIntent motionIntent(Context context) {
@@ -171,7 +171,7 @@ public final class TrackingHelpers {
 
     /** Re-arms rest tracking when it was on (after a boot, or when fixes became unavailable). */
     public static void restartTracking(Context context) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("whereareyou", 0);
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("whereareyou", Context.MODE_PRIVATE);
         if (prefs.getBoolean("resting", false) && SharingController.isSharing(context) && hasLocationPermissions(context)) {
             startRestTracking(context, null);
         }
@@ -260,7 +260,7 @@ public final class TrackingHelpers {
             ApiResult result = ApiClient.sendRequest("POST", "/api/locations", body, deviceToken);
             if (!result.isSuccessful()) return UploadResult.RETRY;
             database.deleteUpTo(points.get(points.size() - 1).id);
-            context.getApplicationContext().getSharedPreferences("whereareyou", 0).edit()
+            context.getApplicationContext().getSharedPreferences("whereareyou", Context.MODE_PRIVATE).edit()
                     .putLong("last_upload_at", System.currentTimeMillis()).apply();
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -70,7 +71,7 @@ public class TrackingTest {
     public void fresh() throws Exception {
         server = Start.server();
         app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences("whereareyou", 0);
+        prefs = app.getSharedPreferences("whereareyou", Context.MODE_PRIVATE);
         // A new process: no service runs yet and the places were not fetched.
         TrackingService.running = false;
         TrackingService.placesFetched = false;
