@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 
 import app.whereareyou.MainActivity;
 
@@ -28,7 +27,7 @@ public final class AnimationTimeline implements Task, Callback {
             return kotlin.Unit.INSTANCE;
         }
         MainActivity activity = this.screen.activity;
-        String clientId = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("google_client_id", null);
+        String clientId = activity.getPrefs().sharedPreferences.getString("google_client_id", null);
         String idToken = SignInHubActivity.requestIdToken(activity, clientId);
         if (idToken != null) {
             AppState.submitTask(new SwitchTask(new SignInData(idToken), activity, (byte) 5), this, new ApiResult(-1, new JSONObject()));

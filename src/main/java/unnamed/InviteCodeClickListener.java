@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 
 import app.whereareyou.MainActivity;
 
@@ -33,7 +32,7 @@ public final class InviteCodeClickListener implements Task {
             return kotlin.Unit.INSTANCE;
         }
         if (!screen.group) {
-            ((SharedPreferences) activity.getPrefs().sharedPreferences).edit().putString("pending_code", code).putBoolean("pending_share_back", screen.submitted).apply();
+            activity.getPrefs().sharedPreferences.edit().putString("pending_code", code).putBoolean("pending_share_back", screen.submitted).apply();
             activity.pushScreen(new ShareRequestPage(activity, screen.callback), true);
             return kotlin.Unit.INSTANCE;
         }

@@ -18,7 +18,7 @@ public abstract class StatusCallbackStub extends BinderStub {
         if (code != 1) {
             return false;
         }
-        Status status = data.readInt() != 0 ? (Status) Status.CREATOR.createFromParcel(data) : null;
+        Status status = data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null;
         onResult(status);
         return true;
     }

@@ -47,7 +47,7 @@ public final class TabItemClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                SharedPreferences.Editor editor = ((SharedPreferences) activity.getPrefs().sharedPreferences).edit();
+                SharedPreferences.Editor editor = activity.getPrefs().sharedPreferences.edit();
                 if (item == null) {
                     editor.remove("group_filter");
                 } else {

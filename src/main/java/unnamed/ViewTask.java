@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 /**
@@ -29,7 +28,7 @@ public final class ViewTask implements Callback {
             ((Page) page.page).showMessage(result.errorMessage(), true);
             return kotlin.Unit.INSTANCE;
         }
-        ((SharedPreferences) page.activity.getPrefs().sharedPreferences).edit().putString("name", this.name).apply();
+        page.activity.getPrefs().sharedPreferences.edit().putString("name", this.name).apply();
         AppState.loadSources(page.activity, DataSource.PEOPLE);
         if (page.editMode) {
             page.activity.handlePendingCode();
