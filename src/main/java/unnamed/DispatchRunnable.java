@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                 // Snapshotter tasks have nothing to do here.
                 return;
             case 10:
-                org.maplibre.android.maps.j mapWidget = (org.maplibre.android.maps.j) this.payload;
+                org.maplibre.android.maps.MapView mapWidget = (org.maplibre.android.maps.MapView) this.payload;
                 mapWidget.post(new org.maplibre.android.maps.h(mapWidget));
                 return;
             case 11:

@@ -49,7 +49,7 @@ public final class PeopleMap {
     public boolean destroyed;
     public final Context context;
     public final UiFactory uiFactory;
-    public final org.maplibre.android.maps.j mapView;
+    public final org.maplibre.android.maps.MapView mapView;
     /**
      * Actions held by runWhenReady until both map and style are non-null, kept in insertion order.
      */
@@ -192,7 +192,7 @@ public final class PeopleMap {
         options.logoEnabled = false;
         options.attributionTintColor = Palette.transparent;
         options.cameraPosition = new CameraPosition(new LatLng(20.59, 78.96), 3.5, -1.0, -1.0, null);
-        this.mapView = new org.maplibre.android.maps.j(context, options);
+        this.mapView = new org.maplibre.android.maps.MapView(context, options);
         this.pendingActions = new ArrayList<>();
         this.uniqueItems = new LinkedHashSet<>();
         this.iconMap = EmptyMap.INSTANCE;
@@ -213,7 +213,7 @@ public final class PeopleMap {
     public final void start() {
         if (!this.started && !this.destroyed) {
             this.started = true;
-            org.maplibre.android.maps.j mapView = this.mapView;
+            org.maplibre.android.maps.MapView mapView = this.mapView;
             // The flag t makes sure the connectivity receiver and file source are acquired only
             // once per start/stop pair.
             if (!mapView.t) {
@@ -245,7 +245,7 @@ public final class PeopleMap {
     public final void stop() {
         if (this.started) {
             this.started = false;
-            org.maplibre.android.maps.j mapView = this.mapView;
+            org.maplibre.android.maps.MapView mapView = this.mapView;
             MapRenderer renderer = mapView.l;
             if (renderer != null) {
                 renderer.onPause();

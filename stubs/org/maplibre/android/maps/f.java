@@ -8,7 +8,7 @@ import org.maplibre.android.camera.CameraUpdate;
 import unnamed.MapCamera;
 
 /**
- * Stand-in for MapLibre Android's MapLibreMap, the map of a map view j: b the UI settings, c the
+ * Stand-in for MapLibre Android's MapLibreMap, the map of a MapView: b the UI settings, c the
  * projection, d the transform that holds the camera, e the camera listeners. Camera changes take
  * effect at once (an animation jumps to its end) and then the move listeners in e.f are called.
  */
@@ -18,7 +18,7 @@ public final class f {
     public final m d;
     public final CameraEvents e = new CameraEvents();
 
-    f(j view, CameraPosition start, double minZoom, double maxZoom) {
+    f(MapView view, CameraPosition start, double minZoom, double maxZoom) {
         this.d = new m(start, minZoom, maxZoom);
         this.c = new k(view, this.d);
     }

@@ -1,13 +1,13 @@
 package org.maplibre.android.maps;
 
 /**
- * Stand-in for a MapLibre Android MapView runnable: it finishes setting up the map view j (gives
+ * Stand-in for a MapLibre Android MapView runnable: it finishes setting up the MapView (gives
  * it its map and calls the map-ready callbacks), as the real view does once its surface exists.
  */
 public final class h implements Runnable {
-    public final j view;
+    public final MapView view;
 
-    public h(j view) {
+    public h(MapView view) {
         this.view = view;
     }
 

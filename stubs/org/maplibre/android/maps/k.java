@@ -12,10 +12,10 @@ import org.maplibre.android.geometry.LatLng;
  */
 public final class k {
     private static final double MAX_LATITUDE = 85.05112877980659;
-    private final j view;
+    private final MapView view;
     private final m transform;
 
-    k(j view, m transform) {
+    k(MapView view, m transform) {
         this.view = view;
         this.transform = transform;
     }

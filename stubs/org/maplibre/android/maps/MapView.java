@@ -21,7 +21,7 @@ import unnamed.MapOptions;
  * images), gives it to the map-ready callbacks in e.a once set up on the main thread, and its size
  * is the size the projection works with.
  */
-public class j extends FrameLayout {
+public class MapView extends FrameLayout {
     /** The map, or null until the view is set up. */
     public f h;
     public final MapCallback e = new MapCallback();
@@ -43,7 +43,7 @@ public class j extends FrameLayout {
         return true;
     }
 
-    public j(Context context, MapOptions options) {
+    public MapView(Context context, MapOptions options) {
         super(context);
         this.startCamera = options.cameraPosition;
         this.minZoom = options.minZoom;
