@@ -24,7 +24,7 @@ public final class CameraTarget implements CameraUpdate {
     }
 
     @Override
-    public final CameraPosition getCameraPosition(org.maplibre.android.maps.f map) {
+    public final CameraPosition getCameraPosition(org.maplibre.android.maps.MapLibreMap map) {
         return new CameraPosition(target, zoom, tilt, bearing, padding);
     }
 }

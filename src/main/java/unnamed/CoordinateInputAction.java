@@ -96,7 +96,7 @@ public final class CoordinateInputAction implements Task {
                         RuntimeChecks.throwUninitialized("map");
                         throw null;
                     }
-                    org.maplibre.android.maps.f mapLibreMap = mapView.map;
+                    org.maplibre.android.maps.MapLibreMap mapLibreMap = mapView.map;
                     // If the map isn't ready yet, the camera stays where it is.
                     if (mapLibreMap != null) {
                         CameraUpdate cameraUpdate = CameraTracker.createCenteredRegion(point, 16.0);

@@ -40,7 +40,7 @@ public final class MapCameraAction implements Callback {
 
     @Override
     public Object invoke(Object value) {
-        org.maplibre.android.maps.f map = (org.maplibre.android.maps.f) value;
+        org.maplibre.android.maps.MapLibreMap map = (org.maplibre.android.maps.MapLibreMap) value;
         if (points.isEmpty()) {
             return kotlin.Unit.INSTANCE;
         }

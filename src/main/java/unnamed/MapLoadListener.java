@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.OnMapReadyCallback;
-import org.maplibre.android.maps.f;
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.l;
 
 /**
@@ -17,7 +17,7 @@ import org.maplibre.android.maps.l;
  * runs the map work queued meanwhile, spreads the pins again after each camera move (the spread
  * is in screen pixels) and turns a tap near a pin into a call of the map's listener with its id.
  */
-public final class MapLoadListener implements OnMapReadyCallback, l.OnStyleLoaded, f.OnCameraMoveListener, View.OnTouchListener {
+public final class MapLoadListener implements OnMapReadyCallback, l.OnStyleLoaded, MapLibreMap.OnCameraMoveListener, View.OnTouchListener {
     /**
      * A street base map under the people pins, the place circles and their names, the day's
      * track and one's own location.
@@ -47,7 +47,7 @@ public final class MapLoadListener implements OnMapReadyCallback, l.OnStyleLoade
     }
 
     @Override
-    public void a(f map) {
+    public void a(MapLibreMap map) {
         peopleMap.map = map;
         map.e.f.add(this);
         map.setStyle(STYLE, this);

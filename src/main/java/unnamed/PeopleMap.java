@@ -41,7 +41,7 @@ import org.maplibre.geojson.Point;
  */
 public final class PeopleMap {
 
-    public org.maplibre.android.maps.f map;
+    public org.maplibre.android.maps.MapLibreMap map;
     public org.maplibre.android.maps.l style;
     public ValueAnimator animator;
     public Object attribution;
@@ -197,7 +197,7 @@ public final class PeopleMap {
         this.uniqueItems = new LinkedHashSet<>();
         this.iconMap = EmptyMap.INSTANCE;
         MapLoadListener listener = new MapLoadListener(this);
-        org.maplibre.android.maps.f loadedMap = this.mapView.h;
+        org.maplibre.android.maps.MapLibreMap loadedMap = this.mapView.h;
         // Run right away if the map is already loaded, otherwise queue until it is
         if (loadedMap == null) {
             this.mapView.e.a.add(listener);
@@ -304,7 +304,7 @@ public final class PeopleMap {
      * Runs at once only when both map and style are set; otherwise the action waits in the queue.
      */
     public final void runWhenReady(Callback action) {
-        org.maplibre.android.maps.f map = this.map;
+        org.maplibre.android.maps.MapLibreMap map = this.map;
         if (map != null && this.style != null) {
             action.invoke(map);
             return;
@@ -319,7 +319,7 @@ public final class PeopleMap {
     public final void setPeople(List list) {
         Iterable renderPeople = list;
         this.people = list;
-        org.maplibre.android.maps.f map = this.map;
+        org.maplibre.android.maps.MapLibreMap map = this.map;
         if (map != null && list.size() >= 2) {
             org.maplibre.android.maps.k proj = map.c;
             // Screen-pixel positions, in the same order as the list.

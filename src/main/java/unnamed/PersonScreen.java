@@ -304,7 +304,7 @@ public final class PersonScreen extends BaseScreen {
         handler.removeCallbacksAndMessages(null);
         PeopleMap map = mapController;
         if (map != null) {
-            org.maplibre.android.maps.f mapLibreMap = map.map;
+            org.maplibre.android.maps.MapLibreMap mapLibreMap = map.map;
             if (mapLibreMap != null) mapLibreMap.e(0, 0);
             // The bottom padding is 0 here, against the 44 dp that attachMap applies, so a map
             // handed to another screen starts unpadded.
@@ -504,7 +504,7 @@ public final class PersonScreen extends BaseScreen {
                 int bottomPad = activity.getUi().dp(44);
                 peopleMap.runWhenReady(new MapCameraAction(targetList, peopleMap, topPad, bottomPad, 15.0, false));
             } else if (person.isLive()) {
-                org.maplibre.android.maps.f map = peopleMap.map;
+                org.maplibre.android.maps.MapLibreMap map = peopleMap.map;
                 if (map != null) {
                     LatLng latLng = new LatLng(lat, lng);
                     map.a(new CameraTarget(latLng, -1.0, -1.0, -1.0, -1.0, -1.0, -1.0, null), 800);

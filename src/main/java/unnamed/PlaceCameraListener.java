@@ -1,9 +1,9 @@
 package unnamed;
 
-import org.maplibre.android.maps.f;
+import org.maplibre.android.maps.MapLibreMap;
 
 /** Redraws PlaceEditor's preview circle under the pin whenever the map moves. */
-public final class PlaceCameraListener implements f.OnCameraMoveListener {
+public final class PlaceCameraListener implements MapLibreMap.OnCameraMoveListener {
     public final PlaceEditor editor;
 
     public PlaceCameraListener(PlaceEditor editor) {

@@ -146,7 +146,7 @@ public final class PlaceEditorAction implements Task {
                         throw null;
                      }
 
-                     org.maplibre.android.maps.f mapInstance = peopleMap.map;
+                     org.maplibre.android.maps.MapLibreMap mapInstance = peopleMap.map;
                      // Before the map instance exists, the camera is left alone and no message is
                      // shown.
                      if (mapInstance != null) {

@@ -45,7 +45,7 @@ public final class TrackTask implements Callback {
           case 0: {
               List pointList = (List) firstObj;
               PeopleMap sourceInfo = (PeopleMap) secondObj;
-              ((org.maplibre.android.maps.f) o).getClass();
+              ((org.maplibre.android.maps.MapLibreMap) o).getClass();
 
               List featureList;
               // Fewer than two points cannot form a line, so an empty collection is pushed, which

@@ -17,13 +17,13 @@ import unnamed.MapOptions;
 
 /**
  * Stand-in for MapLibre Android's MapView, whose native renderer can't run here. It is a plain
- * view that draws no tiles: it owns the map f (camera, projection, style with its sources and
+ * view that draws no tiles: it owns the MapLibreMap (camera, projection, style with its sources and
  * images), gives it to the map-ready callbacks in e.a once set up on the main thread, and its size
  * is the size the projection works with.
  */
 public class MapView extends FrameLayout {
     /** The map, or null until the view is set up. */
-    public f h;
+    public MapLibreMap h;
     public final MapCallback e = new MapCallback();
     /** Whether the connectivity receiver and file source are held (set by the view's users). */
     public boolean t;
@@ -57,7 +57,7 @@ public class MapView extends FrameLayout {
         if (this.h != null || this.destroyed) {
             return;
         }
-        this.h = new f(this, this.startCamera, this.minZoom, this.maxZoom);
+        this.h = new MapLibreMap(this, this.startCamera, this.minZoom, this.maxZoom);
         ArrayList<OnMapReadyCallback> callbacks = new ArrayList<>(this.e.a);
         this.e.a.clear();
         for (OnMapReadyCallback callback : callbacks) {

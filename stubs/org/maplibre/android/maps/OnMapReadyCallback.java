@@ -5,5 +5,5 @@ package org.maplibre.android.maps;
  * its map (see MapView.e.a).
  */
 public interface OnMapReadyCallback {
-    void a(f map);
+    void a(MapLibreMap map);
 }

@@ -52,7 +52,7 @@ public final class l {
         return this.images.get(name);
     }
 
-    /** Called once a style set with f.setStyle is loaded. */
+    /** Called once a style set with MapLibreMap.setStyle is loaded. */
     public interface OnStyleLoaded {
         void onStyleLoaded(l style);
     }

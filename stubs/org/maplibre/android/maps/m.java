@@ -32,7 +32,7 @@ public final class m {
     }
 
     /** moveCamera: jumps to the update's position and tells the map's move listeners. */
-    public void h(f map, CameraUpdate update) {
+    public void h(MapLibreMap map, CameraUpdate update) {
         CameraPosition next = update.getCameraPosition(map);
         if (next != null) {
             apply(next);

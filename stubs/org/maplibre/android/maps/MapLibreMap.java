@@ -12,13 +12,13 @@ import unnamed.MapCamera;
  * projection, d the transform that holds the camera, e the camera listeners. Camera changes take
  * effect at once (an animation jumps to its end) and then the move listeners in e.f are called.
  */
-public final class f {
+public final class MapLibreMap {
     public final MapCamera b = new MapCamera();
     public final k c;
     public final m d;
     public final CameraEvents e = new CameraEvents();
 
-    f(MapView view, CameraPosition start, double minZoom, double maxZoom) {
+    MapLibreMap(MapView view, CameraPosition start, double minZoom, double maxZoom) {
         this.d = new m(start, minZoom, maxZoom);
         this.c = new k(view, this.d);
     }
