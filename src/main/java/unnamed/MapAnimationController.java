@@ -24,7 +24,7 @@ public final class MapAnimationController {
     public boolean animating;
     public final CallbackInvoker callbackInvoker;
     public final ViewportUpdater customTouchAreaManager;
-    public final org.maplibre.android.maps.k mapLibreMap;
+    public final org.maplibre.android.maps.Projection mapLibreMap;
     public final MapCamera mapCamera;
     public final org.maplibre.android.maps.m registry;
     public ValueAnimator scaleController;
@@ -45,7 +45,7 @@ public final class MapAnimationController {
     public final org.maplibre.android.maps.m ticker;
     public final ViewportUpdater dispatcher;
 
-    public MapAnimationController(Context context, org.maplibre.android.maps.m registry, org.maplibre.android.maps.k mapLibreMap, MapCamera mapCamera, CallbackInvoker callbackInvoker, ViewportUpdater customTouchAreaManager) {
+    public MapAnimationController(Context context, org.maplibre.android.maps.m registry, org.maplibre.android.maps.Projection mapLibreMap, MapCamera mapCamera, CallbackInvoker callbackInvoker, ViewportUpdater customTouchAreaManager) {
         this.callbackInvoker = callbackInvoker;
         this.registry = registry;
         this.mapLibreMap = mapLibreMap;

@@ -14,13 +14,13 @@ import unnamed.MapCamera;
  */
 public final class MapLibreMap {
     public final MapCamera b = new MapCamera();
-    public final k c;
+    public final Projection c;
     public final m d;
     public final CameraEvents e = new CameraEvents();
 
     MapLibreMap(MapView view, CameraPosition start, double minZoom, double maxZoom) {
         this.d = new m(start, minZoom, maxZoom);
-        this.c = new k(view, this.d);
+        this.c = new Projection(view, this.d);
     }
 
     /** animateCamera over durationMs: the stand-in moves at once. */

@@ -6,7 +6,7 @@ import org.maplibre.android.geometry.LatLng;
 
 /**
  * Stand-in for MapLibre Android's Transform: it holds the camera (target, zoom, tilt, bearing
- * and content padding) that the projection k works from.
+ * and content padding) that the Projection works from.
  */
 public final class m {
     private final double minZoom;
