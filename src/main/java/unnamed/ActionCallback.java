@@ -229,7 +229,7 @@ public final class ActionCallback implements Callback {
           // A null point gives an empty list, which clears the "me" source. Point.fromLngLat takes
           // longitude first.
           List features = geoPoint == null ? EmptyList.INSTANCE : RuntimeChecks.singletonList(Feature.fromGeometry(Point.fromLngLat(geoPoint.lng, geoPoint.lat)));
-          org.maplibre.android.maps.l style = peopleMap.style;
+          org.maplibre.android.maps.Style style = peopleMap.style;
           // If there is no style or no "me" source, the update is skipped.
           if (style != null) {
             GeoJsonSource geoJsonSource = (GeoJsonSource) style.e("me");

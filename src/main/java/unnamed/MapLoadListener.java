@@ -10,14 +10,14 @@ import java.util.List;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.OnMapReadyCallback;
 import org.maplibre.android.maps.MapLibreMap;
-import org.maplibre.android.maps.l;
+import org.maplibre.android.maps.Style;
 
 /**
  * Readies a PeopleMap once its map exists: loads the style with the app's five GeoJSON sources,
  * runs the map work queued meanwhile, spreads the pins again after each camera move (the spread
  * is in screen pixels) and turns a tap near a pin into a call of the map's listener with its id.
  */
-public final class MapLoadListener implements OnMapReadyCallback, l.OnStyleLoaded, MapLibreMap.OnCameraMoveListener, View.OnTouchListener {
+public final class MapLoadListener implements OnMapReadyCallback, Style.OnStyleLoaded, MapLibreMap.OnCameraMoveListener, View.OnTouchListener {
     /**
      * A street base map under the people pins, the place circles and their names, the day's
      * track and one's own location.
@@ -54,7 +54,7 @@ public final class MapLoadListener implements OnMapReadyCallback, l.OnStyleLoade
     }
 
     @Override
-    public void onStyleLoaded(l style) {
+    public void onStyleLoaded(Style style) {
         peopleMap.style = style;
         peopleMap.mapView.setOnTouchListener(this);
         ArrayList actions = new ArrayList(peopleMap.pendingActions);

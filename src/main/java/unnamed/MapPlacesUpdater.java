@@ -58,7 +58,7 @@ public final class MapPlacesUpdater implements Callback {
         switch (b) {
             case 0: {
                 PeopleMap peopleMap = this.owner;
-                org.maplibre.android.maps.l style = peopleMap.style;
+                org.maplibre.android.maps.Style style = peopleMap.style;
                 LinkedHashSet linkedHashSet = peopleMap.uniqueItems;
                 if (style != null) {
                     // Keys for every current pin are gathered first so that, after the render
@@ -399,7 +399,7 @@ public final class MapPlacesUpdater implements Callback {
                 return unit;
             }
             default: {
-                org.maplibre.android.maps.l style2 = this.owner.style;
+                org.maplibre.android.maps.Style style2 = this.owner.style;
                 if (style2 != null) {
                     // Each source is looked up by id and skipped if the style has none of that
                     // name.

@@ -42,7 +42,7 @@ import org.maplibre.geojson.Point;
 public final class PeopleMap {
 
     public org.maplibre.android.maps.MapLibreMap map;
-    public org.maplibre.android.maps.l style;
+    public org.maplibre.android.maps.Style style;
     public ValueAnimator animator;
     public Object attribution;
     public boolean started;
@@ -440,7 +440,7 @@ public final class PeopleMap {
             features.add(f);
         }
 
-        org.maplibre.android.maps.l style = this.style;
+        org.maplibre.android.maps.Style style = this.style;
         if (style != null) {
             // If the style has no "people" source, the features are dropped without error.
             GeoJsonSource source = (GeoJsonSource) style.e("people");

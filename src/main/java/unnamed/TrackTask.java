@@ -74,7 +74,7 @@ public final class TrackTask implements Callback {
                   featureList = RuntimeChecks.singletonList(feature);
               }
 
-              org.maplibre.android.maps.l style = sourceInfo.style;
+              org.maplibre.android.maps.Style style = sourceInfo.style;
               // Does nothing when the style or the "track" source is absent.
               if (style != null) {
                   GeoJsonSource source = (GeoJsonSource) style.e("track");

@@ -45,8 +45,8 @@ public final class MapLibreMap {
     }
 
     /** Loads a style JSON (its geojson sources) and calls back with it at once. */
-    public void setStyle(String styleJson, l.OnStyleLoaded callback) {
-        l style = new l(styleJson);
+    public void setStyle(String styleJson, Style.OnStyleLoaded callback) {
+        Style style = new Style(styleJson);
         if (callback != null) {
             callback.onStyleLoaded(style);
         }

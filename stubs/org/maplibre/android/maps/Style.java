@@ -13,11 +13,11 @@ import org.maplibre.android.style.sources.GeoJsonSource;
  * "geojson" there becomes a GeoJsonSource kept by its id; the images added are kept by name. It
  * draws nothing (no layers, no tiles).
  */
-public final class l {
+public final class Style {
     private final HashMap<String, GeoJsonSource> sources = new HashMap<>();
     private final HashMap<String, Bitmap> images = new HashMap<>();
 
-    l(String styleJson) {
+    Style(String styleJson) {
         try {
             JSONObject sourcesJson = new JSONObject(styleJson).optJSONObject("sources");
             if (sourcesJson != null) {
@@ -54,6 +54,6 @@ public final class l {
 
     /** Called once a style set with MapLibreMap.setStyle is loaded. */
     public interface OnStyleLoaded {
-        void onStyleLoaded(l style);
+        void onStyleLoaded(Style style);
     }
 }
