@@ -26,7 +26,7 @@ public final class MapAnimationController {
     public final ViewportUpdater customTouchAreaManager;
     public final org.maplibre.android.maps.Projection mapLibreMap;
     public final MapCamera mapCamera;
-    public final org.maplibre.android.maps.m registry;
+    public final org.maplibre.android.maps.Transform registry;
     public ValueAnimator scaleController;
     public ValueAnimator secondaryAnimator;
     public TouchRegistry scaleGestureDetector;
@@ -42,10 +42,10 @@ public final class MapAnimationController {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DispatchTask checkRequestNeeded = new DispatchTask(this, (byte) 8);
     /** The map's transform (registry) and camera-change dispatcher, as the animator listeners name them. */
-    public final org.maplibre.android.maps.m ticker;
+    public final org.maplibre.android.maps.Transform ticker;
     public final ViewportUpdater dispatcher;
 
-    public MapAnimationController(Context context, org.maplibre.android.maps.m registry, org.maplibre.android.maps.Projection mapLibreMap, MapCamera mapCamera, CallbackInvoker callbackInvoker, ViewportUpdater customTouchAreaManager) {
+    public MapAnimationController(Context context, org.maplibre.android.maps.Transform registry, org.maplibre.android.maps.Projection mapLibreMap, MapCamera mapCamera, CallbackInvoker callbackInvoker, ViewportUpdater customTouchAreaManager) {
         this.callbackInvoker = callbackInvoker;
         this.registry = registry;
         this.mapLibreMap = mapLibreMap;

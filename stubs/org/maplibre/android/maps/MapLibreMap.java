@@ -15,11 +15,11 @@ import unnamed.MapCamera;
 public final class MapLibreMap {
     public final MapCamera b = new MapCamera();
     public final Projection c;
-    public final m d;
+    public final Transform d;
     public final CameraEvents e = new CameraEvents();
 
     MapLibreMap(MapView view, CameraPosition start, double minZoom, double maxZoom) {
-        this.d = new m(start, minZoom, maxZoom);
+        this.d = new Transform(start, minZoom, maxZoom);
         this.c = new Projection(view, this.d);
     }
 

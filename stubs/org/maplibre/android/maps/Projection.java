@@ -7,15 +7,15 @@ import org.maplibre.android.geometry.LatLng;
 
 /**
  * Stand-in for MapLibre Android's Projection: Web Mercator between LatLng and the map view's
- * pixels, from the camera in m. The world is 512 dp wide at zoom 0; the camera target sits at the
+ * pixels, from the camera in Transform. The world is 512 dp wide at zoom 0; the camera target sits at the
  * centre of the view's padded area and the bearing turns the map about it. d and a are inverses.
  */
 public final class Projection {
     private static final double MAX_LATITUDE = 85.05112877980659;
     private final MapView view;
-    private final m transform;
+    private final Transform transform;
 
-    Projection(MapView view, m transform) {
+    Projection(MapView view, Transform transform) {
         this.view = view;
         this.transform = transform;
     }

@@ -8,12 +8,12 @@ import org.maplibre.android.geometry.LatLng;
  * Stand-in for MapLibre Android's Transform: it holds the camera (target, zoom, tilt, bearing
  * and content padding) that the Projection works from.
  */
-public final class m {
+public final class Transform {
     private final double minZoom;
     private final double maxZoom;
     private CameraPosition position = new CameraPosition(new LatLng(0.0, 0.0), 0.0, 0.0, 0.0, new double[4]);
 
-    m(CameraPosition start, double minZoom, double maxZoom) {
+    Transform(CameraPosition start, double minZoom, double maxZoom) {
         this.minZoom = minZoom;
         this.maxZoom = maxZoom;
         if (start != null) {
