@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Opens the map's attribution dialog; dialogManager keeps the dialog (org.maplibre.android.maps.a). */
+/** Opens the map's attribution dialog; dialogManager keeps the dialog (org.maplibre.android.maps.AttributionDialogManager). */
 public final class AttributionController {
     public final Object dialogManager;
 

@@ -252,7 +252,7 @@ public final class PeopleMap {
             }
             AttributionController controller = mapView.j;
             if (controller != null) {
-                org.maplibre.android.maps.a manager = (org.maplibre.android.maps.a) controller.dialogManager;
+                org.maplibre.android.maps.AttributionDialogManager manager = (org.maplibre.android.maps.AttributionDialogManager) controller.dialogManager;
                 Dialog dialog = manager.g;
                 if (dialog != null && dialog.isShowing()) {
                     manager.g.dismiss();
