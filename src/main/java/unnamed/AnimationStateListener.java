@@ -32,7 +32,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 ((MapAnimationController) this.target).ticker.stop();
                 return;
             default:
-                ((org.maplibre.android.maps.c) this.target).f.ticker.stop();
+                ((org.maplibre.android.maps.RotateGestureListener) this.target).f.ticker.stop();
                 return;
         }
     }
@@ -50,7 +50,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 ((MapAnimationController) this.target).finish();
                 return;
             default:
-                ((org.maplibre.android.maps.c) this.target).f.finish();
+                ((org.maplibre.android.maps.RotateGestureListener) this.target).f.finish();
                 return;
         }
     }
@@ -65,7 +65,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 mapAnimationController.dispatcher.notifyStarted(1);
                 return;
             case 2:
-                org.maplibre.android.maps.c mapComponent = (org.maplibre.android.maps.c) this.target;
+                org.maplibre.android.maps.RotateGestureListener mapComponent = (org.maplibre.android.maps.RotateGestureListener) this.target;
                 mapComponent.f.ticker.stop();
                 mapComponent.f.dispatcher.notifyStarted(1);
                 return;

@@ -79,11 +79,11 @@ public final class MapAnimationController {
             // getDimension returns pixels, so the move threshold scales with screen density.
             gestureSettings.moveThreshold = gestureSettings.context.getResources().getDimension(R.dimen.maplibre_minimum_move_threshold);
             this.scaleGestureDetector = touchRegistry;
-            org.maplibre.android.maps.e moveListener = new org.maplibre.android.maps.e(this, context.getResources().getDimension(R.dimen.mapbox_defaultScaleSpanSinceStartThreshold));
+            org.maplibre.android.maps.MoveGestureListener moveListener = new org.maplibre.android.maps.MoveGestureListener(this, context.getResources().getDimension(R.dimen.mapbox_defaultScaleSpanSinceStartThreshold));
             ShoveListener shoveListener = new ShoveListener(this);
             ViewportState viewportState = new ViewportState(this, context.getResources().getDimension(R.dimen.maplibre_density_constant), context.getResources().getDimension(R.dimen.maplibre_minimum_scale_speed), context.getResources().getDimension(R.dimen.maplibre_minimum_angled_scale_speed), context.getResources().getDimension(R.dimen.maplibre_minimum_scale_velocity));
-            org.maplibre.android.maps.c rotateListener = new org.maplibre.android.maps.c(this, context.getResources().getDimension(R.dimen.maplibre_minimum_scale_span_when_rotating), context.getResources().getDimension(R.dimen.maplibre_density_constant), context.getResources().getDimension(R.dimen.maplibre_angular_velocity_multiplier), context.getResources().getDimension(R.dimen.maplibre_minimum_angular_velocity), context.getResources().getDimension(R.dimen.mapbox_defaultScaleSpanSinceStartThreshold));
-            org.maplibre.android.maps.d shoveGestureListener = new org.maplibre.android.maps.d(this);
+            org.maplibre.android.maps.RotateGestureListener rotateListener = new org.maplibre.android.maps.RotateGestureListener(this, context.getResources().getDimension(R.dimen.maplibre_minimum_scale_span_when_rotating), context.getResources().getDimension(R.dimen.maplibre_density_constant), context.getResources().getDimension(R.dimen.maplibre_angular_velocity_multiplier), context.getResources().getDimension(R.dimen.maplibre_minimum_angular_velocity), context.getResources().getDimension(R.dimen.mapbox_defaultScaleSpanSinceStartThreshold));
+            org.maplibre.android.maps.ShoveGestureListener shoveGestureListener = new org.maplibre.android.maps.ShoveGestureListener(this);
             Session session = new Session(this);
             // Each gesture type gets its own listener. A listener left unassigned receives no
             // events.

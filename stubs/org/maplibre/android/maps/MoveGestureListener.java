@@ -6,10 +6,10 @@ import unnamed.MapAnimationController;
  * Stand-in for MapLibre Android's move gesture listener (MapGestureDetector internals). The
  * stand-in map view handles no gestures.
  */
-public final class e {
+public final class MoveGestureListener {
     public final MapAnimationController detector;
 
-    public e(MapAnimationController detector, float defaultSpanSinceStartThreshold) {
+    public MoveGestureListener(MapAnimationController detector, float defaultSpanSinceStartThreshold) {
         this.detector = detector;
     }
 }

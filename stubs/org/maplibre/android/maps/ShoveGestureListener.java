@@ -6,10 +6,10 @@ import unnamed.MapAnimationController;
  * Stand-in for MapLibre Android's shove gesture listener (MapGestureDetector internals). The
  * stand-in map view handles no gestures.
  */
-public final class d {
+public final class ShoveGestureListener {
     public final MapAnimationController detector;
 
-    public d(MapAnimationController detector) {
+    public ShoveGestureListener(MapAnimationController detector) {
         this.detector = detector;
     }
 }

@@ -6,10 +6,10 @@ import unnamed.MapAnimationController;
  * Stand-in for MapLibre Android's rotate gesture listener (MapGestureDetector internals). The
  * stand-in map view handles no gestures; f is the detector it belongs to.
  */
-public final class c {
+public final class RotateGestureListener {
     public final MapAnimationController f;
 
-    public c(MapAnimationController detector, float minimumScaleSpanWhenRotating, float densityConstant,
+    public RotateGestureListener(MapAnimationController detector, float minimumScaleSpanWhenRotating, float densityConstant,
             float angularVelocityMultiplier, float minimumAngularVelocity, float defaultSpanSinceStartThreshold) {
         this.f = detector;
     }
