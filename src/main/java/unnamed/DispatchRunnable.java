@@ -116,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 org.maplibre.android.maps.MapView mapWidget = (org.maplibre.android.maps.MapView) this.payload;
-                mapWidget.post(new org.maplibre.android.maps.h(mapWidget));
+                mapWidget.post(new org.maplibre.android.maps.MapViewInitialiser(mapWidget));
                 return;
             case 11:
                 SettingsPage settingsPage = (SettingsPage) this.payload;

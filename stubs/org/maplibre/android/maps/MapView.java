@@ -49,7 +49,7 @@ public class MapView extends FrameLayout {
         this.minZoom = options.minZoom;
         this.maxZoom = options.maxZoom;
         setBackgroundColor(Color.rgb(232, 230, 225));
-        new Handler(Looper.getMainLooper()).post(new h(this));
+        new Handler(Looper.getMainLooper()).post(new MapViewInitialiser(this));
     }
 
     /** Creates the map once, then calls and drops the waiting map-ready callbacks in order. */
