@@ -217,7 +217,7 @@ public final class PeopleMap {
             // The flag t makes sure the connectivity receiver and file source are acquired only
             // once per start/stop pair.
             if (!mapView.t) {
-                org.maplibre.android.net.a receiver = org.maplibre.android.net.a.a(mapView.getContext());
+                org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.a(mapView.getContext());
                 // The receiver keeps a shared count and is registered only when the count goes
                 // from 0 to 1.
                 if (receiver.c == 0) {
@@ -266,10 +266,10 @@ public final class PeopleMap {
                 stoppedRenderer.onStop();
             }
             if (mapView.t) {
-                org.maplibre.android.net.a receiver = org.maplibre.android.net.a.a(mapView.getContext());
+                org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.a(mapView.getContext());
                 // The receiver is unregistered only when the last holder releases it.
                 if (--receiver.c == 0) {
-                    receiver.b.unregisterReceiver(org.maplibre.android.net.a.e);
+                    receiver.b.unregisterReceiver(org.maplibre.android.net.ConnectivityReceiver.e);
                 }
                 FileSource.b(mapView.getContext()).deactivate();
                 mapView.t = false;

@@ -9,18 +9,18 @@ import android.content.Intent;
  * users while the count c is above 0. The native loader it would tell about connectivity is not
  * here, so a received change does nothing.
  */
-public final class a extends BroadcastReceiver {
-    public static a e;
+public final class ConnectivityReceiver extends BroadcastReceiver {
+    public static ConnectivityReceiver e;
     public final Context b;
     public int c;
 
-    private a(Context context) {
+    private ConnectivityReceiver(Context context) {
         this.b = context;
     }
 
-    public static synchronized a a(Context context) {
+    public static synchronized ConnectivityReceiver a(Context context) {
         if (e == null) {
-            e = new a(context.getApplicationContext());
+            e = new ConnectivityReceiver(context.getApplicationContext());
         }
         return e;
     }
