@@ -217,13 +217,13 @@ public final class PeopleMap {
             // The flag t makes sure the connectivity receiver and file source are acquired only
             // once per start/stop pair.
             if (!mapView.t) {
-                org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.a(mapView.getContext());
+                org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.instance(mapView.getContext());
                 // The receiver keeps a shared count and is registered only when the count goes
                 // from 0 to 1.
-                if (receiver.c == 0) {
-                    receiver.b.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                if (receiver.activationCounter == 0) {
+                    receiver.context.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                 }
-                receiver.c++;
+                receiver.activationCounter++;
                 FileSource.b(mapView.getContext()).activate();
                 mapView.t = true;
             }
@@ -266,10 +266,10 @@ public final class PeopleMap {
                 stoppedRenderer.onStop();
             }
             if (mapView.t) {
-                org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.a(mapView.getContext());
+                org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.instance(mapView.getContext());
                 // The receiver is unregistered only when the last holder releases it.
-                if (--receiver.c == 0) {
-                    receiver.b.unregisterReceiver(org.maplibre.android.net.ConnectivityReceiver.e);
+                if (--receiver.activationCounter == 0) {
+                    receiver.context.unregisterReceiver(org.maplibre.android.net.ConnectivityReceiver.INSTANCE);
                 }
                 FileSource.b(mapView.getContext()).deactivate();
                 mapView.t = false;

@@ -5,24 +5,24 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stand-in for MapLibre Android's ConnectivityReceiver: one shared receiver, registered by its
- * users while the count c is above 0. The native loader it would tell about connectivity is not
- * here, so a received change does nothing.
+ * Stand-in for MapLibre Android's ConnectivityReceiver: one shared receiver (INSTANCE), registered
+ * by its users while the count activationCounter is above 0. The native loader it would tell
+ * about connectivity is not here, so a received change does nothing.
  */
 public final class ConnectivityReceiver extends BroadcastReceiver {
-    public static ConnectivityReceiver e;
-    public final Context b;
-    public int c;
+    public static ConnectivityReceiver INSTANCE;
+    public final Context context;
+    public int activationCounter;
 
     private ConnectivityReceiver(Context context) {
-        this.b = context;
+        this.context = context;
     }
 
-    public static synchronized ConnectivityReceiver a(Context context) {
-        if (e == null) {
-            e = new ConnectivityReceiver(context.getApplicationContext());
+    public static synchronized ConnectivityReceiver instance(Context context) {
+        if (INSTANCE == null) {
+            INSTANCE = new ConnectivityReceiver(context.getApplicationContext());
         }
-        return e;
+        return INSTANCE;
     }
 
     @Override
