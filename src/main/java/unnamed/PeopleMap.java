@@ -197,10 +197,10 @@ public final class PeopleMap {
         this.uniqueItems = new LinkedHashSet<>();
         this.iconMap = EmptyMap.INSTANCE;
         MapLoadListener listener = new MapLoadListener(this);
-        org.maplibre.android.maps.MapLibreMap loadedMap = this.mapView.h;
+        org.maplibre.android.maps.MapLibreMap loadedMap = this.mapView.maplibreMap;
         // Run right away if the map is already loaded, otherwise queue until it is
         if (loadedMap == null) {
-            this.mapView.e.a.add(listener);
+            this.mapView.mapCallback.onMapReadyCallbackList.add(listener);
         } else {
             listener.a(loadedMap);
         }
@@ -214,9 +214,9 @@ public final class PeopleMap {
         if (!this.started && !this.destroyed) {
             this.started = true;
             org.maplibre.android.maps.MapView mapView = this.mapView;
-            // The flag t makes sure the connectivity receiver and file source are acquired only
+            // The flag isStarted makes sure the connectivity receiver and file source are acquired only
             // once per start/stop pair.
-            if (!mapView.t) {
+            if (!mapView.isStarted) {
                 org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.instance(mapView.getContext());
                 // The receiver keeps a shared count and is registered only when the count goes
                 // from 0 to 1.
@@ -225,13 +225,13 @@ public final class PeopleMap {
                 }
                 receiver.activationCounter++;
                 FileSource.b(mapView.getContext()).activate();
-                mapView.t = true;
+                mapView.isStarted = true;
             }
-            MapRenderer renderer = mapView.l;
+            MapRenderer renderer = mapView.mapRenderer;
             if (renderer != null) {
                 renderer.onStart();
             }
-            MapRenderer resumedRenderer = mapView.l;
+            MapRenderer resumedRenderer = mapView.mapRenderer;
             if (resumedRenderer != null) {
                 resumedRenderer.onResume();
             }
@@ -246,11 +246,11 @@ public final class PeopleMap {
         if (this.started) {
             this.started = false;
             org.maplibre.android.maps.MapView mapView = this.mapView;
-            MapRenderer renderer = mapView.l;
+            MapRenderer renderer = mapView.mapRenderer;
             if (renderer != null) {
                 renderer.onPause();
             }
-            AttributionController controller = mapView.j;
+            AttributionController controller = mapView.attributionClickListener;
             if (controller != null) {
                 org.maplibre.android.maps.AttributionDialogManager manager = (org.maplibre.android.maps.AttributionDialogManager) controller.dialogManager;
                 Dialog dialog = manager.g;
@@ -258,21 +258,21 @@ public final class PeopleMap {
                     manager.g.dismiss();
                 }
             }
-            if (mapView.h != null) {
-                mapView.r.a();
+            if (mapView.maplibreMap != null) {
+                mapView.mapGestureDetector.cancelAnimators();
             }
-            MapRenderer stoppedRenderer = mapView.l;
+            MapRenderer stoppedRenderer = mapView.mapRenderer;
             if (stoppedRenderer != null) {
                 stoppedRenderer.onStop();
             }
-            if (mapView.t) {
+            if (mapView.isStarted) {
                 org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.instance(mapView.getContext());
                 // The receiver is unregistered only when the last holder releases it.
                 if (--receiver.activationCounter == 0) {
                     receiver.context.unregisterReceiver(org.maplibre.android.net.ConnectivityReceiver.INSTANCE);
                 }
                 FileSource.b(mapView.getContext()).deactivate();
-                mapView.t = false;
+                mapView.isStarted = false;
             }
         }
     }
@@ -290,7 +290,7 @@ public final class PeopleMap {
 
             this.stop();
             this.destroyed = true;
-            this.mapView.a();
+            this.mapView.onDestroy();
         }
     }
 

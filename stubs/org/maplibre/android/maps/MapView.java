@@ -17,21 +17,21 @@ import unnamed.MapOptions;
 
 /**
  * Stand-in for MapLibre Android's MapView, whose native renderer can't run here. It is a plain
- * view that draws no tiles: it owns the MapLibreMap (camera, projection, style with its sources and
- * images), gives it to the map-ready callbacks in e.a once set up on the main thread, and its size
- * is the size the projection works with.
+ * view that draws no tiles: it owns the MapLibreMap (camera, projection, style with its sources
+ * and images), gives it to the map-ready callbacks in mapCallback once set up on the main thread,
+ * and its size is the size the projection works with.
  */
 public class MapView extends FrameLayout {
     /** The map, or null until the view is set up. */
-    public MapLibreMap h;
-    public final MapCallback e = new MapCallback();
+    public MapLibreMap maplibreMap;
+    public final MapCallback mapCallback = new MapCallback();
     /** Whether the connectivity receiver and file source are held (set by the view's users). */
-    public boolean t;
+    public boolean isStarted;
     /** The GL renderer; the stand-in has none. */
-    public MapRenderer l;
+    public MapRenderer mapRenderer;
     /** The attribution click listener; the stand-in shows no attribution. */
-    public AttributionController j;
-    public final Gestures r = new Gestures();
+    public AttributionController attributionClickListener;
+    public final Gestures mapGestureDetector = new Gestures();
     private final CameraPosition startCamera;
     private final double minZoom;
     private final double maxZoom;
@@ -54,32 +54,32 @@ public class MapView extends FrameLayout {
 
     /** Creates the map once, then calls and drops the waiting map-ready callbacks in order. */
     final void initialise() {
-        if (this.h != null || this.destroyed) {
+        if (this.maplibreMap != null || this.destroyed) {
             return;
         }
-        this.h = new MapLibreMap(this, this.startCamera, this.minZoom, this.maxZoom);
-        ArrayList<OnMapReadyCallback> callbacks = new ArrayList<>(this.e.a);
-        this.e.a.clear();
+        this.maplibreMap = new MapLibreMap(this, this.startCamera, this.minZoom, this.maxZoom);
+        ArrayList<OnMapReadyCallback> callbacks = new ArrayList<>(this.mapCallback.onMapReadyCallbackList);
+        this.mapCallback.onMapReadyCallbackList.clear();
         for (OnMapReadyCallback callback : callbacks) {
-            callback.a(this.h);
+            callback.a(this.maplibreMap);
         }
     }
 
-    /** onDestroy: no callback runs after this. */
-    public void a() {
+    /** No callback runs after this. */
+    public void onDestroy() {
         this.destroyed = true;
-        this.e.a.clear();
+        this.mapCallback.onMapReadyCallbackList.clear();
     }
 
     /** The map-ready callbacks waiting for the map. */
     public static final class MapCallback {
-        public final ArrayList<OnMapReadyCallback> a = new ArrayList<>();
+        public final ArrayList<OnMapReadyCallback> onMapReadyCallbackList = new ArrayList<>();
     }
 
     /** The gesture detector; the stand-in runs no gesture animations. */
     public static final class Gestures {
         /** Cancels running gesture animations: there are none. */
-        public void a() {
+        public void cancelAnimators() {
         }
     }
 }

@@ -2,7 +2,7 @@ package org.maplibre.android.maps;
 
 /**
  * Stand-in for MapLibre Android's OnMapReadyCallback: a(map) is called once the MapView has
- * its map (see MapView.e.a).
+ * its map (see MapView.mapCallback).
  */
 public interface OnMapReadyCallback {
     void a(MapLibreMap map);
