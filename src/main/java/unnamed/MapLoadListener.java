@@ -47,7 +47,7 @@ public final class MapLoadListener implements OnMapReadyCallback, Style.OnStyleL
     }
 
     @Override
-    public void a(MapLibreMap map) {
+    public void onMapReady(MapLibreMap map) {
         peopleMap.map = map;
         map.e.f.add(this);
         map.setStyle(STYLE, this);

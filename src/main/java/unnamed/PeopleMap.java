@@ -202,7 +202,7 @@ public final class PeopleMap {
         if (loadedMap == null) {
             this.mapView.mapCallback.onMapReadyCallbackList.add(listener);
         } else {
-            listener.a(loadedMap);
+            listener.onMapReady(loadedMap);
         }
         this.people = EmptyList.INSTANCE;
     }

@@ -61,7 +61,7 @@ public class MapView extends FrameLayout {
         ArrayList<OnMapReadyCallback> callbacks = new ArrayList<>(this.mapCallback.onMapReadyCallbackList);
         this.mapCallback.onMapReadyCallbackList.clear();
         for (OnMapReadyCallback callback : callbacks) {
-            callback.a(this.maplibreMap);
+            callback.onMapReady(this.maplibreMap);
         }
     }
 

@@ -1,9 +1,9 @@
 package org.maplibre.android.maps;
 
 /**
- * Stand-in for MapLibre Android's OnMapReadyCallback: a(map) is called once the MapView has
- * its map (see MapView.mapCallback).
+ * Stand-in for MapLibre Android's OnMapReadyCallback: onMapReady(map) is called once the
+ * MapView has its map (see MapView.mapCallback).
  */
 public interface OnMapReadyCallback {
-    void a(MapLibreMap map);
+    void onMapReady(MapLibreMap map);
 }
