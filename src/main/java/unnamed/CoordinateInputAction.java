@@ -100,8 +100,8 @@ public final class CoordinateInputAction implements Task {
                     // If the map isn't ready yet, the camera stays where it is.
                     if (mapLibreMap != null) {
                         CameraUpdate cameraUpdate = CameraTracker.createCenteredRegion(point, 16.0);
-                        mapLibreMap.c();
-                        mapLibreMap.d.h(mapLibreMap, cameraUpdate);
+                        mapLibreMap.notifyDeveloperAnimationListeners();
+                        mapLibreMap.transform.h(mapLibreMap, cameraUpdate);
                     }
                 }
                 return unit;

@@ -83,10 +83,10 @@ public final class MapCameraAction implements Callback {
         double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1.0 - 2.0 * centreY))));
         CameraUpdate update = new CameraTarget(new LatLng(lat, lng), zoom, -1.0, -1.0, -1.0, -1.0, -1.0, new double[]{0.0, topPadding, 0.0, bottomPadding});
         if (animate) {
-            map.a(update, 600);
+            map.animateCamera(update, 600);
         } else {
-            map.c();
-            map.d.h(map, update);
+            map.notifyDeveloperAnimationListeners();
+            map.transform.h(map, update);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -321,7 +321,7 @@ public final class PeopleMap {
         this.people = list;
         org.maplibre.android.maps.MapLibreMap map = this.map;
         if (map != null && list.size() >= 2) {
-            org.maplibre.android.maps.Projection proj = map.c;
+            org.maplibre.android.maps.Projection proj = map.projection;
             // Screen-pixel positions, in the same order as the list.
             ArrayList cenPx = new ArrayList<>(CollectionUtils.sizeHint(list));
             for (MapPin p : (List<MapPin>) list) {

@@ -305,7 +305,7 @@ public final class PersonScreen extends BaseScreen {
         PeopleMap map = mapController;
         if (map != null) {
             org.maplibre.android.maps.MapLibreMap mapLibreMap = map.map;
-            if (mapLibreMap != null) mapLibreMap.e(0, 0);
+            if (mapLibreMap != null) mapLibreMap.setPadding(0, 0);
             // The bottom padding is 0 here, against the 44 dp that attachMap applies, so a map
             // handed to another screen starts unpadded.
             map.runWhenReady(new ScreenRenderer(map, 0));
@@ -507,7 +507,7 @@ public final class PersonScreen extends BaseScreen {
                 org.maplibre.android.maps.MapLibreMap map = peopleMap.map;
                 if (map != null) {
                     LatLng latLng = new LatLng(lat, lng);
-                    map.a(new CameraTarget(latLng, -1.0, -1.0, -1.0, -1.0, -1.0, -1.0, null), 800);
+                    map.animateCamera(new CameraTarget(latLng, -1.0, -1.0, -1.0, -1.0, -1.0, -1.0, null), 800);
                 }
             }
         } else {

@@ -347,14 +347,14 @@ public final class PlaceEditor extends BaseScreen {
     public final void onDestroy() {
         var libMap = this.map.map;
         if (libMap != null) {
-            CopyOnWriteArrayList listeners = libMap.e.f;
+            CopyOnWriteArrayList listeners = libMap.cameraChangeDispatcher.onCameraMove;
             if (listeners.contains(this.cameraListener)) {
                 listeners.remove(this.cameraListener);
             }
         }
         var currentMap = this.map.map;
         if (currentMap != null) {
-            currentMap.e(0, 0);
+            currentMap.setPadding(0, 0);
         }
         this.map.runWhenReady(new ScreenRenderer(this.map, 0));
         this.map.setPlaces(EmptyList.INSTANCE);
@@ -432,7 +432,7 @@ public final class PlaceEditor extends BaseScreen {
             return null;
         }
         // Centre of the part of the map not covered by the card
-        return map.c.a(new PointF(
+        return map.projection.a(new PointF(
                 width / 2f,
                 (height - this.cardOffset) / 2f));
     }
@@ -510,7 +510,7 @@ public final class PlaceEditor extends BaseScreen {
         }
         var libMap = this.map.map;
         if (libMap != null) {
-            libMap.e(0, cardOffset);
+            libMap.setPadding(0, cardOffset);
         }
         this.map.runWhenReady(new ScreenRenderer(this.map, cardOffset));
         // The first centred pass moves the camera once, to initialLatLng at zoom 16, and registers
@@ -519,16 +519,16 @@ public final class PlaceEditor extends BaseScreen {
             this.mapCentered = true;
             if (this.initialLatLng != null && libMap != null) {
                 var update = CameraTracker.createCenteredRegion(this.initialLatLng, 16.0);
-                libMap.c();
-                libMap.d.h(libMap, update);
+                libMap.notifyDeveloperAnimationListeners();
+                libMap.transform.h(libMap, update);
             }
             if (libMap != null) {
-                libMap.e.f.add(this.cameraListener);
+                libMap.cameraChangeDispatcher.onCameraMove.add(this.cameraListener);
             }
         } else if (locked != null && libMap != null) {
             var update = new CameraTarget(locked, -1.0, -1.0, -1.0, -1.0, -1.0, -1.0, null);
-            libMap.c();
-            libMap.d.h(libMap, update);
+            libMap.notifyDeveloperAnimationListeners();
+            libMap.transform.h(libMap, update);
         }
         this.showPreview();
     }

@@ -150,7 +150,7 @@ public final class PlaceEditorAction implements Task {
                      // Before the map instance exists, the camera is left alone and no message is
                      // shown.
                      if (mapInstance != null) {
-                        mapInstance.a(CameraTracker.createCenteredRegion(new LatLng(loc.lat, loc.lng), 16.0), 500);
+                        mapInstance.animateCamera(CameraTracker.createCenteredRegion(new LatLng(loc.lat, loc.lng), 16.0), 500);
                      }
 
                      return Unit.INSTANCE;

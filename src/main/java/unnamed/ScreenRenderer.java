@@ -427,7 +427,7 @@ public final class ScreenRenderer implements Callback {
             default: {
                 PeopleMap mapScreen = (PeopleMap) this.payload;
                 org.maplibre.android.maps.MapLibreMap map = (org.maplibre.android.maps.MapLibreMap) object;
-                MapCamera uiSettings = map.b;
+                MapCamera uiSettings = map.uiSettings;
                 // With dp(8) equal to 16 px and an id of 100, the padding is left 16 and bottom
                 // 116. Top and right stay 0.
                 int left = mapScreen.uiFactory.dp(8);

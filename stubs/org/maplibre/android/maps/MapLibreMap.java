@@ -8,40 +8,41 @@ import org.maplibre.android.camera.CameraUpdate;
 import unnamed.MapCamera;
 
 /**
- * Stand-in for MapLibre Android's MapLibreMap, the map of a MapView: b the UI settings, c the
- * projection, d the transform that holds the camera, e the camera listeners. Camera changes take
- * effect at once (an animation jumps to its end) and then the move listeners in e.f are called.
+ * Stand-in for MapLibre Android's MapLibreMap, the map of a MapView, with its UI settings,
+ * projection, transform (which holds the camera) and camera listeners. Camera changes take effect
+ * at once (an animation jumps to its end) and then the move listeners in
+ * cameraChangeDispatcher.onCameraMove are called.
  */
 public final class MapLibreMap {
-    public final MapCamera b = new MapCamera();
-    public final Projection c;
-    public final Transform d;
-    public final CameraEvents e = new CameraEvents();
+    public final MapCamera uiSettings = new MapCamera();
+    public final Projection projection;
+    public final Transform transform;
+    public final CameraChangeDispatcher cameraChangeDispatcher = new CameraChangeDispatcher();
 
     MapLibreMap(MapView view, CameraPosition start, double minZoom, double maxZoom) {
-        this.d = new Transform(start, minZoom, maxZoom);
-        this.c = new Projection(view, this.d);
+        this.transform = new Transform(start, minZoom, maxZoom);
+        this.projection = new Projection(view, this.transform);
     }
 
-    /** animateCamera over durationMs: the stand-in moves at once. */
-    public void a(CameraUpdate update, int durationMs) {
-        this.d.h(this, update);
+    /** Animates over durationMs: the stand-in moves at once. */
+    public void animateCamera(CameraUpdate update, int durationMs) {
+        this.transform.h(this, update);
     }
 
     /** Tells developer animation listeners a camera change starts: the stand-in has none. */
-    public void c() {
+    public void notifyDeveloperAnimationListeners() {
     }
 
     /** Sets the top and bottom content padding (pixels); the camera target stays put. */
-    public void e(int top, int bottom) {
-        double[] padding = this.d.f().padding.clone();
+    public void setPadding(int top, int bottom) {
+        double[] padding = this.transform.f().padding.clone();
         padding[1] = top;
         padding[3] = bottom;
-        this.d.apply(new CameraPosition(null, -1.0, -1.0, -1.0, padding));
+        this.transform.apply(new CameraPosition(null, -1.0, -1.0, -1.0, padding));
     }
 
     public CameraPosition getCameraPosition() {
-        return this.d.f();
+        return this.transform.f();
     }
 
     /** Loads a style JSON (its geojson sources) and calls back with it at once. */
@@ -53,7 +54,7 @@ public final class MapLibreMap {
     }
 
     final void notifyCameraMoved() {
-        for (OnCameraMoveListener listener : this.e.f) {
+        for (OnCameraMoveListener listener : this.cameraChangeDispatcher.onCameraMove) {
             listener.onCameraMove();
         }
     }
@@ -63,8 +64,8 @@ public final class MapLibreMap {
         void onCameraMove();
     }
 
-    /** The camera listeners; f holds the move listeners. */
-    public static final class CameraEvents {
-        public final CopyOnWriteArrayList<OnCameraMoveListener> f = new CopyOnWriteArrayList<>();
+    /** The camera listeners; onCameraMove holds the move listeners. */
+    public static final class CameraChangeDispatcher {
+        public final CopyOnWriteArrayList<OnCameraMoveListener> onCameraMove = new CopyOnWriteArrayList<>();
     }
 }
