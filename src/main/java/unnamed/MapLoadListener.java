@@ -90,7 +90,7 @@ public final class MapLoadListener implements OnMapReadyCallback, Style.OnStyleL
         MapPin nearest = null;
         double best = peopleMap.uiFactory.dpFloat(32.0F);
         for (MapPin pin : (List<MapPin>) peopleMap.people) {
-            PointF point = peopleMap.map.projection.d(new LatLng(pin.lat, pin.lng));
+            PointF point = peopleMap.map.projection.toScreenLocation(new LatLng(pin.lat, pin.lng));
             double distance = Math.hypot(point.x - event.getX(), point.y - event.getY());
             if (distance < best) {
                 best = distance;

@@ -325,7 +325,7 @@ public final class PeopleMap {
             // Screen-pixel positions, in the same order as the list.
             ArrayList cenPx = new ArrayList<>(CollectionUtils.sizeHint(list));
             for (MapPin p : (List<MapPin>) list) {
-                cenPx.add(proj.d(new LatLng(p.lat, p.lng)));
+                cenPx.add(proj.toScreenLocation(new LatLng(p.lat, p.lng)));
             }
 
             UiFactory uiFactory = this.uiFactory;
@@ -414,7 +414,7 @@ public final class PeopleMap {
                             double radius = r2;
                             // The screen point is converted back to a LatLng. Only the location
                             // changes; withLocation keeps the pin's other fields.
-                            LatLng ll = proj.a(new PointF(cx + (float) (Math.cos(ang) * radius),
+                            LatLng ll = proj.fromScreenLocation(new PointF(cx + (float) (Math.cos(ang) * radius),
                                     (float) (Math.sin(ang) * radius) + cy));
                             out.set(idx, MapPin.withLocation((MapPin) list.get(idx), ll.b(), ll.c()));
                             j = next;

@@ -432,7 +432,7 @@ public final class PlaceEditor extends BaseScreen {
             return null;
         }
         // Centre of the part of the map not covered by the card
-        return map.projection.a(new PointF(
+        return map.projection.fromScreenLocation(new PointF(
                 width / 2f,
                 (height - this.cardOffset) / 2f));
     }

@@ -138,7 +138,7 @@ public class PeopleTest {
         CameraPosition camera = map.map.getCameraPosition();
         assertTrue(camera.target.b() > 12.97 && camera.target.b() < 13.05);
         assertTrue(camera.target.c() > 77.59 && camera.target.c() < 77.70);
-        PointF at = map.map.projection.d(new LatLng(12.9717, 77.59465));
+        PointF at = map.map.projection.toScreenLocation(new LatLng(12.9717, 77.59465));
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
             map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0));
         Start.settle(1);

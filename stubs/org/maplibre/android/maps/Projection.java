@@ -7,8 +7,9 @@ import org.maplibre.android.geometry.LatLng;
 
 /**
  * Stand-in for MapLibre Android's Projection: Web Mercator between LatLng and the map view's
- * pixels, from the camera in Transform. The world is 512 dp wide at zoom 0; the camera target sits at the
- * centre of the view's padded area and the bearing turns the map about it. d and a are inverses.
+ * pixels, from the camera in Transform. The world is 512 dp wide at zoom 0; the camera target
+ * sits at the centre of the view's padded area and the bearing turns the map about it.
+ * toScreenLocation and fromScreenLocation are inverses.
  */
 public final class Projection {
     private static final double MAX_LATITUDE = 85.05112877980659;
@@ -20,8 +21,7 @@ public final class Projection {
         this.transform = transform;
     }
 
-    /** toScreenLocation. */
-    public PointF d(LatLng latLng) {
+    public PointF toScreenLocation(LatLng latLng) {
         CameraPosition camera = this.transform.f();
         double size = worldSize(camera);
         double dx = (mercatorX(latLng.c()) - mercatorX(camera.target.c())) * size;
@@ -32,8 +32,7 @@ public final class Projection {
         return new PointF((float) (centerX(camera) + dx * cos - dy * sin), (float) (centerY(camera) + dx * sin + dy * cos));
     }
 
-    /** fromScreenLocation. */
-    public LatLng a(PointF point) {
+    public LatLng fromScreenLocation(PointF point) {
         CameraPosition camera = this.transform.f();
         double size = worldSize(camera);
         double sx = point.x - centerX(camera);
