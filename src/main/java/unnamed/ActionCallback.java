@@ -232,7 +232,7 @@ public final class ActionCallback implements Callback {
           org.maplibre.android.maps.Style style = peopleMap.style;
           // If there is no style or no "me" source, the update is skipped.
           if (style != null) {
-            GeoJsonSource geoJsonSource = (GeoJsonSource) style.e("me");
+            GeoJsonSource geoJsonSource = style.getSourceAs("me");
             if (geoJsonSource != null) {
               geoJsonSource.a(FeatureCollection.fromFeatures(features));
             }

@@ -325,7 +325,7 @@ public final class MapPlacesUpdater implements Callback {
                             }
                             // The key is recorded only after its image is added, so the set holds
                             // only keys the style has an image for.
-                            style.a(buildIconKey, bitmap);
+                            style.addImage(buildIconKey, bitmap);
                             linkedHashSet.add(buildIconKey);
                         }
                     }
@@ -341,7 +341,7 @@ public final class MapPlacesUpdater implements Callback {
                     Iterator it3 = arrayList2.iterator();
                     while (it3.hasNext()) {
                         String str7 = (String) it3.next();
-                        style.f(str7);
+                        style.removeImage(str7);
                     }
                     linkedHashSet.retainAll(set);
                     Map map = peopleMap.iconMap;
@@ -403,7 +403,7 @@ public final class MapPlacesUpdater implements Callback {
                 if (style2 != null) {
                     // Each source is looked up by id and skipped if the style has none of that
                     // name.
-                    GeoJsonSource placesSource = (GeoJsonSource) style2.e("places");
+                    GeoJsonSource placesSource = style2.getSourceAs("places");
                     if (placesSource != null) {
                         ArrayList<Feature> placeFeatures = new ArrayList<>(CollectionUtils.sizeHint(list));
                         for (Place place : (List<Place>) list) {
@@ -437,7 +437,7 @@ public final class MapPlacesUpdater implements Callback {
                         // leaves no circles.
                         placesSource.setGeoJson(FeatureCollection.fromFeatures(placeFeatures));
                     }
-                    GeoJsonSource labelSource = (GeoJsonSource) style2.e("place-labels");
+                    GeoJsonSource labelSource = style2.getSourceAs("place-labels");
                     if (labelSource != null) {
                         ArrayList<Feature> labelFeatures = new ArrayList<>(CollectionUtils.sizeHint(list));
                         for (Place place : (List<Place>) list) {

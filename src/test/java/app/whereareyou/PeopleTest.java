@@ -93,7 +93,7 @@ public class PeopleTest {
     }
 
     static FeatureCollection source(PeopleMap map, String id) {
-        return map.style.e(id).getGeoJson();
+        return map.style.getSourceAs(id).getGeoJson();
     }
 
     static JSONObject places(JSONObject me, JSONObject of) throws Exception {

@@ -32,18 +32,16 @@ public final class Style {
         }
     }
 
-    /** getSource: the source with this id, or null. */
-    public GeoJsonSource e(String id) {
+    /** The source with this id, or null; the stand-in keeps GeoJSON sources only. */
+    public GeoJsonSource getSourceAs(String id) {
         return this.sources.get(id);
     }
 
-    /** addImage. */
-    public void a(String name, Bitmap bitmap) {
+    public void addImage(String name, Bitmap bitmap) {
         this.images.put(name, bitmap);
     }
 
-    /** removeImage. */
-    public void f(String name) {
+    public void removeImage(String name) {
         this.images.remove(name);
     }
 
