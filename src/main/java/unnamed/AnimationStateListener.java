@@ -29,10 +29,10 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 return;
             // Cancel only stops the ticker; finish() runs only when the animation ends.
             case 1:
-                ((MapAnimationController) this.target).ticker.stop();
+                ((MapAnimationController) this.target).ticker.cancelTransitions();
                 return;
             default:
-                ((org.maplibre.android.maps.RotateGestureListener) this.target).f.ticker.stop();
+                ((org.maplibre.android.maps.RotateGestureListener) this.target).f.ticker.cancelTransitions();
                 return;
         }
     }
@@ -61,12 +61,12 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
             case 1:
                 MapAnimationController mapAnimationController = (MapAnimationController) this.target;
                 // Stop the ticker before telling listeners the animation started.
-                mapAnimationController.ticker.stop();
+                mapAnimationController.ticker.cancelTransitions();
                 mapAnimationController.dispatcher.notifyStarted(1);
                 return;
             case 2:
                 org.maplibre.android.maps.RotateGestureListener mapComponent = (org.maplibre.android.maps.RotateGestureListener) this.target;
-                mapComponent.f.ticker.stop();
+                mapComponent.f.ticker.cancelTransitions();
                 mapComponent.f.dispatcher.notifyStarted(1);
                 return;
             // Kind 0 and unknown kinds have no start handling.

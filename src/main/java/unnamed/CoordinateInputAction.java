@@ -101,7 +101,7 @@ public final class CoordinateInputAction implements Task {
                     if (mapLibreMap != null) {
                         CameraUpdate cameraUpdate = CameraTracker.createCenteredRegion(point, 16.0);
                         mapLibreMap.notifyDeveloperAnimationListeners();
-                        mapLibreMap.transform.h(mapLibreMap, cameraUpdate);
+                        mapLibreMap.transform.moveCamera(mapLibreMap, cameraUpdate);
                     }
                 }
                 return unit;

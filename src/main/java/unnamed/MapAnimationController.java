@@ -136,7 +136,7 @@ public final class MapAnimationController {
 
     public final void dispatchIdleIfNoGesture() {
         if (noGestureInProgress()) {
-            this.registry.f();
+            this.registry.invalidateCameraPosition();
             this.customTouchAreaManager.flush();
         }
     }
@@ -169,7 +169,7 @@ public final class MapAnimationController {
         if (valueAnimator != null && valueAnimator.isStarted()) {
             this.scaleController.cancel();
         }
-        this.scaleController = createZoomAnimator(this.registry.d(), true != zoomIn ? -1.0d : 1.0d, pointF, 300L);
+        this.scaleController = createZoomAnimator(this.registry.getZoom(), true != zoomIn ? -1.0d : 1.0d, pointF, 300L);
         if (startNow) {
             this.scaleController.start();
         } else {

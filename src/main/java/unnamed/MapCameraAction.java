@@ -86,7 +86,7 @@ public final class MapCameraAction implements Callback {
             map.animateCamera(update, 600);
         } else {
             map.notifyDeveloperAnimationListeners();
-            map.transform.h(map, update);
+            map.transform.moveCamera(map, update);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -57,7 +57,7 @@ public final class MultiTouchGesture extends TouchGesture {
                     MapAnimationController handler = session.handler;
                     // A two-finger tap zooms out around the focal point
                     if (handler.mapCamera.scaleEnabled && pointerCount == 2) {
-                        handler.ticker.stop();
+                        handler.ticker.cancelTransitions();
                         handler.dispatcher.notifyStarted(1);
                         handler.animateZoom(false, focalPoint, false);
                         handled = true;

@@ -520,7 +520,7 @@ public final class PlaceEditor extends BaseScreen {
             if (this.initialLatLng != null && libMap != null) {
                 var update = CameraTracker.createCenteredRegion(this.initialLatLng, 16.0);
                 libMap.notifyDeveloperAnimationListeners();
-                libMap.transform.h(libMap, update);
+                libMap.transform.moveCamera(libMap, update);
             }
             if (libMap != null) {
                 libMap.cameraChangeDispatcher.onCameraMove.add(this.cameraListener);
@@ -528,7 +528,7 @@ public final class PlaceEditor extends BaseScreen {
         } else if (locked != null && libMap != null) {
             var update = new CameraTarget(locked, -1.0, -1.0, -1.0, -1.0, -1.0, -1.0, null);
             libMap.notifyDeveloperAnimationListeners();
-            libMap.transform.h(libMap, update);
+            libMap.transform.moveCamera(libMap, update);
         }
         this.showPreview();
     }

@@ -26,7 +26,7 @@ public final class MapLibreMap {
 
     /** Animates over durationMs: the stand-in moves at once. */
     public void animateCamera(CameraUpdate update, int durationMs) {
-        this.transform.h(this, update);
+        this.transform.moveCamera(this, update);
     }
 
     /** Tells developer animation listeners a camera change starts: the stand-in has none. */
@@ -35,14 +35,14 @@ public final class MapLibreMap {
 
     /** Sets the top and bottom content padding (pixels); the camera target stays put. */
     public void setPadding(int top, int bottom) {
-        double[] padding = this.transform.f().padding.clone();
+        double[] padding = this.transform.invalidateCameraPosition().padding.clone();
         padding[1] = top;
         padding[3] = bottom;
         this.transform.apply(new CameraPosition(null, -1.0, -1.0, -1.0, padding));
     }
 
     public CameraPosition getCameraPosition() {
-        return this.transform.f();
+        return this.transform.invalidateCameraPosition();
     }
 
     /** Loads a style JSON (its geojson sources) and calls back with it at once. */

@@ -22,7 +22,7 @@ public final class Projection {
     }
 
     public PointF toScreenLocation(LatLng latLng) {
-        CameraPosition camera = this.transform.f();
+        CameraPosition camera = this.transform.invalidateCameraPosition();
         double size = worldSize(camera);
         double dx = (mercatorX(latLng.c()) - mercatorX(camera.target.c())) * size;
         double dy = (mercatorY(latLng.b()) - mercatorY(camera.target.b())) * size;
@@ -33,7 +33,7 @@ public final class Projection {
     }
 
     public LatLng fromScreenLocation(PointF point) {
-        CameraPosition camera = this.transform.f();
+        CameraPosition camera = this.transform.invalidateCameraPosition();
         double size = worldSize(camera);
         double sx = point.x - centerX(camera);
         double sy = point.y - centerY(camera);

@@ -22,17 +22,17 @@ public final class Transform {
     }
 
     /** The zoom. */
-    public double d() {
+    public double getZoom() {
         return this.position.zoom;
     }
 
-    /** The current camera. */
-    public CameraPosition f() {
+    /** Brings the camera up to date and returns it; the stand-in's camera is always up to date. */
+    public CameraPosition invalidateCameraPosition() {
         return this.position;
     }
 
-    /** moveCamera: jumps to the update's position and tells the map's move listeners. */
-    public void h(MapLibreMap map, CameraUpdate update) {
+    /** Jumps to the update's position and tells the map's move listeners. */
+    public void moveCamera(MapLibreMap map, CameraUpdate update) {
         CameraPosition next = update.getCameraPosition(map);
         if (next != null) {
             apply(next);
@@ -40,11 +40,11 @@ public final class Transform {
         }
     }
 
-    /** cancelTransitions: stops a running camera animation; this stand-in moves the camera at once, so none runs. */
-    public void stop() {
+    /** Stops a running camera animation; this stand-in moves the camera at once, so none runs. */
+    public void cancelTransitions() {
     }
 
-    /** setZoom: zooms about the camera target (the stand-in does not keep focalPoint in place). */
+    /** Zooms about the camera target (the stand-in does not keep focalPoint in place). */
     public void setZoom(double zoom, android.graphics.PointF focalPoint) {
         apply(new CameraPosition(null, zoom, -1.0, -1.0, null));
     }
