@@ -32,7 +32,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 ((MapAnimationController) this.target).ticker.cancelTransitions();
                 return;
             default:
-                ((org.maplibre.android.maps.RotateGestureListener) this.target).f.ticker.cancelTransitions();
+                ((org.maplibre.android.maps.RotateGestureListener) this.target).detector.ticker.cancelTransitions();
                 return;
         }
     }
@@ -50,7 +50,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 ((MapAnimationController) this.target).finish();
                 return;
             default:
-                ((org.maplibre.android.maps.RotateGestureListener) this.target).f.finish();
+                ((org.maplibre.android.maps.RotateGestureListener) this.target).detector.finish();
                 return;
         }
     }
@@ -66,8 +66,8 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 return;
             case 2:
                 org.maplibre.android.maps.RotateGestureListener mapComponent = (org.maplibre.android.maps.RotateGestureListener) this.target;
-                mapComponent.f.ticker.cancelTransitions();
-                mapComponent.f.dispatcher.notifyStarted(1);
+                mapComponent.detector.ticker.cancelTransitions();
+                mapComponent.detector.dispatcher.notifyStarted(1);
                 return;
             // Kind 0 and unknown kinds have no start handling.
             default:

@@ -4,13 +4,13 @@ import unnamed.MapAnimationController;
 
 /**
  * Stand-in for MapLibre Android's rotate gesture listener (MapGestureDetector internals). The
- * stand-in map view handles no gestures; f is the detector it belongs to.
+ * stand-in map view handles no gestures; detector is the gesture detector it belongs to.
  */
 public final class RotateGestureListener {
-    public final MapAnimationController f;
+    public final MapAnimationController detector;
 
     public RotateGestureListener(MapAnimationController detector, float minimumScaleSpanWhenRotating, float densityConstant,
             float angularVelocityMultiplier, float minimumAngularVelocity, float defaultSpanSinceStartThreshold) {
-        this.f = detector;
+        this.detector = detector;
     }
 }
