@@ -253,9 +253,9 @@ public final class PeopleMap {
             AttributionController controller = mapView.attributionClickListener;
             if (controller != null) {
                 org.maplibre.android.maps.AttributionDialogManager manager = (org.maplibre.android.maps.AttributionDialogManager) controller.dialogManager;
-                Dialog dialog = manager.g;
+                Dialog dialog = manager.dialog;
                 if (dialog != null && dialog.isShowing()) {
-                    manager.g.dismiss();
+                    manager.dialog.dismiss();
                 }
             }
             if (mapView.maplibreMap != null) {

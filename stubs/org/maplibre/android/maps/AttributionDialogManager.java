@@ -3,9 +3,9 @@ package org.maplibre.android.maps;
 import android.app.Dialog;
 
 /**
- * Stand-in for MapLibre Android's AttributionDialogManager; g is the attribution dialog while
- * one is open.
+ * Stand-in for MapLibre Android's AttributionDialogManager; dialog is the attribution dialog
+ * while one is open.
  */
 public final class AttributionDialogManager {
-    public Dialog g;
+    public Dialog dialog;
 }
