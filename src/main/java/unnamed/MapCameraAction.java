@@ -50,10 +50,10 @@ public final class MapCameraAction implements Callback {
         double maxY = 0.0;
         for (Object item : points) {
             LatLng point = (LatLng) item;
-            minX = Math.min(minX, worldX(point.c()));
-            maxX = Math.max(maxX, worldX(point.c()));
-            minY = Math.min(minY, worldY(point.b()));
-            maxY = Math.max(maxY, worldY(point.b()));
+            minX = Math.min(minX, worldX(point.getLongitude()));
+            maxX = Math.max(maxX, worldX(point.getLongitude()));
+            minY = Math.min(minY, worldY(point.getLatitude()));
+            maxY = Math.max(maxY, worldY(point.getLatitude()));
         }
         float density = peopleMap.context.getResources().getDisplayMetrics().density;
         int width = peopleMap.mapView.getWidth();

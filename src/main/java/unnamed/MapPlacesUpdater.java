@@ -447,7 +447,7 @@ public final class MapPlacesUpdater implements Callback {
                             double longitude = place.lng;
                             LatLng latLng = new LatLng(labelLat, longitude);
                             // Point.fromLngLat takes longitude first.
-                            Feature feature = Feature.fromGeometry(Point.fromLngLat(latLng.c(), latLng.b()));
+                            Feature feature = Feature.fromGeometry(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
                             feature.addStringProperty("name", place.name);
                             labelFeatures.add(feature);
                         }

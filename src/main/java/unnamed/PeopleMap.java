@@ -416,7 +416,7 @@ public final class PeopleMap {
                             // changes; withLocation keeps the pin's other fields.
                             LatLng ll = proj.fromScreenLocation(new PointF(cx + (float) (Math.cos(ang) * radius),
                                     (float) (Math.sin(ang) * radius) + cy));
-                            out.set(idx, MapPin.withLocation((MapPin) list.get(idx), ll.b(), ll.c()));
+                            out.set(idx, MapPin.withLocation((MapPin) list.get(idx), ll.getLatitude(), ll.getLongitude()));
                             j = next;
                         }
                     }

@@ -446,7 +446,7 @@ public final class PlaceEditor extends BaseScreen {
         if (center == null) {
             return;
         }
-        this.map.setPlaces(Collections.singletonList(new Place("preview", null, null, "", center.b(), center.c(),
+        this.map.setPlaces(Collections.singletonList(new Place("preview", null, null, "", center.getLatitude(), center.getLongitude(),
                 this.radiusMeters, null, null, true)));
     }
 

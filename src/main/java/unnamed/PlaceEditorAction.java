@@ -66,8 +66,8 @@ public final class PlaceEditorAction implements Task {
 
                JSONObject body = new JSONObject()
                        .put("name", placeName)
-                       .put("lat", center.b())
-                       .put("lng", center.c())
+                       .put("lat", center.getLatitude())
+                       .put("lng", center.getLongitude())
                        .put("radiusM", s.radiusMeters);
                // Only a new place (no s.place yet) sends the timezone and an owner; an edit sends
                // just name, position and radius.

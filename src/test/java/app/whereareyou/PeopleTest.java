@@ -136,8 +136,8 @@ public class PeopleTest {
         for (int i = 0; i < 2; i++) assertTrue(map.style.getImage(people.features().get(i).getStringProperty("icon")) != null);
         assertEquals(1, source(map, "me").features().size());
         CameraPosition camera = map.map.getCameraPosition();
-        assertTrue(camera.target.b() > 12.97 && camera.target.b() < 13.05);
-        assertTrue(camera.target.c() > 77.59 && camera.target.c() < 77.70);
+        assertTrue(camera.target.getLatitude() > 12.97 && camera.target.getLatitude() < 13.05);
+        assertTrue(camera.target.getLongitude() > 77.59 && camera.target.getLongitude() < 77.70);
         PointF at = map.map.projection.toScreenLocation(new LatLng(12.9717, 77.59465));
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
             map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0));

@@ -1,8 +1,7 @@
 package org.maplibre.android.geometry;
 
 /**
- * Stand-in for MapLibre Android's LatLng (a latitude/longitude pair); b() and c() are the
- * latitude and longitude getters under the names the code calls.
+ * Stand-in for MapLibre Android's LatLng (a latitude/longitude pair).
  */
 public final class LatLng {
     private final double latitude;
@@ -13,11 +12,11 @@ public final class LatLng {
         this.longitude = longitude;
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 }

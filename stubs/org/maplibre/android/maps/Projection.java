@@ -24,8 +24,8 @@ public final class Projection {
     public PointF toScreenLocation(LatLng latLng) {
         CameraPosition camera = this.transform.invalidateCameraPosition();
         double size = worldSize(camera);
-        double dx = (mercatorX(latLng.c()) - mercatorX(camera.target.c())) * size;
-        double dy = (mercatorY(latLng.b()) - mercatorY(camera.target.b())) * size;
+        double dx = (mercatorX(latLng.getLongitude()) - mercatorX(camera.target.getLongitude())) * size;
+        double dy = (mercatorY(latLng.getLatitude()) - mercatorY(camera.target.getLatitude())) * size;
         double angle = Math.toRadians(-camera.bearing);
         double cos = Math.cos(angle);
         double sin = Math.sin(angle);
@@ -40,8 +40,8 @@ public final class Projection {
         double angle = Math.toRadians(-camera.bearing);
         double cos = Math.cos(angle);
         double sin = Math.sin(angle);
-        double x = mercatorX(camera.target.c()) + (sx * cos + sy * sin) / size;
-        double y = mercatorY(camera.target.b()) + (sy * cos - sx * sin) / size;
+        double x = mercatorX(camera.target.getLongitude()) + (sx * cos + sy * sin) / size;
+        double y = mercatorY(camera.target.getLatitude()) + (sy * cos - sx * sin) / size;
         double longitude = x * 360.0 - 180.0;
         double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1.0 - 2.0 * y))));
         return new LatLng(latitude, longitude);
