@@ -234,7 +234,7 @@ public final class ActionCallback implements Callback {
           if (style != null) {
             GeoJsonSource geoJsonSource = style.getSourceAs("me");
             if (geoJsonSource != null) {
-              geoJsonSource.a(FeatureCollection.fromFeatures(features));
+              geoJsonSource.setGeoJson(FeatureCollection.fromFeatures(features));
             }
           }
           return unit;

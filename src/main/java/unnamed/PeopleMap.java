@@ -445,7 +445,7 @@ public final class PeopleMap {
             // If the style has no "people" source, the features are dropped without error.
             GeoJsonSource source = style.getSourceAs("people");
             if (source != null) {
-                source.a(FeatureCollection.fromFeatures(features));
+                source.setGeoJson(FeatureCollection.fromFeatures(features));
             }
         }
     }

@@ -80,7 +80,7 @@ public final class TrackTask implements Callback {
                   GeoJsonSource source = style.getSourceAs("track");
                   if (source != null) {
                       FeatureCollection collection = FeatureCollection.fromFeatures(featureList);
-                      source.a(collection);
+                      source.setGeoJson(collection);
                   }
               }
               return unit;

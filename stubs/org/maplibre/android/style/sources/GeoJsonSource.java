@@ -4,16 +4,12 @@ import org.maplibre.geojson.FeatureCollection;
 
 /**
  * Stand-in for MapLibre Android's GeoJsonSource. It keeps the last FeatureCollection set, which
- * is what the stand-in map holds for each source id; a() and setGeoJson() are the same setter.
+ * is what the stand-in map holds for each source id.
  */
 public final class GeoJsonSource {
     private volatile FeatureCollection geoJson;
 
     public GeoJsonSource(String id) {
-    }
-
-    public void a(FeatureCollection featureCollection) {
-        setGeoJson(featureCollection);
     }
 
     public void setGeoJson(FeatureCollection featureCollection) {
