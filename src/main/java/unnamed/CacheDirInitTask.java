@@ -14,15 +14,15 @@ public final class CacheDirInitTask extends AsyncTask {
 	@Override
 	public final Object doInBackground(Object[] params) {
 		Context[] contexts = (Context[]) params;
-		FileSource.c(contexts[0]);
+		FileSource.getResourcesCachePath(contexts[0]);
 		Context context = contexts[0];
-		ReentrantLock lock = FileSource.b;
+		ReentrantLock lock = FileSource.internalCachePathLoaderLock;
 		lock.lock();
 
 		try {
 			// Under the lock, the cache path is set only once. A path that is already set is kept.
-			if (FileSource.d == null) {
-				FileSource.d = context.getCacheDir().getAbsolutePath();
+			if (FileSource.internalCachePath == null) {
+				FileSource.internalCachePath = context.getCacheDir().getAbsolutePath();
 			}
 		} finally {
 			lock.unlock();

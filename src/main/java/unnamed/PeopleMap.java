@@ -224,7 +224,7 @@ public final class PeopleMap {
                     receiver.context.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                 }
                 receiver.activationCounter++;
-                FileSource.b(mapView.getContext()).activate();
+                FileSource.getInstance(mapView.getContext()).activate();
                 mapView.isStarted = true;
             }
             MapRenderer renderer = mapView.mapRenderer;
@@ -271,7 +271,7 @@ public final class PeopleMap {
                 if (--receiver.activationCounter == 0) {
                     receiver.context.unregisterReceiver(org.maplibre.android.net.ConnectivityReceiver.INSTANCE);
                 }
-                FileSource.b(mapView.getContext()).deactivate();
+                FileSource.getInstance(mapView.getContext()).deactivate();
                 mapView.isStarted = false;
             }
         }

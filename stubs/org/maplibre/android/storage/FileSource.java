@@ -9,15 +9,15 @@ import java.util.concurrent.locks.ReentrantLock;
  * cache paths and an activation count; there is no native loader to start.
  */
 public final class FileSource {
-    /** Guards the internal cache path d. */
-    public static final ReentrantLock b = new ReentrantLock();
+    /** Guards the internal cache path. */
+    public static final ReentrantLock internalCachePathLoaderLock = new ReentrantLock();
     /** The internal cache path. */
-    public static String d;
+    public static String internalCachePath;
     private static String resourcesCachePath;
     private static FileSource instance;
     private int activeCount;
 
-    public static synchronized FileSource b(Context context) {
+    public static synchronized FileSource getInstance(Context context) {
         if (instance == null) {
             instance = new FileSource();
         }
@@ -25,7 +25,7 @@ public final class FileSource {
     }
 
     /** Sets up and returns the resources cache path (the app's files folder). */
-    public static synchronized String c(Context context) {
+    public static synchronized String getResourcesCachePath(Context context) {
         if (resourcesCachePath == null) {
             resourcesCachePath = context.getFilesDir().getAbsolutePath();
         }
