@@ -1,8 +1,8 @@
 package org.maplibre.android.maps;
 
 /**
- * Stand-in for a MapLibre Android MapView runnable: it finishes setting up the MapView (gives
- * it its map and calls the map-ready callbacks), as the real view does once its surface exists.
+ * Stand-in for the anonymous runnable MapLibre Android's MapView posts once its surface exists:
+ * it finishes setting up the MapView (gives it its map and calls the map-ready callbacks).
  */
 public final class MapViewInitialiser implements Runnable {
     public final MapView view;

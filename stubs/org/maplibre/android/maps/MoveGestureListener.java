@@ -3,7 +3,7 @@ package org.maplibre.android.maps;
 import unnamed.MapAnimationController;
 
 /**
- * Stand-in for MapLibre Android's move gesture listener (MapGestureDetector internals). The
+ * Stand-in for MapLibre Android's MoveGestureListener (inner to MapGestureDetector). The
  * stand-in map view handles no gestures.
  */
 public final class MoveGestureListener {

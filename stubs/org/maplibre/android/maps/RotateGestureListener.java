@@ -3,7 +3,7 @@ package org.maplibre.android.maps;
 import unnamed.MapAnimationController;
 
 /**
- * Stand-in for MapLibre Android's rotate gesture listener (MapGestureDetector internals). The
+ * Stand-in for MapLibre Android's RotateGestureListener (inner to MapGestureDetector). The
  * stand-in map view handles no gestures; detector is the gesture detector it belongs to.
  */
 public final class RotateGestureListener {
