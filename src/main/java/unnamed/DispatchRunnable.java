@@ -115,8 +115,8 @@ public final class DispatchRunnable implements Runnable {
                 // Snapshotter tasks have nothing to do here.
                 return;
             case 10:
-                org.maplibre.android.maps.j mapWidget = (org.maplibre.android.maps.j) this.payload;
-                mapWidget.post(new org.maplibre.android.maps.h(mapWidget));
+                org.maplibre.android.maps.MapView mapWidget = (org.maplibre.android.maps.MapView) this.payload;
+                mapWidget.post(new org.maplibre.android.maps.MapViewInitialiser(mapWidget));
                 return;
             case 11:
                 SettingsPage settingsPage = (SettingsPage) this.payload;

@@ -24,9 +24,9 @@ public final class MapAnimationController {
     public boolean animating;
     public final CallbackInvoker callbackInvoker;
     public final ViewportUpdater customTouchAreaManager;
-    public final org.maplibre.android.maps.k mapLibreMap;
+    public final org.maplibre.android.maps.Projection mapLibreMap;
     public final MapCamera mapCamera;
-    public final org.maplibre.android.maps.m registry;
+    public final org.maplibre.android.maps.Transform registry;
     public ValueAnimator scaleController;
     public ValueAnimator secondaryAnimator;
     public TouchRegistry scaleGestureDetector;
@@ -42,10 +42,10 @@ public final class MapAnimationController {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DispatchTask checkRequestNeeded = new DispatchTask(this, (byte) 8);
     /** The map's transform (registry) and camera-change dispatcher, as the animator listeners name them. */
-    public final org.maplibre.android.maps.m ticker;
+    public final org.maplibre.android.maps.Transform ticker;
     public final ViewportUpdater dispatcher;
 
-    public MapAnimationController(Context context, org.maplibre.android.maps.m registry, org.maplibre.android.maps.k mapLibreMap, MapCamera mapCamera, CallbackInvoker callbackInvoker, ViewportUpdater customTouchAreaManager) {
+    public MapAnimationController(Context context, org.maplibre.android.maps.Transform registry, org.maplibre.android.maps.Projection mapLibreMap, MapCamera mapCamera, CallbackInvoker callbackInvoker, ViewportUpdater customTouchAreaManager) {
         this.callbackInvoker = callbackInvoker;
         this.registry = registry;
         this.mapLibreMap = mapLibreMap;
@@ -79,11 +79,11 @@ public final class MapAnimationController {
             // getDimension returns pixels, so the move threshold scales with screen density.
             gestureSettings.moveThreshold = gestureSettings.context.getResources().getDimension(R.dimen.maplibre_minimum_move_threshold);
             this.scaleGestureDetector = touchRegistry;
-            org.maplibre.android.maps.e moveListener = new org.maplibre.android.maps.e(this, context.getResources().getDimension(R.dimen.mapbox_defaultScaleSpanSinceStartThreshold));
+            org.maplibre.android.maps.MoveGestureListener moveListener = new org.maplibre.android.maps.MoveGestureListener(this, context.getResources().getDimension(R.dimen.mapbox_defaultScaleSpanSinceStartThreshold));
             ShoveListener shoveListener = new ShoveListener(this);
             ViewportState viewportState = new ViewportState(this, context.getResources().getDimension(R.dimen.maplibre_density_constant), context.getResources().getDimension(R.dimen.maplibre_minimum_scale_speed), context.getResources().getDimension(R.dimen.maplibre_minimum_angled_scale_speed), context.getResources().getDimension(R.dimen.maplibre_minimum_scale_velocity));
-            org.maplibre.android.maps.c rotateListener = new org.maplibre.android.maps.c(this, context.getResources().getDimension(R.dimen.maplibre_minimum_scale_span_when_rotating), context.getResources().getDimension(R.dimen.maplibre_density_constant), context.getResources().getDimension(R.dimen.maplibre_angular_velocity_multiplier), context.getResources().getDimension(R.dimen.maplibre_minimum_angular_velocity), context.getResources().getDimension(R.dimen.mapbox_defaultScaleSpanSinceStartThreshold));
-            org.maplibre.android.maps.d shoveGestureListener = new org.maplibre.android.maps.d(this);
+            org.maplibre.android.maps.RotateGestureListener rotateListener = new org.maplibre.android.maps.RotateGestureListener(this, context.getResources().getDimension(R.dimen.maplibre_minimum_scale_span_when_rotating), context.getResources().getDimension(R.dimen.maplibre_density_constant), context.getResources().getDimension(R.dimen.maplibre_angular_velocity_multiplier), context.getResources().getDimension(R.dimen.maplibre_minimum_angular_velocity), context.getResources().getDimension(R.dimen.mapbox_defaultScaleSpanSinceStartThreshold));
+            org.maplibre.android.maps.ShoveGestureListener shoveGestureListener = new org.maplibre.android.maps.ShoveGestureListener(this);
             Session session = new Session(this);
             // Each gesture type gets its own listener. A listener left unassigned receives no
             // events.
@@ -136,7 +136,7 @@ public final class MapAnimationController {
 
     public final void dispatchIdleIfNoGesture() {
         if (noGestureInProgress()) {
-            this.registry.f();
+            this.registry.invalidateCameraPosition();
             this.customTouchAreaManager.flush();
         }
     }
@@ -169,7 +169,7 @@ public final class MapAnimationController {
         if (valueAnimator != null && valueAnimator.isStarted()) {
             this.scaleController.cancel();
         }
-        this.scaleController = createZoomAnimator(this.registry.d(), true != zoomIn ? -1.0d : 1.0d, pointF, 300L);
+        this.scaleController = createZoomAnimator(this.registry.getZoom(), true != zoomIn ? -1.0d : 1.0d, pointF, 300L);
         if (startNow) {
             this.scaleController.start();
         } else {

@@ -40,7 +40,7 @@ public final class MapCameraAction implements Callback {
 
     @Override
     public Object invoke(Object value) {
-        org.maplibre.android.maps.f map = (org.maplibre.android.maps.f) value;
+        org.maplibre.android.maps.MapLibreMap map = (org.maplibre.android.maps.MapLibreMap) value;
         if (points.isEmpty()) {
             return kotlin.Unit.INSTANCE;
         }
@@ -50,10 +50,10 @@ public final class MapCameraAction implements Callback {
         double maxY = 0.0;
         for (Object item : points) {
             LatLng point = (LatLng) item;
-            minX = Math.min(minX, worldX(point.c()));
-            maxX = Math.max(maxX, worldX(point.c()));
-            minY = Math.min(minY, worldY(point.b()));
-            maxY = Math.max(maxY, worldY(point.b()));
+            minX = Math.min(minX, worldX(point.getLongitude()));
+            maxX = Math.max(maxX, worldX(point.getLongitude()));
+            minY = Math.min(minY, worldY(point.getLatitude()));
+            maxY = Math.max(maxY, worldY(point.getLatitude()));
         }
         float density = peopleMap.context.getResources().getDisplayMetrics().density;
         int width = peopleMap.mapView.getWidth();
@@ -83,10 +83,10 @@ public final class MapCameraAction implements Callback {
         double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1.0 - 2.0 * centreY))));
         CameraUpdate update = new CameraTarget(new LatLng(lat, lng), zoom, -1.0, -1.0, -1.0, -1.0, -1.0, new double[]{0.0, topPadding, 0.0, bottomPadding});
         if (animate) {
-            map.a(update, 600);
+            map.animateCamera(update, 600);
         } else {
-            map.c();
-            map.d.h(map, update);
+            map.notifyDeveloperAnimationListeners();
+            map.transform.moveCamera(map, update);
         }
         return kotlin.Unit.INSTANCE;
     }

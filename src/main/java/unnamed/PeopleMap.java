@@ -41,15 +41,15 @@ import org.maplibre.geojson.Point;
  */
 public final class PeopleMap {
 
-    public org.maplibre.android.maps.f map;
-    public org.maplibre.android.maps.l style;
+    public org.maplibre.android.maps.MapLibreMap map;
+    public org.maplibre.android.maps.Style style;
     public ValueAnimator animator;
     public Object attribution;
     public boolean started;
     public boolean destroyed;
     public final Context context;
     public final UiFactory uiFactory;
-    public final org.maplibre.android.maps.j mapView;
+    public final org.maplibre.android.maps.MapView mapView;
     /**
      * Actions held by runWhenReady until both map and style are non-null, kept in insertion order.
      */
@@ -192,17 +192,17 @@ public final class PeopleMap {
         options.logoEnabled = false;
         options.attributionTintColor = Palette.transparent;
         options.cameraPosition = new CameraPosition(new LatLng(20.59, 78.96), 3.5, -1.0, -1.0, null);
-        this.mapView = new org.maplibre.android.maps.j(context, options);
+        this.mapView = new org.maplibre.android.maps.MapView(context, options);
         this.pendingActions = new ArrayList<>();
         this.uniqueItems = new LinkedHashSet<>();
         this.iconMap = EmptyMap.INSTANCE;
         MapLoadListener listener = new MapLoadListener(this);
-        org.maplibre.android.maps.f loadedMap = this.mapView.h;
+        org.maplibre.android.maps.MapLibreMap loadedMap = this.mapView.maplibreMap;
         // Run right away if the map is already loaded, otherwise queue until it is
         if (loadedMap == null) {
-            this.mapView.e.a.add(listener);
+            this.mapView.mapCallback.onMapReadyCallbackList.add(listener);
         } else {
-            listener.a(loadedMap);
+            listener.onMapReady(loadedMap);
         }
         this.people = EmptyList.INSTANCE;
     }
@@ -213,25 +213,25 @@ public final class PeopleMap {
     public final void start() {
         if (!this.started && !this.destroyed) {
             this.started = true;
-            org.maplibre.android.maps.j mapView = this.mapView;
-            // The flag t makes sure the connectivity receiver and file source are acquired only
+            org.maplibre.android.maps.MapView mapView = this.mapView;
+            // The flag isStarted makes sure the connectivity receiver and file source are acquired only
             // once per start/stop pair.
-            if (!mapView.t) {
-                org.maplibre.android.net.a receiver = org.maplibre.android.net.a.a(mapView.getContext());
+            if (!mapView.isStarted) {
+                org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.instance(mapView.getContext());
                 // The receiver keeps a shared count and is registered only when the count goes
                 // from 0 to 1.
-                if (receiver.c == 0) {
-                    receiver.b.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                if (receiver.activationCounter == 0) {
+                    receiver.context.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                 }
-                receiver.c++;
-                FileSource.b(mapView.getContext()).activate();
-                mapView.t = true;
+                receiver.activationCounter++;
+                FileSource.getInstance(mapView.getContext()).activate();
+                mapView.isStarted = true;
             }
-            MapRenderer renderer = mapView.l;
+            MapRenderer renderer = mapView.mapRenderer;
             if (renderer != null) {
                 renderer.onStart();
             }
-            MapRenderer resumedRenderer = mapView.l;
+            MapRenderer resumedRenderer = mapView.mapRenderer;
             if (resumedRenderer != null) {
                 resumedRenderer.onResume();
             }
@@ -245,34 +245,34 @@ public final class PeopleMap {
     public final void stop() {
         if (this.started) {
             this.started = false;
-            org.maplibre.android.maps.j mapView = this.mapView;
-            MapRenderer renderer = mapView.l;
+            org.maplibre.android.maps.MapView mapView = this.mapView;
+            MapRenderer renderer = mapView.mapRenderer;
             if (renderer != null) {
                 renderer.onPause();
             }
-            AttributionController controller = mapView.j;
+            AttributionController controller = mapView.attributionClickListener;
             if (controller != null) {
-                org.maplibre.android.maps.a manager = (org.maplibre.android.maps.a) controller.dialogManager;
-                Dialog dialog = manager.g;
+                org.maplibre.android.maps.AttributionDialogManager manager = (org.maplibre.android.maps.AttributionDialogManager) controller.dialogManager;
+                Dialog dialog = manager.dialog;
                 if (dialog != null && dialog.isShowing()) {
-                    manager.g.dismiss();
+                    manager.dialog.dismiss();
                 }
             }
-            if (mapView.h != null) {
-                mapView.r.a();
+            if (mapView.maplibreMap != null) {
+                mapView.mapGestureDetector.cancelAnimators();
             }
-            MapRenderer stoppedRenderer = mapView.l;
+            MapRenderer stoppedRenderer = mapView.mapRenderer;
             if (stoppedRenderer != null) {
                 stoppedRenderer.onStop();
             }
-            if (mapView.t) {
-                org.maplibre.android.net.a receiver = org.maplibre.android.net.a.a(mapView.getContext());
+            if (mapView.isStarted) {
+                org.maplibre.android.net.ConnectivityReceiver receiver = org.maplibre.android.net.ConnectivityReceiver.instance(mapView.getContext());
                 // The receiver is unregistered only when the last holder releases it.
-                if (--receiver.c == 0) {
-                    receiver.b.unregisterReceiver(org.maplibre.android.net.a.e);
+                if (--receiver.activationCounter == 0) {
+                    receiver.context.unregisterReceiver(org.maplibre.android.net.ConnectivityReceiver.INSTANCE);
                 }
-                FileSource.b(mapView.getContext()).deactivate();
-                mapView.t = false;
+                FileSource.getInstance(mapView.getContext()).deactivate();
+                mapView.isStarted = false;
             }
         }
     }
@@ -290,7 +290,7 @@ public final class PeopleMap {
 
             this.stop();
             this.destroyed = true;
-            this.mapView.a();
+            this.mapView.onDestroy();
         }
     }
 
@@ -304,7 +304,7 @@ public final class PeopleMap {
      * Runs at once only when both map and style are set; otherwise the action waits in the queue.
      */
     public final void runWhenReady(Callback action) {
-        org.maplibre.android.maps.f map = this.map;
+        org.maplibre.android.maps.MapLibreMap map = this.map;
         if (map != null && this.style != null) {
             action.invoke(map);
             return;
@@ -319,13 +319,13 @@ public final class PeopleMap {
     public final void setPeople(List list) {
         Iterable renderPeople = list;
         this.people = list;
-        org.maplibre.android.maps.f map = this.map;
+        org.maplibre.android.maps.MapLibreMap map = this.map;
         if (map != null && list.size() >= 2) {
-            org.maplibre.android.maps.k proj = map.c;
+            org.maplibre.android.maps.Projection proj = map.projection;
             // Screen-pixel positions, in the same order as the list.
             ArrayList cenPx = new ArrayList<>(CollectionUtils.sizeHint(list));
             for (MapPin p : (List<MapPin>) list) {
-                cenPx.add(proj.d(new LatLng(p.lat, p.lng)));
+                cenPx.add(proj.toScreenLocation(new LatLng(p.lat, p.lng)));
             }
 
             UiFactory uiFactory = this.uiFactory;
@@ -414,9 +414,9 @@ public final class PeopleMap {
                             double radius = r2;
                             // The screen point is converted back to a LatLng. Only the location
                             // changes; withLocation keeps the pin's other fields.
-                            LatLng ll = proj.a(new PointF(cx + (float) (Math.cos(ang) * radius),
+                            LatLng ll = proj.fromScreenLocation(new PointF(cx + (float) (Math.cos(ang) * radius),
                                     (float) (Math.sin(ang) * radius) + cy));
-                            out.set(idx, MapPin.withLocation((MapPin) list.get(idx), ll.b(), ll.c()));
+                            out.set(idx, MapPin.withLocation((MapPin) list.get(idx), ll.getLatitude(), ll.getLongitude()));
                             j = next;
                         }
                     }
@@ -440,12 +440,12 @@ public final class PeopleMap {
             features.add(f);
         }
 
-        org.maplibre.android.maps.l style = this.style;
+        org.maplibre.android.maps.Style style = this.style;
         if (style != null) {
             // If the style has no "people" source, the features are dropped without error.
-            GeoJsonSource source = (GeoJsonSource) style.e("people");
+            GeoJsonSource source = style.getSourceAs("people");
             if (source != null) {
-                source.a(FeatureCollection.fromFeatures(features));
+                source.setGeoJson(FeatureCollection.fromFeatures(features));
             }
         }
     }

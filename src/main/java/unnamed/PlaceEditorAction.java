@@ -66,8 +66,8 @@ public final class PlaceEditorAction implements Task {
 
                JSONObject body = new JSONObject()
                        .put("name", placeName)
-                       .put("lat", center.b())
-                       .put("lng", center.c())
+                       .put("lat", center.getLatitude())
+                       .put("lng", center.getLongitude())
                        .put("radiusM", s.radiusMeters);
                // Only a new place (no s.place yet) sends the timezone and an owner; an edit sends
                // just name, position and radius.
@@ -146,11 +146,11 @@ public final class PlaceEditorAction implements Task {
                         throw null;
                      }
 
-                     org.maplibre.android.maps.f mapInstance = peopleMap.map;
+                     org.maplibre.android.maps.MapLibreMap mapInstance = peopleMap.map;
                      // Before the map instance exists, the camera is left alone and no message is
                      // shown.
                      if (mapInstance != null) {
-                        mapInstance.a(CameraTracker.createCenteredRegion(new LatLng(loc.lat, loc.lng), 16.0), 500);
+                        mapInstance.animateCamera(CameraTracker.createCenteredRegion(new LatLng(loc.lat, loc.lng), 16.0), 500);
                      }
 
                      return Unit.INSTANCE;

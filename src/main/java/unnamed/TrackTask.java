@@ -45,7 +45,7 @@ public final class TrackTask implements Callback {
           case 0: {
               List pointList = (List) firstObj;
               PeopleMap sourceInfo = (PeopleMap) secondObj;
-              ((org.maplibre.android.maps.f) o).getClass();
+              ((org.maplibre.android.maps.MapLibreMap) o).getClass();
 
               List featureList;
               // Fewer than two points cannot form a line, so an empty collection is pushed, which
@@ -74,13 +74,13 @@ public final class TrackTask implements Callback {
                   featureList = RuntimeChecks.singletonList(feature);
               }
 
-              org.maplibre.android.maps.l style = sourceInfo.style;
+              org.maplibre.android.maps.Style style = sourceInfo.style;
               // Does nothing when the style or the "track" source is absent.
               if (style != null) {
-                  GeoJsonSource source = (GeoJsonSource) style.e("track");
+                  GeoJsonSource source = style.getSourceAs("track");
                   if (source != null) {
                       FeatureCollection collection = FeatureCollection.fromFeatures(featureList);
-                      source.a(collection);
+                      source.setGeoJson(collection);
                   }
               }
               return unit;

@@ -7,42 +7,41 @@ import org.maplibre.android.geometry.LatLng;
 
 /**
  * Stand-in for MapLibre Android's Projection: Web Mercator between LatLng and the map view's
- * pixels, from the camera in m. The world is 512 dp wide at zoom 0; the camera target sits at the
- * centre of the view's padded area and the bearing turns the map about it. d and a are inverses.
+ * pixels, from the camera in Transform. The world is 512 dp wide at zoom 0; the camera target
+ * sits at the centre of the view's padded area and the bearing turns the map about it.
+ * toScreenLocation and fromScreenLocation are inverses.
  */
-public final class k {
+public final class Projection {
     private static final double MAX_LATITUDE = 85.05112877980659;
-    private final j view;
-    private final m transform;
+    private final MapView view;
+    private final Transform transform;
 
-    k(j view, m transform) {
+    Projection(MapView view, Transform transform) {
         this.view = view;
         this.transform = transform;
     }
 
-    /** toScreenLocation. */
-    public PointF d(LatLng latLng) {
-        CameraPosition camera = this.transform.f();
+    public PointF toScreenLocation(LatLng latLng) {
+        CameraPosition camera = this.transform.invalidateCameraPosition();
         double size = worldSize(camera);
-        double dx = (mercatorX(latLng.c()) - mercatorX(camera.target.c())) * size;
-        double dy = (mercatorY(latLng.b()) - mercatorY(camera.target.b())) * size;
+        double dx = (mercatorX(latLng.getLongitude()) - mercatorX(camera.target.getLongitude())) * size;
+        double dy = (mercatorY(latLng.getLatitude()) - mercatorY(camera.target.getLatitude())) * size;
         double angle = Math.toRadians(-camera.bearing);
         double cos = Math.cos(angle);
         double sin = Math.sin(angle);
         return new PointF((float) (centerX(camera) + dx * cos - dy * sin), (float) (centerY(camera) + dx * sin + dy * cos));
     }
 
-    /** fromScreenLocation. */
-    public LatLng a(PointF point) {
-        CameraPosition camera = this.transform.f();
+    public LatLng fromScreenLocation(PointF point) {
+        CameraPosition camera = this.transform.invalidateCameraPosition();
         double size = worldSize(camera);
         double sx = point.x - centerX(camera);
         double sy = point.y - centerY(camera);
         double angle = Math.toRadians(-camera.bearing);
         double cos = Math.cos(angle);
         double sin = Math.sin(angle);
-        double x = mercatorX(camera.target.c()) + (sx * cos + sy * sin) / size;
-        double y = mercatorY(camera.target.b()) + (sy * cos - sx * sin) / size;
+        double x = mercatorX(camera.target.getLongitude()) + (sx * cos + sy * sin) / size;
+        double y = mercatorY(camera.target.getLatitude()) + (sy * cos - sx * sin) / size;
         double longitude = x * 360.0 - 180.0;
         double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1.0 - 2.0 * y))));
         return new LatLng(latitude, longitude);

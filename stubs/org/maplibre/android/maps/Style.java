@@ -13,11 +13,11 @@ import org.maplibre.android.style.sources.GeoJsonSource;
  * "geojson" there becomes a GeoJsonSource kept by its id; the images added are kept by name. It
  * draws nothing (no layers, no tiles).
  */
-public final class l {
+public final class Style {
     private final HashMap<String, GeoJsonSource> sources = new HashMap<>();
     private final HashMap<String, Bitmap> images = new HashMap<>();
 
-    l(String styleJson) {
+    Style(String styleJson) {
         try {
             JSONObject sourcesJson = new JSONObject(styleJson).optJSONObject("sources");
             if (sourcesJson != null) {
@@ -32,18 +32,16 @@ public final class l {
         }
     }
 
-    /** getSource: the source with this id, or null. */
-    public GeoJsonSource e(String id) {
+    /** The source with this id, or null; the stand-in keeps GeoJSON sources only. */
+    public GeoJsonSource getSourceAs(String id) {
         return this.sources.get(id);
     }
 
-    /** addImage. */
-    public void a(String name, Bitmap bitmap) {
+    public void addImage(String name, Bitmap bitmap) {
         this.images.put(name, bitmap);
     }
 
-    /** removeImage. */
-    public void f(String name) {
+    public void removeImage(String name) {
         this.images.remove(name);
     }
 
@@ -52,8 +50,8 @@ public final class l {
         return this.images.get(name);
     }
 
-    /** Called once a style set with f.setStyle is loaded. */
+    /** Called once a style set with MapLibreMap.setStyle is loaded. */
     public interface OnStyleLoaded {
-        void onStyleLoaded(l style);
+        void onStyleLoaded(Style style);
     }
 }
