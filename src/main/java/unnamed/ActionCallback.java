@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,11 +142,11 @@ public final class ActionCallback implements Callback {
             // A missing "google" object or clientId gives null, and putString with null removes
             // the stored key.
             String clientId = optJSONObject != null ? IndexChecks.readString(optJSONObject, "clientId") : null;
-            ((SharedPreferences) prefs.sharedPreferences).edit().putString("google_client_id", clientId).apply();
+            prefs.sharedPreferences.edit().putString("google_client_id", clientId).apply();
           }
           // This reads the stored value whether or not the request succeeded, so a failed request
           // still reports true if an earlier id is kept.
-          if (((SharedPreferences) mainActivity3.getPrefs().sharedPreferences).getString("google_client_id", null) != null) {
+          if (mainActivity3.getPrefs().sharedPreferences.getString("google_client_id", null) != null) {
             z = true;
           }
           callback.invoke(Boolean.valueOf(z));
@@ -209,7 +208,7 @@ public final class ActionCallback implements Callback {
           // The stored device id is cleared only if the flag is true, no auth token is held and
           // the stored id still equals second.
           if (bool.booleanValue() && mainActivity5.getPrefs().getSessionToken() == null && RuntimeChecks.areEqual(mainActivity5.getPrefs().getDeviceId(), str7)) {
-            ((SharedPreferences) mainActivity5.getPrefs().sharedPreferences).edit().putString("device_id", null).apply();
+            mainActivity5.getPrefs().sharedPreferences.edit().putString("device_id", null).apply();
           }
           return unit;
         case 11:
@@ -232,7 +231,7 @@ public final class ActionCallback implements Callback {
           org.maplibre.android.maps.l style = peopleMap.style;
           // If there is no style or no "me" source, the update is skipped.
           if (style != null) {
-            GeoJsonSource geoJsonSource = (GeoJsonSource) style.e("me");
+            GeoJsonSource geoJsonSource = style.e("me");
             if (geoJsonSource != null) {
               geoJsonSource.a(FeatureCollection.fromFeatures(features));
             }

@@ -234,7 +234,7 @@ public final class ActionTask implements Task {
                         LayoutUtils.addSubstringFrom(i, s6, list);
                         parts = list;
                     }
-                    final String s7 = (String) CollectionUtils.firstOrNull((List) parts);
+                    final String s7 = (String) CollectionUtils.firstOrNull(parts);
                     String s8 = s7;
                     if (s7 == null) {
                         s8 = "";

@@ -29,7 +29,7 @@ public final class AlertsScreen extends BaseScreen {
         page = new Page(activity, "Alerts", new AlertsAction(this, (byte) 0), null, 24);
         content = activity.getUi().createVerticalLayout();
         page.add(content, 12);
-        return (LinearLayout) page.root;
+        return page.root;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ApiCallRunner extends ApiCallBase {
     @Override // unnamed.ApiCallBase
     public final void handleResult(ResultTracker holder, boolean flag) {
         Boolean value = flag;
-        Map results = (Map) holder.mResults;
+        Map results = holder.mResults;
         BasePendingResult pendingResult = this.callback;
         // The callback is recorded in the holder's results map before the forwarder is registered.
         results.put(pendingResult, value);

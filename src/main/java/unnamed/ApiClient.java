@@ -351,7 +351,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
      * unchanged. The fixed id 3 makes each new notice replace the previous one.
      */
     public static void showVolumeNotification(Context context, String title) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(new NotificationChannel("volume", "Volume changes", 3));
         Intent intent = new Intent(context, MainActivity.class).addFlags(536870912);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
@@ -422,7 +422,7 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
             }
             PreferencePair[] pairs = new PreferencePair[0];
             MutablePreferenceData data = new MutablePreferenceData(false);
-            PreferencePair[] pairsCopy = (PreferencePair[]) Arrays.copyOf(pairs, 0);
+            PreferencePair[] pairsCopy = Arrays.copyOf(pairs, 0);
             data.ensureWritable();
             if (pairsCopy.length > 0) {
                 pairsCopy[0].getClass();
@@ -601,8 +601,8 @@ public final class ApiClient implements MenuConfigurable, ValueConverter, MenuIt
             // The timestamp is stored before any audio change. A step that throws later still
             // counts the command as applied, so it is never retried.
             sharedPreferences.edit().putLong("last_volume_at", sentAtMillis).apply();
-            AudioManager audioManager = (AudioManager) context.getSystemService(AudioManager.class);
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            AudioManager audioManager = context.getSystemService(AudioManager.class);
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             // Both calls need notification-policy access, so they run only when it is granted.
             // Otherwise only the stream volumes change.
             if (notificationManager.isNotificationPolicyAccessGranted()) {

@@ -107,7 +107,7 @@ public final class ApiTaskOperation extends RemoteCall
 			default: {
 				ListenerRegistration localRegistration = (ListenerRegistration) connection.listeners.get((TaggedListener) key);
 				// -1 when nothing is registered under the key.
-				return localRegistration != null ? (int) localRegistration.register.version : -1;
+				return localRegistration != null ? localRegistration.register.version : -1;
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public final class ApiTaskOperation extends RemoteCall
 			default: {
 				ListenerRegistration localRegistration = (ListenerRegistration) connection.listeners.remove((TaggedListener) key);
 				if (localRegistration != null) {
-					((UnregisterCall) localRegistration.unregister.call).consumer.accept(connection.client, completer);
+					localRegistration.unregister.call.consumer.accept(connection.client, completer);
 					// Clears the key so the registration is no longer treated as live.
 					localRegistration.register.holder.registration = null;
 				} else {

@@ -28,7 +28,7 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 int i = this.index;
                 if (i > 0) {
                     InviteCode inviteForm = this.inviteForm;
-                    EditText previous = (EditText) inviteForm.boxes.get(i - 1);
+                    EditText previous = inviteForm.boxes.get(i - 1);
                     previous.setText("");
                     previous.requestFocus();
                     return true;

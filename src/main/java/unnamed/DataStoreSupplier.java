@@ -95,7 +95,7 @@ public final class DataStoreSupplier extends kotlin.jvm.internal.Lambda implemen
                     Map mutableExtras = new LinkedHashMap();
                     // The extras are copied before the key is added, so the owner's own extras
                     // stay unchanged.
-                    mutableExtras.putAll((LinkedHashMap) extras.map);
+                    mutableExtras.putAll(extras.map);
                     mutableExtras.put(ViewModelKeys.VIEW_MODEL_KEY, "androidx.lifecycle.internal.SavedStateHandlesVM");
                     Object created = null;
                     try {

@@ -137,7 +137,7 @@ public final class DayPage extends BaseScreen {
 
         Page page = this.page;
         if (page == null) RuntimeChecks.throwUninitialized("page");
-        return (LinearLayout) page.root;
+        return page.root;
     }
 
     /**

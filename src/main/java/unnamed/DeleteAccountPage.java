@@ -83,7 +83,7 @@ public final class DeleteAccountPage extends BaseScreen {
                     RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                return (android.widget.LinearLayout) page5.root;
+                return page5.root;
             }
             default: {
                 // Every mode other than 0 lands here. The new page is both stored in the field and
@@ -133,7 +133,7 @@ public final class DeleteAccountPage extends BaseScreen {
                     RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                return (android.widget.LinearLayout) page10.root;
+                return page10.root;
             }
         }
     }

@@ -58,7 +58,7 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
                     view2.requestFocus();
-                    InputMethodManager inputMethodManager = (InputMethodManager) shareRequestPage.activity.getSystemService(InputMethodManager.class);
+                    InputMethodManager inputMethodManager = shareRequestPage.activity.getSystemService(InputMethodManager.class);
                     EditText editText = shareRequestPage.emailField;
                     if (editText != null) {
                         inputMethodManager.showSoftInput(editText, 0);

@@ -133,7 +133,7 @@ public final class EmailCodePage extends BaseScreen {
         p8.addFooter(confirmBtn, 8);
 
         LinearLayout altRow = this.activity.getUi().createHorizontalLayout(28);
-        ((LinearLayout) altRow).setGravity(17);
+        altRow.setGravity(17);
         
         View changeEmail = this.activity.getUi().createSecondaryButton(Palette.textMuted, new CodePageAction(this, (byte) 2), "Different email");
         altRow.addView(changeEmail);
@@ -157,7 +157,7 @@ public final class EmailCodePage extends BaseScreen {
             RuntimeChecks.throwUninitialized("page");
             throw null;
         }
-        return (LinearLayout) p11.root;
+        return p11.root;
     }
 
     @Override

@@ -27,7 +27,7 @@ public abstract class ImmutableList extends AbstractBaseList implements List, Ra
         }
         // Cloning happens before the null scan, so later writes to the caller's array cannot reach
         // the list. A null element throws, and the message names its index.
-        Object[] objArr2 = (Object[]) objArr.clone();
+        Object[] objArr2 = objArr.clone();
         int length = objArr2.length;
         for (int i = 0; i < length; i++) {
             if (objArr2[i] == null) {

@@ -98,7 +98,7 @@ public final class InviteCodeScreen extends BaseScreen {
                                         Page page10 = this.page;
                                         if (page10 != null) {
                                             // The page root is handed back as this screen's view.
-                                            return (LinearLayout) page10.root;
+                                            return page10.root;
                                         }
                                         RuntimeChecks.throwUninitialized("page");
                                         throw null;

@@ -217,7 +217,7 @@ public final class JoinRequestScreen extends BaseScreen {
          this.page.addFooter(activity.getUi().createSecondaryButton(Palette.textMuted, new JoinRequestAction(this, (byte) 1), "Cancel request"), 4);
       }
 
-      return (LinearLayout) this.page.root;
+      return this.page.root;
    }
 
    @Override

@@ -58,7 +58,7 @@ public final class LifecycleFragment extends BaseFragment implements CallbackFra
     public final LifecycleHelper getConnectionlessHelper() {
         // The lookup uses a fixed key. If nothing is registered under it, the null passes through
         // the cast unchanged.
-        return (LifecycleHelper) LifecycleHelper.class.cast(this.lifecycle.helpers.get("ConnectionlessLifecycleHelper"));
+        return LifecycleHelper.class.cast(this.lifecycle.helpers.get("ConnectionlessLifecycleHelper"));
     }
 
     @Override

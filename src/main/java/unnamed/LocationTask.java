@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.BatteryManager;
 
@@ -55,7 +54,7 @@ public final class LocationTask implements Runnable {
                         // Wall-clock time of storing, which can differ from the fix's own time
                         // passed above.
                         long currentTimeMillis = System.currentTimeMillis();
-                        ((SharedPreferences) this.owner.sharedPreferences).edit().putLong("last_fix_at", currentTimeMillis).apply();
+                        this.owner.sharedPreferences.edit().putLong("last_fix_at", currentTimeMillis).apply();
                         Equality.notifyLocationChanged(this.context);
                     }
                 } finally {

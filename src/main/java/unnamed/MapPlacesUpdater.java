@@ -403,7 +403,7 @@ public final class MapPlacesUpdater implements Callback {
                 if (style2 != null) {
                     // Each source is looked up by id and skipped if the style has none of that
                     // name.
-                    GeoJsonSource placesSource = (GeoJsonSource) style2.e("places");
+                    GeoJsonSource placesSource = style2.e("places");
                     if (placesSource != null) {
                         ArrayList<Feature> placeFeatures = new ArrayList<>(CollectionUtils.sizeHint(list));
                         for (Place place : (List<Place>) list) {
@@ -437,7 +437,7 @@ public final class MapPlacesUpdater implements Callback {
                         // leaves no circles.
                         placesSource.setGeoJson(FeatureCollection.fromFeatures(placeFeatures));
                     }
-                    GeoJsonSource labelSource = (GeoJsonSource) style2.e("place-labels");
+                    GeoJsonSource labelSource = style2.e("place-labels");
                     if (labelSource != null) {
                         ArrayList<Feature> labelFeatures = new ArrayList<>(CollectionUtils.sizeHint(list));
                         for (Place place : (List<Place>) list) {

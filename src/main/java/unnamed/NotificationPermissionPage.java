@@ -213,7 +213,7 @@ public final class NotificationPermissionPage extends BaseScreen implements Onbo
 
         ViewGroup metaLayout = activity.getUi().createHorizontalLayout(6);
         UiFactory ui = activity.getUi();
-        ImageView alphaIcon = new ImageView((MainActivity) ui.host);
+        ImageView alphaIcon = new ImageView(ui.host);
         alphaIcon.setImageResource(R.drawable.ic_launcher_foreground);
         alphaIcon.setBackground(UiFactory.createRoundedShapeDefault(ui, Palette.primary, 4, null, 12));
         alphaIcon.setClipToOutline(true);

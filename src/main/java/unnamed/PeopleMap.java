@@ -443,7 +443,7 @@ public final class PeopleMap {
         org.maplibre.android.maps.l style = this.style;
         if (style != null) {
             // If the style has no "people" source, the features are dropped without error.
-            GeoJsonSource source = (GeoJsonSource) style.e("people");
+            GeoJsonSource source = style.e("people");
             if (source != null) {
                 source.a(FeatureCollection.fromFeatures(features));
             }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -152,7 +151,7 @@ public final class PeopleTab extends BaseScreen {
     LinearLayout linearLayout = activity.getUi().createHorizontalLayout(12);
     // Objects.equals matches a null groupId to an absent filter, so a row built with a null id
     // shows as selected when no group filter is stored.
-    boolean selected = Objects.equals(((SharedPreferences) activity.getPrefs().sharedPreferences).getString("group_filter", null), groupId);
+    boolean selected = Objects.equals(activity.getPrefs().sharedPreferences.getString("group_filter", null), groupId);
     linearLayout.setBackground(activity.getUi().createRippleDrawable(selected ? UiFactory.createRoundedShapeDefault(activity.getUi(), Palette.accentSoft, 16, null, 12) : null, 16, false));
     linearLayout.setPadding(activity.getUi().dp(12), activity.getUi().dp(10), activity.getUi().dp(12), activity.getUi().dp(10));
     linearLayout.setClickable(true);
@@ -235,7 +234,7 @@ public final class PeopleTab extends BaseScreen {
    * the user's groups. In each case callers treat it as "Everyone".
    */
   public final GroupInfo findSelectedGroup() {
-    String filter = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("group_filter", null);
+    String filter = activity.getPrefs().sharedPreferences.getString("group_filter", null);
     if (filter != null) {
       UserProfile user = AppState.userState;
       if (user != null) {
@@ -554,7 +553,7 @@ public final class PeopleTab extends BaseScreen {
     if (sharing) {
       refreshSharingPanel();
     }
-    String filter = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("group_filter", null);
+    String filter = activity.getPrefs().sharedPreferences.getString("group_filter", null);
     // This snapshot gates the rest of refresh: an equal list returns early and skips the rows,
     // empty state, pins and markers. Bump refreshTick to force a rebuild when nothing else in the
     // list changes. The banners and sharing panel above run before this check.
@@ -1253,7 +1252,7 @@ public final class PeopleTab extends BaseScreen {
     for (Person person : located) {
       ids.add(person.id);
     }
-    String filter = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("group_filter", null);
+    String filter = activity.getPrefs().sharedPreferences.getString("group_filter", null);
     ArrayList<String> keyParts = new ArrayList<>(ids);
     if (filter != null) {
       keyParts.add(filter);

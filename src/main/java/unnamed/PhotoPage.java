@@ -207,7 +207,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
 
         showFace(null);
 
-        return (LinearLayout) page.root;
+        return page.root;
     }
 
     @Override
@@ -330,7 +330,7 @@ public final class PhotoPage extends BaseScreen implements OnboardingStepListene
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        big = (Bitmap) ParcelableReader.readData(extras);
+                        big = ParcelableReader.readData(extras);
                     } else {
                         big = (Bitmap) extras.getParcelable("data");
                     }

@@ -202,14 +202,14 @@ public final class PlaceSetupPage extends BaseScreen {
                 }
                 placesPage.add(ui.createCaption(sub, 14f), 12);
 
-                LinearLayout list = (LinearLayout) activity.getUi().createDividedCard();
+                LinearLayout list = activity.getUi().createDividedCard();
                 this.holder = list;
                 ((Page) auxView).add(list, 14);
 
                 ((Page) auxView).addFooter(UiFactory.createPrimaryButton(
                         activity.getUi(), "Add a place", 0, 0, null, null, null, new PageAction(this, (byte) 1), 62), 8);
 
-                return (LinearLayout) ((Page) auxView).root;
+                return ((Page) auxView).root;
             }
             default: {
                 Page faceScreen = new Page(activity, null, null, null, 24);
@@ -303,7 +303,7 @@ public final class PlaceSetupPage extends BaseScreen {
                 // This needs nameText, auxView, container and holder all assigned above. Calling
                 // it earlier would hit a bad cast or the uninitialized checks.
                 refreshFace();
-                return (LinearLayout) ((Page) page).root;
+                return ((Page) page).root;
             }
         }
     }
@@ -530,7 +530,7 @@ public final class PlaceSetupPage extends BaseScreen {
     public void animateIn(TextView v, float off, long delay) {
         // The view starts off dp below its resting place, then slides up while fading in over 360
         // ms once the delay has passed.
-        v.setTranslationY((float) activity.getUi().dpFloat(off));
+        v.setTranslationY(activity.getUi().dpFloat(off));
         v.animate().alpha(1f).translationY(0f).setStartDelay(delay).setDuration(360L).start();
     }
 

@@ -26,7 +26,7 @@ public final class RegexGroupList extends AbstractList {
         switch (b) {
             case 0:
                 // Group 0 is the whole match, so a pattern with two groups yields three elements.
-                return ((Matcher) ((RegexMatch) obj).matcher).groupCount() + 1;
+                return ((RegexMatch) obj).matcher.groupCount() + 1;
             default:
                 return ((List) obj).size();
         }
@@ -53,7 +53,7 @@ public final class RegexGroupList extends AbstractList {
         Object obj = this.source;
         switch (b) {
             case 0:
-                String group = ((Matcher) ((RegexMatch) obj).matcher).group(i);
+                String group = ((RegexMatch) obj).matcher.group(i);
                 // A group that took no part in the match comes back from Matcher as null and is
                 // reported as an empty string, so the list never holds null.
                 return group == null ? "" : group;

@@ -162,7 +162,7 @@ public final class SettingsPage extends BaseScreen {
         versionText.setGravity(17);
         page.add(versionText, 16);
 
-        return (android.widget.LinearLayout) page.root;
+        return page.root;
     }
 
     @Override

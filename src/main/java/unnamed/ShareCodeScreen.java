@@ -132,7 +132,7 @@ public final class ShareCodeScreen extends BaseScreen {
         emailLink.addView(UiFactory.createText(linkUi, "Invite by email instead", 15f, bodyColor, false, true, 24));
         pageLayout.addFooter(emailLink, 8);
 
-        return (LinearLayout) pageLayout.root;
+        return pageLayout.root;
     }
 
     @Override

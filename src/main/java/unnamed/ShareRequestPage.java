@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -192,7 +191,7 @@ public final class ShareRequestPage extends BaseScreen {
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    return (LinearLayout) rootPage.root;
+                    return rootPage.root;
                 }
             default:
                 {
@@ -227,7 +226,7 @@ public final class ShareRequestPage extends BaseScreen {
                             String gName = existingRef.name;
                             col.addView(UiFactory.createText(activity.getUi(), "Joining " + gName, 15.0f, 0, true, false, 52));
                             String adminName = existingRef.invitedBy;
-                            String pendingCode = ((SharedPreferences) activity.getPrefs().sharedPreferences).getString("pending_code", null);
+                            String pendingCode = activity.getPrefs().sharedPreferences.getString("pending_code", null);
                             String codePart = "";
                             if (pendingCode != null) {
                                 // Splits the stored code after three characters, so "123456" shows
@@ -329,7 +328,7 @@ public final class ShareRequestPage extends BaseScreen {
                     holder.value = gBtn;
                     actionView.addView(gBtn, UiFactory.createParams(activity.getUi(), activity.getUi().dp(54), 16, 1));
                     // Google sign-in is offered only when a client id is configured
-                    actionView.setVisibility(((SharedPreferences) activity.getPrefs().sharedPreferences).getString("google_client_id", null) != null ? 0 : 8);
+                    actionView.setVisibility(activity.getPrefs().sharedPreferences.getString("google_client_id", null) != null ? 0 : 8);
                     this.actionView = actionView;
                     Page googlePage = this.page;
                     if (googlePage == null) {
@@ -377,7 +376,7 @@ public final class ShareRequestPage extends BaseScreen {
                         RuntimeChecks.throwUninitialized("page");
                         throw null;
                     }
-                    return (LinearLayout) rootPage.root;
+                    return rootPage.root;
                 }
         }
     }

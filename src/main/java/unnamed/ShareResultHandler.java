@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 
-import android.content.SharedPreferences;
 
 import app.whereareyou.MainActivity;
 
@@ -45,8 +44,8 @@ public final class ShareResultHandler implements Callback {
                 res.getClass();
                 ApiResult apiResult = (ApiResult) res.first;
                 ApiResult apiResult2 = (ApiResult) res.second;
-                ((SharedPreferences) mainActivity.getPrefs().sharedPreferences).edit().putString("pending_code", null).apply();
-                ((SharedPreferences) mainActivity.getPrefs().sharedPreferences).edit().putBoolean("pending_share_back", false).apply();
+                mainActivity.getPrefs().sharedPreferences.edit().putString("pending_code", null).apply();
+                mainActivity.getPrefs().sharedPreferences.edit().putBoolean("pending_share_back", false).apply();
                 // The join screen opens only when both results succeed.
                 if (apiResult.isSuccessful() && apiResult2.isSuccessful()) {
                     ExecutorService executorService = AppState.executor;

@@ -531,9 +531,9 @@ public final class SharingController implements QueueDatabaseSource, TimeSource,
 						break;
 				}
 				if ((code != 6) && (code != 7) && (code != 8)) {
-					android.util.Log.d("ProfileInstaller", (String)str);
+					android.util.Log.d("ProfileInstaller", str);
 				} else {
-					android.util.Log.e("ProfileInstaller", (String)str, (Throwable)data);
+					android.util.Log.e("ProfileInstaller", str, (Throwable)data);
 				}
 				break;
 			}

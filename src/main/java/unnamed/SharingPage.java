@@ -80,7 +80,7 @@ public final class SharingPage extends BaseScreen {
                throw null;
             }
 
-            return (LinearLayout) page.root;
+            return page.root;
          }
          case 1:
          default: {
@@ -102,7 +102,7 @@ public final class SharingPage extends BaseScreen {
                throw null;
             }
 
-            return (LinearLayout) page2.root;
+            return page2.root;
          }
       }
    }

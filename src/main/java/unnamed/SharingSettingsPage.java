@@ -75,7 +75,7 @@ public final class SharingSettingsPage extends BaseScreen {
         volumeList = activity.getUi().createDividedCard();
         page.add(volumeList, 8);
 
-        return (LinearLayout) page.root;
+        return page.root;
     }
 
     @Override

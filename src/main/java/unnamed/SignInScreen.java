@@ -229,7 +229,7 @@ public final class SignInScreen extends BaseScreen {
                                     this.inputText = editText;
                                     Page page9 = this.page;
                                     if (page9 != null) {
-                                        return (LinearLayout) page9.root;
+                                        return page9.root;
                                     }
                                     RuntimeChecks.throwUninitialized("page");
                                     throw null;
@@ -335,7 +335,7 @@ public final class SignInScreen extends BaseScreen {
                                                 page11.addFooter(createSecondaryButton2, 4);
                                                 Page page12 = this.page;
                                                 if (page12 != null) {
-                                                    return (LinearLayout) page12.root;
+                                                    return page12.root;
                                                 }
                                                 RuntimeChecks.throwUninitialized("page");
                                                 throw null;

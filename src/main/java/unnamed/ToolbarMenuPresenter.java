@@ -84,7 +84,7 @@ public final class ToolbarMenuPresenter implements ItemPresenter {
         }
 
         View actionView = item.actionView;
-        View customActionView = actionView != null ? (View) actionView : null;
+        View customActionView = actionView != null ? actionView : null;
         toolbar.l = customActionView;
         expandedItem = item;
         // A null action view throws here.

@@ -77,7 +77,7 @@ public final class TrackTask implements Callback {
               org.maplibre.android.maps.l style = sourceInfo.style;
               // Does nothing when the style or the "track" source is absent.
               if (style != null) {
-                  GeoJsonSource source = (GeoJsonSource) style.e("track");
+                  GeoJsonSource source = style.e("track");
                   if (source != null) {
                       FeatureCollection collection = FeatureCollection.fromFeatures(featureList);
                       source.a(collection);

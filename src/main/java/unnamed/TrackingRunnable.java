@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.location.Location;
 
 import app.whereareyou.TrackingService;
@@ -51,7 +50,7 @@ public final class TrackingRunnable implements Runnable {
                         RuntimeChecks.throwUninitialized("prefs");
                         throw null;
                     }
-                    long liveUntil = ((SharedPreferences) prefsStore.sharedPreferences).getLong("live_until", 0L);
+                    long liveUntil = prefsStore.sharedPreferences.getLong("live_until", 0L);
                     // Keep updating location while live sharing has not expired, or when the
                     // device is no longer still on this second check.
                     if (liveUntil > System.currentTimeMillis() || !trackingService.isStill()) {

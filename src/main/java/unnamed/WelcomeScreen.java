@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -135,7 +134,7 @@ public final class WelcomeScreen extends BaseScreen {
         LinearLayout googleButton = CloudFeatures.createGoogleSignInButton(host.getUi(), 50, clickListener2);
         // The Google button is VISIBLE (0) only when a google_client_id preference is stored.
         // Otherwise it is GONE (8) and takes no space.
-        googleButton.setVisibility(((SharedPreferences) host.getPrefs().sharedPreferences).getString("google_client_id", null) != null ? 0 : 8);
+        googleButton.setVisibility(host.getPrefs().sharedPreferences.getString("google_client_id", null) != null ? 0 : 8);
         googleSignInButton = googleButton;
         sub.addView(googleButton, UiFactory.createParams(host.getUi(), host.getUi().dp(50), 8, 1));
 

@@ -48,11 +48,11 @@ public final class WorkDatabaseBuilder {
      */
     public final void addMigrations(SchemaMigration... items) {
         for (SchemaMigration item : items) {
-            this.migrationSet.add(Integer.valueOf((int) item.startVersion));
-            this.migrationSet.add(Integer.valueOf((int) item.endVersion));
+            this.migrationSet.add(Integer.valueOf(item.startVersion));
+            this.migrationSet.add(Integer.valueOf(item.endVersion));
         }
         // The container receives the migrations in the order they were passed.
-        SchemaMigration[] elements = (SchemaMigration[]) Arrays.copyOf(items, items.length);
+        SchemaMigration[] elements = Arrays.copyOf(items, items.length);
         
         for (SchemaMigration migration : elements) {
             this.migrationContainer.add(migration);

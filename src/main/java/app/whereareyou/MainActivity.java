@@ -77,7 +77,6 @@ import unnamed.FunctionRef;
 import unnamed.Executors2;
 import unnamed.PopListener;
 import unnamed.PushListener;
-import unnamed.ActivityCounter;
 import unnamed.MapIntroScreen;
 import unnamed.ResultHolder;
 import unnamed.TokenFetchTask;
@@ -579,7 +578,7 @@ public final class MainActivity extends Activity {
             setRootScreen(new NotificationPermissionPage(this));
             return;
         }
-        PowerManager powerManager = (PowerManager) getSystemService(PowerManager.class);
+        PowerManager powerManager = getSystemService(PowerManager.class);
         // The battery step shows only once, until battery_asked is set, and only when the app is
         // not already exempt from battery optimizations.
         if (!getPrefs().sharedPreferences.getBoolean("battery_asked", false) && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
@@ -1042,7 +1041,7 @@ public final class MainActivity extends Activity {
                 this.pendingRingerTask = null;
                 // The queued ringer task runs once, and only when Do Not Disturb policy access is
                 // granted; without access it is dropped after the message.
-                if (((NotificationManager) getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
+                if (getSystemService(NotificationManager.class).isNotificationPolicyAccessGranted()) {
                     switchTask.call();
                 } else {
                     showSnack("Ringer changes need Do Not Disturb access to work when the phone is on silent.", false);

@@ -30,7 +30,7 @@ public final class PlaceCrossingReceiver extends BroadcastReceiver {
         if (!prefs.isSignedIn() || prefs.getDeviceId() == null) return;
         // Tracking is re-checked even when the event carries no location.
         TrackingService.controller.restartTrackingIfNeeded(context);
-        Location location = (Location) event.location;
+        Location location = event.location;
         if (location == null) return;
         // goAsync lets the work outlive onReceive. The PendingResult travels with the location to
         // the task on the single thread.

@@ -3,7 +3,6 @@ package app.whereareyou;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationAvailability;
@@ -30,7 +29,7 @@ public final class RestFixReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
         PrefsStore prefs = new PrefsStore(context);
         if (!prefs.isSignedIn() || prefs.getDeviceId() == null
-                || !((SharedPreferences) prefs.sharedPreferences).getBoolean("resting", false)) {
+                || !prefs.sharedPreferences.getBoolean("resting", false)) {
             RestTracker.stopRestTracking(context);
             return;
         }
