@@ -30,7 +30,7 @@ public final class PushService extends FirebaseMessagingService {
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    @Override public void c(RemoteMessage message) {
+    @Override public void onMessageReceived(RemoteMessage message) {
         // Build the message's data map once from its bundle, leaving out the transport's own keys.
         if (message.data == null) {
             BaseBundle bundle = message.bundle;
@@ -138,7 +138,7 @@ public final class PushService extends FirebaseMessagingService {
     }
 
     // Sends a new push token to the server, but only for a device with a session and a device id.
-    @Override public void d(String newToken) {
+    @Override public void onNewToken(String newToken) {
         SharedPreferences prefs = getApplicationContext()
                 .getSharedPreferences("whereareyou", Context.MODE_PRIVATE);
         String sessionToken = prefs.getString("session_token", null);

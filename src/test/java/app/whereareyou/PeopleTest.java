@@ -253,10 +253,10 @@ public class PeopleTest {
         PushService service = Robolectric.buildService(PushService.class).create().get();
         Bundle other = new Bundle(data);
         other.putString("userId", id(bob));
-        service.c(new RemoteMessage(other));
+        service.onMessageReceived(new RemoteMessage(other));
         NotificationManager nm = a.getSystemService(NotificationManager.class);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
-        service.c(new RemoteMessage(data));
+        service.onMessageReceived(new RemoteMessage(data));
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Bob arrived at Home", n.extras.getString(Notification.EXTRA_TITLE));
         a.onNewIntent(shadowOf(n.contentIntent).getSavedIntent());

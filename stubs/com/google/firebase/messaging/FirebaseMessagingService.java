@@ -8,28 +8,28 @@ import android.os.IBinder;
 /**
  * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService. Google's push delivery can't
  * run here: a push arrives as an Intent that starts the service. An Intent with the action
- * com.google.firebase.messaging.NEW_TOKEN hands its "token" extra to d(String); any other hands
- * its extras, as the message, to c(RemoteMessage).
+ * com.google.firebase.messaging.NEW_TOKEN hands its "token" extra to onNewToken(String); any
+ * other hands its extras, as the message, to onMessageReceived(RemoteMessage).
  */
 public abstract class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     /** A push message arrived. */
-    public void c(RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** The push token changed. */
-    public void d(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                d(intent.getStringExtra("token"));
+                onNewToken(intent.getStringExtra("token"));
             } else {
                 Bundle extras = intent.getExtras();
-                c(new RemoteMessage(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);
