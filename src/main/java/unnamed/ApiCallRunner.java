@@ -37,7 +37,7 @@ public final class ApiCallRunner extends ApiCallBase {
         BasePendingResult pendingResult = this.callback;
         // The callback is recorded in the holder's results map before the forwarder is registered.
         results.put(pendingResult, value);
-        pendingResult.a(new StatusForwarder(holder, pendingResult));
+        pendingResult.addStatusListener(new StatusForwarder(holder, pendingResult));
     }
 
     @Override // unnamed.ApiCallBase

@@ -12,7 +12,7 @@ public final class FailedPendingResult extends BasePendingResult {
     }
 
     @Override
-    public final Status b(Status status) {
+    public final Status createFailedResult(Status status) {
         // Ignores its argument and always returns the stored status.
         return this.status;
     }

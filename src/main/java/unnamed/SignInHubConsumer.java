@@ -18,12 +18,12 @@ public final class SignInHubConsumer implements ValueConsumer {
         switch (kind) {
         case 0: { // configurationChanged
             SignInHubActivity activity = this.activity;
-            activity.u.h();
+            activity.u.noteStateNotSaved();
             return;
         }
         default: { // newIntent
             SignInHubActivity activity = this.activity;
-            activity.u.h();
+            activity.u.noteStateNotSaved();
             return;
         }
         }

@@ -25,6 +25,6 @@ public abstract class TaskCompleter extends BasePendingResult {
         if (result != null) {
             throw new IllegalStateException("Results have already been set");
         }
-        result = b(status);
+        result = createFailedResult(status);
     }
 }

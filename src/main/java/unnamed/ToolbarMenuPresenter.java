@@ -38,7 +38,7 @@ public final class ToolbarMenuPresenter implements ItemPresenter {
             searchText.setSelection(searchText.length());
             view.b0 = "";
             view.clearFocus();
-            view.u(true);
+            view.updateViewsVisibility(true);
             searchText.setImeOptions(view.d0);
             // Clearing this flag lets the next expand save the IME options again.
             view.c0 = false;
@@ -75,7 +75,7 @@ public final class ToolbarMenuPresenter implements ItemPresenter {
 
     @Override public boolean expandItem(MenuEntry item) {
         Toolbar toolbar = this.toolbar;
-        toolbar.c(); // Make sure the expand button exists.
+        toolbar.ensureCollapseButtonView(); // Make sure the expand button exists.
         View expandButton = toolbar.k;
         ViewParent expandButtonParent = expandButton.getParent();
         if (expandButtonParent != toolbar) { // Add the button back if it was previously removed.

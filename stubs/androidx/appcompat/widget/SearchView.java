@@ -21,11 +21,11 @@ public class SearchView extends LinearLayout {
     }
 
     public void setIconified(boolean iconify) {
-        u(iconify);
+        updateViewsVisibility(iconify);
     }
 
     /** Shows the text field unless collapsed. */
-    public void u(boolean collapsed) {
+    public void updateViewsVisibility(boolean collapsed) {
         this.s.setVisibility(collapsed ? GONE : VISIBLE);
     }
 

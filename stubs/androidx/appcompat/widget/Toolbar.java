@@ -26,7 +26,7 @@ public class Toolbar extends FrameLayout {
     }
 
     /** Makes the collapse button if there is none. */
-    public void c() {
+    public void ensureCollapseButtonView() {
         if (this.k == null) {
             this.k = new ImageButton(getContext());
         }

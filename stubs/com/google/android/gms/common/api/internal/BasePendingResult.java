@@ -14,9 +14,9 @@ public abstract class BasePendingResult {
     protected BasePendingResult(Object apiClient) {
     }
 
-    public abstract Object b(Status status);
+    public abstract Object createFailedResult(Status status);
 
-    public void a(Object statusListener) {
+    public void addStatusListener(Object statusListener) {
         this.statusListeners.add(statusListener);
     }
 }

@@ -36,7 +36,7 @@ public class SignInHubActivity extends ComponentActivity {
         public Object host;
 
         /** Tells the fragments that state is no longer saved. */
-        public void h() {
+        public void noteStateNotSaved() {
         }
     }
 
