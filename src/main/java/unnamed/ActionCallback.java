@@ -365,9 +365,9 @@ public final class ActionCallback implements Callback {
           Bitmap bitmap2 = (Bitmap) obj;
           if (bitmap2 != null) {
             imageView.setImageBitmap(bitmap2);
-            // 0 is View.VISIBLE and 8 is View.GONE. A null bitmap leaves both views unchanged.
-            imageView.setVisibility(0);
-            textView3.setVisibility(8);
+            // A null bitmap leaves both views unchanged.
+            imageView.setVisibility(View.VISIBLE);
+            textView3.setVisibility(View.GONE);
           }
           return unit;
         case 22:

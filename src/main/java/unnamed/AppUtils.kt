@@ -11,6 +11,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.os.StrictMode
 import android.util.Log
+import android.view.Gravity;
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -575,7 +576,7 @@ abstract class AppUtils {
             onClick: Task,
         ): LinearLayout {
             val layout = ui.createHorizontalLayout(8)
-            layout.setGravity(17)
+            layout.setGravity(Gravity.CENTER)
             layout.setBackground(
                 ui.createRippleDrawable(
                     UiFactory.createRoundedShapeDefault(
@@ -614,7 +615,7 @@ abstract class AppUtils {
         @JvmStatic
         fun createStatCard(ui: UiFactory, view: TextView, view2: TextView): LinearLayout {
             val layout = ui.createVerticalLayout()
-            layout.setGravity(1)
+            layout.setGravity(Gravity.CENTER_HORIZONTAL)
             layout.setBackground(
                 UiFactory.createRoundedShapeDefault(
                     ui,

@@ -33,7 +33,7 @@ public final class CodeInputListener implements Callback {
 		        final ViewGroup result = owner.layout;
 		        result.removeAllViews();
 		        final View button = owner.continueButton;
-		        button.setVisibility(8);
+		        button.setVisibility(View.GONE);
 		        if (code != null) {
 			       // Every lookup gets a new number from codeLength, which is passed to
 			       // ScreenRenderer along with the owner.

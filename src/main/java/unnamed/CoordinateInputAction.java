@@ -112,9 +112,9 @@ public final class CoordinateInputAction implements Task {
                     RuntimeChecks.throwUninitialized("coordsBox");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. A visible box is hidden; otherwise it is
+                // A visible box is hidden; otherwise it is
                 // shown, focused, and the keyboard is asked to open.
-                if (coordsBox.getVisibility() == 0) {
+                if (coordsBox.getVisibility() == View.VISIBLE) {
                     shouldShow = false;
                 }
                 View coordsBoxView = screen.coordinatesRow;
@@ -122,7 +122,7 @@ public final class CoordinateInputAction implements Task {
                     RuntimeChecks.throwUninitialized("coordsBox");
                     throw null;
                 }
-                coordsBoxView.setVisibility(shouldShow ? 0 : 8);
+                coordsBoxView.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
                 if (shouldShow) {
                     input.requestFocus();
                     screen.activity.getSystemService(InputMethodManager.class).showSoftInput(input, 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -318,7 +319,7 @@ public final class DayPage extends BaseScreen {
 
             // -1 is opaque white, used as text color on the selected chip.
             TextView chipBtn = UiFactory.createText(this.activity.getUi(), label, 14.0f, isSelected ? -1 : Palette.textPrimary, true, false, 48);
-            chipBtn.setGravity(17);
+            chipBtn.setGravity(Gravity.CENTER);
 
             int bgColor = isSelected ? Palette.accent : Palette.surface;
             Integer strokeColor = isSelected ? null : Integer.valueOf(Palette.border);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,8 +76,7 @@ public final class DeleteAccountPage extends BaseScreen {
                 ui = this.activity.getUi();
                 final String savedEmail = this.activity.getPrefs().getEmail();
                 final TextView textView = ui.createCaption("We email a 6-digit code to " + ((savedEmail != null) ? savedEmail : string) + " to confirm it is you.", 13.0f);
-                // Gravity 17 is CENTER, both horizontal and vertical.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 page4.addFooter(textView, 10);
                 final Page page5 = this.page;
                 if (page5 == null) {

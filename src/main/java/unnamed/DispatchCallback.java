@@ -131,8 +131,8 @@ public final class DispatchCallback implements Callback {
                         viewGroup2.addView(ui.createImageTile(displayName, name == null ? photoPage.displayName() : name, null, null, 138, 47), new FrameLayout.LayoutParams(-1, -1));
                         View view2 = photoPage.initialsRow;
                         if (view2 != null) {
-                            // 8 is View.GONE, so the initials row also gives up its layout space.
-                            view2.setVisibility(8);
+                            // The initials row also gives up its layout space.
+                            view2.setVisibility(View.GONE);
                             Page page3 = photoPage.page;
                             if (page3 != null) {
                                 page3.showMessage("Photo removed.", false);

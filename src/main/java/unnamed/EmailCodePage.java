@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -133,7 +134,7 @@ public final class EmailCodePage extends BaseScreen {
         p8.addFooter(confirmBtn, 8);
 
         LinearLayout altRow = this.activity.getUi().createHorizontalLayout(28);
-        altRow.setGravity(17);
+        altRow.setGravity(Gravity.CENTER);
         
         View changeEmail = this.activity.getUi().createSecondaryButton(Palette.textMuted, new CodePageAction(this, (byte) 2), "Different email");
         altRow.addView(changeEmail);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ public final class InviteCodeScreen extends BaseScreen {
                                 TextView primaryButton = UiFactory.createPrimaryButton(ui2, "Continue", 0, 0, null, null, null, new InviteCodeClickListener(this, (byte) 1), 62);
                                 // GONE: the Continue button starts hidden and takes no space in
                                 // the footer.
-                                primaryButton.setVisibility(8);
+                                primaryButton.setVisibility(View.GONE);
                                 this.continueButton = primaryButton;
                                 Page page8 = this.page;
                                 if (page8 != null) {
@@ -87,7 +88,7 @@ public final class InviteCodeScreen extends BaseScreen {
                                                 TextView createBodyText = mainActivity.getUi().createBodyText("Codes last 7 days.\nIf yours stopped working, ask for a new one.", 13.0f);
                                                 // Centred text with one and a half times the normal
                                                 // line spacing.
-                                                createBodyText.setGravity(17);
+                                                createBodyText.setGravity(Gravity.CENTER);
                                                 createBodyText.setLineSpacing(0.0f, 1.5f);
                                                 page9.addFooter(createBodyText, 12);
                                             } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -68,7 +69,7 @@ public final class JoinRequestScreen extends BaseScreen {
 
       String firstName = AppUtils.firstToken(ownerName);
       LinearLayout header = activity.getUi().createHorizontalLayout(18);
-      header.setGravity(17);
+      header.setGravity(Gravity.CENTER);
       UiFactory headerUi = activity.getUi();
       int surface = Palette.surface;
       header.setBackground(UiFactory.createRoundedShapeDefault(headerUi, surface, 28, null, 12));
@@ -139,7 +140,7 @@ public final class JoinRequestScreen extends BaseScreen {
     		  false, 
     		  56);
       styler.applyExtraBoldFont(me);
-      me.setGravity(17);
+      me.setGravity(Gravity.CENTER);
       GradientDrawable dashedCircle = new GradientDrawable();
       dashedCircle.setShape(GradientDrawable.OVAL);
       dashedCircle.setColor(background);
@@ -233,9 +234,9 @@ public final class JoinRequestScreen extends BaseScreen {
    public final LinearLayout createStepRow(String label, String state, boolean last) {
       MainActivity activity = this.activity;
       LinearLayout row = activity.getUi().createHorizontalLayout(12);
-      row.setGravity(48);
+      row.setGravity(Gravity.TOP);
       LinearLayout rail = activity.getUi().createVerticalLayout();
-      rail.setGravity(1);
+      rail.setGravity(Gravity.CENTER_HORIZONTAL);
       FrameLayout dot = new FrameLayout(activity);
 
       if (state.equals("done")) {

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -54,16 +55,15 @@ public final class LocationPermissionStep extends BaseScreen implements Onboardi
             RuntimeChecks.throwUninitialized("stepCard");
             throw null;
         }
-        // The system dialog has closed, so the hint card goes away (8 is GONE) and the sheet comes
-        // back (0 is VISIBLE).
-        stepCardView.setVisibility(8);
+        // The system dialog has closed, so the hint card goes away and the sheet comes back.
+        stepCardView.setVisibility(View.GONE);
 
         bottomSheetView = this.sheet;
         if (bottomSheetView == null) {
             RuntimeChecks.throwUninitialized("sheet");
             throw null;
         }
-        bottomSheetView.setVisibility(0);
+        bottomSheetView.setVisibility(View.VISIBLE);
 
         SharingController sharingController = TrackingService.controller;
         // The decision uses the permission actually held, not the result delivered with this
@@ -113,13 +113,13 @@ public final class LocationPermissionStep extends BaseScreen implements Onboardi
                     RuntimeChecks.throwUninitialized("message");
                     throw null;
                 } else {
-                    messageView.setVisibility(8);
+                    messageView.setVisibility(View.GONE);
                     View continueButtonView = this.continueButton;
                     if (continueButtonView == null) {
                         RuntimeChecks.throwUninitialized("continueButton");
                         throw null;
                     } else {
-                        continueButtonView.setVisibility(0);
+                        continueButtonView.setVisibility(View.VISIBLE);
                         View settingsButtonView = this.settingsButton;
                         if (settingsButtonView == null) {
                             RuntimeChecks.throwUninitialized("settingsButton");
@@ -211,8 +211,8 @@ public final class LocationPermissionStep extends BaseScreen implements Onboardi
         // Starts empty and hidden. Live region 1 (polite) makes accessibility services read out
         // each text that showMessage sets.
         TextView messageView = UiFactory.createText(mainActivity.getUi(), "", 14.0f, 0, false, false, 60);
-        messageView.setGravity(17);
-        messageView.setVisibility(8);
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setVisibility(View.GONE);
         messageView.setAccessibilityLiveRegion(1);
         this.message = messageView;
 
@@ -248,7 +248,7 @@ public final class LocationPermissionStep extends BaseScreen implements Onboardi
 
         TextView settingsTextView = UiFactory.createPrimaryButton(mainActivity.getUi(), "Open settings", 0, 0, null, null, null, new ButtonClickListener(this, (byte) 1), 62);
         // Stays hidden until onPermissionResult finds location blocked.
-        settingsTextView.setVisibility(8);
+        settingsTextView.setVisibility(View.GONE);
         this.settingsButton = settingsTextView;
 
         BottomSheetView sheetView6 = this.sheet;
@@ -307,7 +307,7 @@ public final class LocationPermissionStep extends BaseScreen implements Onboardi
         UiFactory badgeFactory = mainActivity.getUi();
         TextView createTextView2 = UiFactory.createText(mainActivity.getUi(), "1", 14.0f, -1, false, false, 56);
         badgeFactory.applyExtraBoldFont(createTextView2);
-        createTextView2.setGravity(17);
+        createTextView2.setGravity(Gravity.CENTER);
         createTextView2.setBackground(mainActivity.getUi().createShape(Palette.accent, null, 2));
         createTextView2.setLayoutParams(new LinearLayout.LayoutParams(mainActivity.getUi().dp(32), mainActivity.getUi().dp(32)));
         stepCardRow.addView(createTextView2);
@@ -319,7 +319,7 @@ public final class LocationPermissionStep extends BaseScreen implements Onboardi
                 UiFactory.createParams(mainActivity.getUi(), 0, 1, 3), mainActivity));
 
         // Starts hidden. onPermissionResult hides it again when code 30 comes back.
-        stepCardRow.setVisibility(8);
+        stepCardRow.setVisibility(View.GONE);
         this.stepCard = stepCardRow;
         ViewGroup root4 = this.root;
         if (root4 == null) {
@@ -389,9 +389,8 @@ public final class LocationPermissionStep extends BaseScreen implements Onboardi
     public final LinearLayout createFeatureRow(String featureTitle) {
         MainActivity mainActivityContext = this.activity;
         LinearLayout rowLayout = mainActivityContext.getUi().createHorizontalLayout(10);
-        // Gravity 48 (TOP) keeps the check icon level with the first line when the title wraps.
-        int ALIGN_TOP = 48;
-        rowLayout.setGravity(ALIGN_TOP);
+        // Gravity.TOP keeps the check icon level with the first line when the title wraps.
+        rowLayout.setGravity(Gravity.TOP);
 
         View icon;
         int iconSize = 18;
@@ -419,7 +418,7 @@ public final class LocationPermissionStep extends BaseScreen implements Onboardi
             int color = isError ? errorColor : normalColor;
             messageView.setTextColor(color);
 
-            messageView.setVisibility(0);
+            messageView.setVisibility(View.VISIBLE);
         } else {
             RuntimeChecks.throwUninitialized("message");
             throw null;

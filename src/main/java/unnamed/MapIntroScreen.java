@@ -6,6 +6,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Property;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -126,8 +127,7 @@ public final class MapIntroScreen extends BaseScreen
         final UiFactory ui3 = a.getUi();
         final ActionListener inviteAction = new ActionListener(this, (byte)0);
         final LinearLayout inviteButton = ui3.createHorizontalLayout(10);
-        // Gravity 17 centres the icon and label.
-        inviteButton.setGravity(17);
+        inviteButton.setGravity(Gravity.CENTER);
         inviteButton.setBackground(ui3.createRippleDrawable(UiFactory.createRoundedShapeDefault(ui3, Palette.primary, 18, null, 12), 18, true));
         inviteButton.setMinimumHeight(ui3.dp(56));
         inviteButton.setClickable(true);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -94,7 +95,7 @@ public final class NotificationPermissionPage extends BaseScreen implements Onbo
 
         // Clock layout
         LinearLayout clockLayout = activity.getUi().createVerticalLayout();
-        clockLayout.setGravity(1);
+        clockLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         // The date shows today's weekday, day and month name in the device locale, while the time
         // stays fixed at "18:10".
         String dateStr = new SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(new Date());
@@ -196,8 +197,8 @@ public final class NotificationPermissionPage extends BaseScreen implements Onbo
         UiFactory ui = activity.getUi();
         TextView textView = UiFactory.createText(activity.getUi(), text, 12.0f, -1, false, false, 56);
         ui.applyExtraBoldFont(textView);
-        // Gravity 17 is CENTER, so the initials sit in the middle of the 32 x 32dp circle.
-        textView.setGravity(17);
+        // The initials sit in the middle of the 32 x 32dp circle.
+        textView.setGravity(Gravity.CENTER);
         textView.setBackground(activity.getUi().createShape(backgroundColor, null, 2));
         textView.setLayoutParams(new LinearLayout.LayoutParams(activity.getUi().dp(32), activity.getUi().dp(32)));
         return textView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public final class OfflineOverlay {
         overlay.setClickable(true);
         overlay.setFocusable(true);
         // It starts as 8 (View.GONE) with alpha 0. Both have to change before anything shows.
-        overlay.setVisibility(8);
+        overlay.setVisibility(View.GONE);
         overlay.setAlpha(0.0F);
         // With a 12dp elevation it draws above siblings in the same parent that have lower
         // elevation.
@@ -76,7 +77,7 @@ public final class OfflineOverlay {
         LinearLayout note = ui.createHorizontalLayout(12);
         note.setBackground(UiFactory.createRoundedShapeDefault(ui, Palette.surfaceAlt, 18, null, 12));
         note.setPadding(ui.dp(14), ui.dp(12), ui.dp(14), ui.dp(12));
-        note.setGravity(16);
+        note.setGravity(Gravity.CENTER_VERTICAL);
         note.addView(ui.createIcon(R.drawable.ic_map, Palette.accent, 20));
         TextView noteText = UiFactory.createText(ui,
                 "If you share your location, it is saved on this phone and sent when you are online again.", 13.0F,

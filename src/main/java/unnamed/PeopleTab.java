@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.os.PowerManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +137,7 @@ public final class PeopleTab extends BaseScreen {
 
   public final LinearLayout buildOptionRow(String label, int iconRes, int bg, int fg, Task onClick) {
     LinearLayout linearLayout = activity.getUi().createHorizontalLayout(8);
-    linearLayout.setGravity(17);
+    linearLayout.setGravity(Gravity.CENTER);
     linearLayout.setBackground(activity.getUi().createRippleDrawable(UiFactory.createRoundedShapeDefault(activity.getUi(), bg, 16, null, 12), 16, bg == Palette.SELECTED_BG));
     linearLayout.setClickable(true);
     linearLayout.setFocusable(true);
@@ -405,7 +406,7 @@ public final class PeopleTab extends BaseScreen {
     sheetView.setBackground(sheetBackground);
     sheetView.setElevation(activity.getUi().dpFloat(12.0f));
     LinearLayout handleRow = activity.getUi().createVerticalLayout();
-    handleRow.setGravity(1);
+    handleRow.setGravity(Gravity.CENTER_HORIZONTAL);
     handleRow.setMinimumHeight(activity.getUi().dp(48));
     handleRow.setPadding(activity.getUi().dp(20), activity.getUi().dp(10), activity.getUi().dp(20), activity.getUi().dp(10));
     handleRow.setContentDescription("People list, collapsed. Double tap to expand");
@@ -785,7 +786,7 @@ public final class PeopleTab extends BaseScreen {
     boolean empty = people.isEmpty();
     LoadState loadState = AppState.getLoadState(source);
     emptyState.removeAllViews();
-    emptyState.setGravity(1);
+    emptyState.setGravity(Gravity.CENTER_HORIZONTAL);
     emptyState.setPadding(activity.getUi().dp(8), activity.getUi().dp(12), activity.getUi().dp(8), activity.getUi().dp(8));
     // A loading or failed state replaces the empty hint even while rows are shown. The hint itself
     // appears only when the list is empty and loading has succeeded.
@@ -802,19 +803,19 @@ public final class PeopleTab extends BaseScreen {
       emptyState.addView(activity.getUi().createIconCircle(app.whereareyou.R.drawable.ic_people, Palette.accentSoft, Palette.accent, 56, 28, 26));
       if (selectedGroup != null) {
         TextView title = UiFactory.createText(activity.getUi(), "Only you in " + selectedGroup.name + " so far", 16.0f, Palette.text, true, false, 48);
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         emptyState.addView(title, UiFactory.createParams(activity.getUi(), 0, 12, 3));
         TextView hint = activity.getUi().createBodyText("Invite someone. Everyone in a group sees everyone.", 14.0f);
-        hint.setGravity(17);
+        hint.setGravity(Gravity.CENTER);
         emptyState.addView(hint, UiFactory.createParams(activity.getUi(), 0, 4, 3));
         emptyState.addView(UiFactory.createPrimaryButton(activity.getUi(), "Invite someone", 0, 0, null, null, null, new BoundAction(this, selectedGroup, (byte) 13), 62),
                 UiFactory.createParams(activity.getUi(), 0, 16, 3));
       } else {
         TextView title = UiFactory.createText(activity.getUi(), "Nobody here yet", 16.0f, Palette.text, true, false, 48);
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         emptyState.addView(title, UiFactory.createParams(activity.getUi(), 0, 12, 3));
         TextView hint = activity.getUi().createBodyText("Invite the people you trust with your code or by email, or start a group.", 14.0f);
-        hint.setGravity(17);
+        hint.setGravity(Gravity.CENTER);
         emptyState.addView(hint, UiFactory.createParams(activity.getUi(), 0, 4, 3));
         emptyState.addView(UiFactory.createPrimaryButton(activity.getUi(), "Invite someone", 0, 0, null, null, null, new TabAction(this, (byte) 6), 62),
                 UiFactory.createParams(activity.getUi(), 0, 16, 3));
@@ -1165,7 +1166,7 @@ public final class PeopleTab extends BaseScreen {
       LinearLayout row = activity.getUi().createHorizontalLayout(12);
       row.setPadding(activity.getUi().dp(2), activity.getUi().dp(6), activity.getUi().dp(2), activity.getUi().dp(6));
       row.setMinimumHeight(activity.getUi().dp(60));
-      row.setGravity(16);
+      row.setGravity(Gravity.CENTER_VERTICAL);
       row.setBackground(activity.getUi().createRippleDrawable(null, 16, false));
       row.setClickable(true);
       row.setFocusable(true);
@@ -1319,7 +1320,7 @@ public final class PeopleTab extends BaseScreen {
 
   public final TextView makeChip(String label, Task action) {
     TextView chip = UiFactory.createText(activity.getUi(), label, 14.0f, Palette.textSecondary, false, true, 24);
-    chip.setGravity(17);
+    chip.setGravity(Gravity.CENTER);
     chip.setMinHeight(activity.getUi().dp(48));
     chip.setMaxLines(1);
     chip.setEllipsize(TextUtils.TruncateAt.END);

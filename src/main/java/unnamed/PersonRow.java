@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public final class PersonRow implements View.OnClickListener {
         this.activity = activity;
         this.ui = ui;
         rowView = ui.createHorizontalLayout(12);
-        rowView.setGravity(16);
+        rowView.setGravity(Gravity.CENTER_VERTICAL);
         rowView.setPadding(ui.dp(2), ui.dp(6), ui.dp(2), ui.dp(6));
         rowView.setMinimumHeight(ui.dp(64));
         rowView.setBackground(ui.createRippleDrawable(null, 16, false));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public final class ResultHandler implements Callback {
                     this.joinScreen.page.showMessage(result.errorMessage(), true);
                     break;
                 }
-                this.shareCard.setVisibility(8);
+                this.shareCard.setVisibility(View.GONE);
                 AppState.loadSources(this.joinScreen.activity, DataSource.SHARING);
                 this.joinScreen.activity.showSnack(this.firstName.concat(" can see you now."), false);
                 break;

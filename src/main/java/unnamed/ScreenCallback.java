@@ -24,7 +24,7 @@ public final class ScreenCallback implements Callback {
         }
         View google = this.kind == 0 ? ((WelcomeScreen) this.screen).googleSignInButton : ((ShareRequestPage) this.screen).actionView;
         if (google != null) {
-            google.setVisibility(((Boolean) value) ? 0 : 8);
+            google.setVisibility(((Boolean) value) ? View.VISIBLE : View.GONE);
         }
         return kotlin.Unit.INSTANCE;
     }

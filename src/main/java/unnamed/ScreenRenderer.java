@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -231,8 +232,7 @@ public final class ScreenRenderer implements Callback {
                                         ViewGroup layout6 = inviteCodeScreen.layout;
                                         if (layout6 != null) {
                                             TextView privacyNote = activity.getUi().createBodyText("Nothing about you is shared unless you turn that on.", 13.0f);
-                                            // 17 is Gravity.CENTER.
-                                            privacyNote.setGravity(17);
+                                            privacyNote.setGravity(Gravity.CENTER);
                                             UiFactory ui8 = activity.getUi();
                                             LinearLayout.LayoutParams noteParams = UiFactory.createParams(ui8, 0, 12, 3);
                                             layout6.addView(privacyNote, noteParams);
@@ -250,8 +250,7 @@ public final class ScreenRenderer implements Callback {
                                 // unchanged.
                                 View continueBtn = inviteCodeScreen.continueButton;
                                 if (continueBtn != null) {
-                                    // 0 is View.VISIBLE.
-                                    continueBtn.setVisibility(0);
+                                    continueBtn.setVisibility(View.VISIBLE);
                                 } else {
                                     RuntimeChecks.throwUninitialized("button");
                                     throw null;

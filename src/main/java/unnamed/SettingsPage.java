@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.PowerManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -158,8 +159,7 @@ public final class SettingsPage extends BaseScreen {
         page.add(accountCard, 10);
 
         TextView versionText = activity.getUi().createCaption(AppInfo.getAppName(activity).concat(", version 0.4.9"), 12.0F);
-        // Gravity 17 is CENTER.
-        versionText.setGravity(17);
+        versionText.setGravity(Gravity.CENTER);
         page.add(versionText, 16);
 
         return page.root;

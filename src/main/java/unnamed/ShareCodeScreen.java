@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -72,8 +73,7 @@ public final class ShareCodeScreen extends BaseScreen {
 
         // hidden in the on state, a quiet note while off
         TextView offNote = UiFactory.createText(ctx.getUi(), "Code is off. Turn it on to share it.", 13f, Palette.textMuted, false, true, 24);
-        // 17 is Gravity.CENTER.
-        offNote.setGravity(17);
+        offNote.setGravity(Gravity.CENTER);
         // Shown only by bindState when the code is off.
         offNote.setVisibility(View.GONE);
         offNoteView = offNote;
@@ -87,8 +87,8 @@ public final class ShareCodeScreen extends BaseScreen {
 
         // trust note
         LinearLayout trustRow = ctx.getUi().createHorizontalLayout(10);
-        // 48 is Gravity.TOP, so the icon lines up with the first line of a wrapped note.
-        trustRow.setGravity(48);
+        // The icon lines up with the first line of a wrapped note.
+        trustRow.setGravity(Gravity.TOP);
         trustRow.addView(ctx.getUi().createIcon(R.drawable.ic_check, Palette.success, 18));
         UiFactory noteUi = ctx.getUi();
         // Also used for the email link's icon and text below.
@@ -120,7 +120,7 @@ public final class ShareCodeScreen extends BaseScreen {
         UiFactory linkUi = ctx.getUi();
         ShareCodeAction inviteByEmail = new ShareCodeAction(this, (byte) 6);
         LinearLayout emailLink = linkUi.createHorizontalLayout(8);
-        emailLink.setGravity(17);
+        emailLink.setGravity(Gravity.CENTER);
         // Keeps the link at a 48dp touch height.
         emailLink.setMinimumHeight(linkUi.dp(48));
         emailLink.setBackground(linkUi.createRippleDrawable(null, 12, false));

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -328,7 +329,7 @@ public final class ShareRequestPage extends BaseScreen {
                     holder.value = gBtn;
                     actionView.addView(gBtn, UiFactory.createParams(activity.getUi(), activity.getUi().dp(54), 16, 1));
                     // Google sign-in is offered only when a client id is configured
-                    actionView.setVisibility(activity.getPrefs().sharedPreferences.getString("google_client_id", null) != null ? 0 : 8);
+                    actionView.setVisibility(activity.getPrefs().sharedPreferences.getString("google_client_id", null) != null ? View.VISIBLE : View.GONE);
                     this.actionView = actionView;
                     Page googlePage = this.page;
                     if (googlePage == null) {
@@ -342,8 +343,7 @@ public final class ShareRequestPage extends BaseScreen {
                         throw null;
                     }
                     TextView foot = activity.getUi().createCaption("By continuing you agree to the Terms and Privacy Policy.", 12.0f);
-                    // Gravity 17 is Gravity.CENTER.
-                    foot.setGravity(17);
+                    foot.setGravity(Gravity.CENTER);
                     foot.setLineSpacing(0.0f, 1.5f);
                     CharSequence text = foot.getText();
                     SpannableString linkSpan = new SpannableString(text);
@@ -450,7 +450,7 @@ public final class ShareRequestPage extends BaseScreen {
         MainActivity activity = this.activity;
         LinearLayout linearLayout = activity.getUi().createHorizontalLayout(12);
         linearLayout.setPadding(activity.getUi().dp(12), activity.getUi().dp(16), activity.getUi().dp(16), activity.getUi().dp(16));
-        linearLayout.setGravity(48);
+        linearLayout.setGravity(Gravity.TOP);
         linearLayout.setClickable(true);
         RadioButton button = new RadioButton(activity);
         button.setClickable(false);

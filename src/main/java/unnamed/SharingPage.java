@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -165,14 +166,13 @@ public final class SharingPage extends BaseScreen {
                      }
 
                      LinearLayout empty = UiFactory.createCard(activity.getUi(), 22, 0, 5);
-                     // Gravity 1 is Gravity.CENTER_HORIZONTAL, which centres the badge, title and
-                     // button in the column.
-                     empty.setGravity(1);
+                     // Centres the badge, title and button in the column.
+                     empty.setGravity(Gravity.CENTER_HORIZONTAL);
                      empty.addView(activity.getUi().createIconCircle(R.drawable.ic_people, Palette.successSoft, Palette.success, 52, 26, 24));
                      empty.addView(UiFactory.createText(activity.getUi(), "No groups yet", 16.0F, Palette.textPrimary, true, false, 48), UiFactory.createMarginParams(activity.getUi(), 12, 2));
                      TextView hint = activity.getUi().createBodyText("A group is a circle of people who all see each other, like the people you live with.", 14.0F);
-                     // Gravity 17 is Gravity.CENTER, which centres each wrapped line of the hint.
-                     hint.setGravity(17);
+                     // Centres each wrapped line of the hint.
+                     hint.setGravity(Gravity.CENTER);
                      empty.addView(hint, UiFactory.createParams(activity.getUi(), 0, 4, 3));
                      empty.addView(UiFactory.createPrimaryButton(activity.getUi(), "Create a group", 0, 0, null, null, null, new GroupsPageAction(this, (byte) 3), 62), UiFactory.createParams(activity.getUi(), 0, 16, 3));
                      container.addView(empty);
@@ -503,12 +503,12 @@ public final class SharingPage extends BaseScreen {
                   }
 
                   LinearLayout empty = activity.getUi().createVerticalLayout();
-                  empty.setGravity(1);
+                  empty.setGravity(Gravity.CENTER_HORIZONTAL);
                   empty.setPadding(activity.getUi().dp(16), activity.getUi().dp(48), activity.getUi().dp(16), 0);
                   empty.addView(activity.getUi().createIconCircle(R.drawable.ic_inbox, Palette.primarySoft, Palette.primary, 64, 22, 30));
                   empty.addView(UiFactory.createText(activity.getUi(), "Nothing waiting", 18.0F, 0, true, false, 52), UiFactory.createMarginParams(activity.getUi(), 16, 2));
                   TextView hint = activity.getUi().createBodyText("When someone asks to see you, or uses one of your codes, it shows here.", 14.0F);
-                  hint.setGravity(17);
+                  hint.setGravity(Gravity.CENTER);
                   empty.addView(hint, UiFactory.createParams(activity.getUi(), 0, 6, 3));
                   container.addView(empty);
                } else {
@@ -880,7 +880,7 @@ public final class SharingPage extends BaseScreen {
       MainActivity activity = this.activity;
       TextView button = UiFactory.createText(activity.getUi(), label, 14.0F, Palette.primary, true, false, 48);
 
-      button.setGravity(17);
+      button.setGravity(Gravity.CENTER);
       // The height is fixed at 48dp while the padding stays horizontal only, so the label stays
       // vertically centred.
       button.setMinHeight(activity.getUi().dp(48));

@@ -112,9 +112,8 @@ public final class SharingSettingsPage extends BaseScreen {
         if (requests == null) {
             requests = emptyList;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, so the banner takes no space when there are no
-        // requests.
-        requestBanner.setVisibility(requests.isEmpty() ? 8 : 0);
+        // The banner takes no space when there are no requests.
+        requestBanner.setVisibility(requests.isEmpty() ? View.GONE : View.VISIBLE);
         if (!requests.isEmpty()) {
             // First two requests, plus a count of the rest. With 5 requests this gives two entries
             // followed by " and 3 more". With 2 or fewer there is no suffix.
@@ -215,7 +214,7 @@ public final class SharingSettingsPage extends BaseScreen {
         } else {
             warn = null;
         }
-        problemList.setVisibility(warn == null ? 8 : 0);
+        problemList.setVisibility(warn == null ? View.GONE : View.VISIBLE);
         if (warn != null) {
             String title = (String) warn.first;
             LinearLayout warnRow = activity.getUi().createHorizontalLayout(12);
@@ -232,7 +231,7 @@ public final class SharingSettingsPage extends BaseScreen {
         }
         // Shown only while sharing is enabled and the stored "live_until" time in epoch
         // milliseconds is still ahead of now. A missing key reads as 0, which hides the banner.
-        liveBanner.setVisibility(activity.getPrefs().isSharing() && activity.getApplicationContext().getSharedPreferences("whereareyou", 0).getLong("live_until", 0L) > System.currentTimeMillis() ? 0 : 8);
+        liveBanner.setVisibility(activity.getPrefs().isSharing() && activity.getApplicationContext().getSharedPreferences("whereareyou", 0).getLong("live_until", 0L) > System.currentTimeMillis() ? View.VISIBLE : View.GONE);
 
         // 閲覧者リスト。
         viewersList.removeAllViews();
@@ -424,7 +423,7 @@ public final class SharingSettingsPage extends BaseScreen {
         }
         // Header and card are hidden together when nobody can see you. Otherwise every viewer gets
         // a row, paused ones included.
-        volumeSection.setVisibility(volumeViewers.isEmpty() ? 8 : 0);
+        volumeSection.setVisibility(volumeViewers.isEmpty() ? View.GONE : View.VISIBLE);
         // The list copies the header's visibility, so the two never disagree.
         volumeList.setVisibility(volumeSection.getVisibility());
         for (Object volumeItem : volumeViewers) {

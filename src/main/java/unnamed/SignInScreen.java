@@ -140,8 +140,7 @@ public final class SignInScreen extends BaseScreen {
             UiFactory ui = this.activity.getUi();
             TextView text$default = UiFactory.createText(this.activity.getUi(), "New group", 17.0f, 0, false, false, 60);
             ui.applyExtraBoldFont(text$default);
-            // 17 is Gravity.CENTER.
-            text$default.setGravity(17);
+            text$default.setGravity(Gravity.CENTER);
             createHorizontalLayout.addView(text$default, UiFactory.createWeightedParams(this.activity.getUi()));
             // A blank 48dp view on the right offsets the back button on the left, so the weighted
             // title has a side element on each end.
@@ -190,8 +189,8 @@ public final class SignInScreen extends BaseScreen {
                         Page page6 = this.page;
                         if (page6 != null) {
                             LinearLayout createHorizontalLayout2 = this.activity.getUi().createHorizontalLayout(12);
-                            // 48 is Gravity.TOP, so the icon lines up with the first text line.
-                            createHorizontalLayout2.setGravity(48);
+                            // The icon lines up with the first text line.
+                            createHorizontalLayout2.setGravity(Gravity.TOP);
                             createHorizontalLayout2.setBackground(this.activity.getUi().createRoundedShape(Color.parseColor("#F8FAFF"), 22, lineColor, 2));
                             createHorizontalLayout2.setPadding(this.activity.getUi().dp(16), this.activity.getUi().dp(16), this.activity.getUi().dp(16), this.activity.getUi().dp(16));
                             View view = new View(this.activity);

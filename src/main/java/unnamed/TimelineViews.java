@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -131,11 +132,11 @@ public abstract class TimelineViews {
             int stayFillColor = stay ? (place != null ? Palette.placeDot : Palette.stopDot) : Palette.moveDot;
 
             LinearLayout row = ui.createHorizontalLayout(12);
-            // 48 is Gravity.TOP, so the rail and text align to the top of the row.
-            row.setGravity(48);
+            // The rail and text align to the top of the row.
+            row.setGravity(Gravity.TOP);
 
             LinearLayout railLayout = ui.createVerticalLayout();
-            railLayout.setGravity(1);
+            railLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
             FrameLayout ring = new FrameLayout(row.getContext());
             android.graphics.drawable.Drawable ringBg = ui.createShape(stayRingColor, null, 2);
@@ -183,8 +184,7 @@ public abstract class TimelineViews {
             index++;
         }
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        card.setVisibility(displayedTrips.isEmpty() ? 8 : 0);
+        card.setVisibility(displayedTrips.isEmpty() ? View.GONE : View.VISIBLE);
         return card;
     }
 

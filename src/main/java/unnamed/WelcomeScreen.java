@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -134,14 +135,14 @@ public final class WelcomeScreen extends BaseScreen {
         LinearLayout googleButton = CloudFeatures.createGoogleSignInButton(host.getUi(), 50, clickListener2);
         // The Google button is VISIBLE (0) only when a google_client_id preference is stored.
         // Otherwise it is GONE (8) and takes no space.
-        googleButton.setVisibility(host.getPrefs().sharedPreferences.getString("google_client_id", null) != null ? 0 : 8);
+        googleButton.setVisibility(host.getPrefs().sharedPreferences.getString("google_client_id", null) != null ? View.VISIBLE : View.GONE);
         googleSignInButton = googleButton;
         sub.addView(googleButton, UiFactory.createParams(host.getUi(), host.getUi().dp(50), 8, 1));
 
         OnClickAction clickListener3 = new OnClickAction(this, (byte) 2);
         LinearLayout link = host.getUi().createHorizontalLayout(8);
-        // 17 is CENTER, for both the icon and the text.
-        link.setGravity(17);
+        // Centred, for both the icon and the text.
+        link.setGravity(Gravity.CENTER);
         // 48dp keeps the link a full-size touch target even though its content is shorter.
         link.setMinimumHeight(host.getUi().dp(48));
         link.setBackground(host.getUi().createRippleDrawable(null, 12, false));

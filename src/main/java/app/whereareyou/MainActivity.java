@@ -164,7 +164,7 @@ public final class MainActivity extends Activity {
             RuntimeChecks.throwUninitialized("snack");
             throw null;
         }
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         TextView textView3 = this.snackbar;
         if (textView3 == null) {
             RuntimeChecks.throwUninitialized("snack");
@@ -280,7 +280,7 @@ public final class MainActivity extends Activity {
         baseScreen.getView().animate().alpha(1.0f).setDuration(160L).setInterpolator(new DecelerateInterpolator()).withLayer().start();
         if (baseScreen3 != null && !baseScreen3.equals(baseScreen) && baseScreen3.getCacheKey() != null) {
             baseScreen3.onHide();
-            baseScreen3.getView().setVisibility(8);
+            baseScreen3.getView().setVisibility(View.GONE);
         }
         applyInsets();
         baseScreen.onShow();
@@ -408,7 +408,7 @@ public final class MainActivity extends Activity {
         if (peopleTab != null) {
             LazyValue lazyValue = peopleTab.countBadge;
             ((TextView) lazyValue.getValue()).setText(String.valueOf(count));
-            ((TextView) lazyValue.getValue()).setVisibility(count <= 0 ? 8 : 0);
+            ((TextView) lazyValue.getValue()).setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
             View view = peopleTab.meButton;
             if (view != null) {
                 view.setContentDescription(count > 0 ? LayoutUtils.concatIntMiddle(count, "Your account and settings, ", " waiting") : "Your account and settings");
@@ -485,7 +485,7 @@ public final class MainActivity extends Activity {
                 baseScreen.onResume();
             }
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public final void hideOfflineBanner() {
@@ -792,7 +792,7 @@ public final class MainActivity extends Activity {
         createText.setPadding(getUi().dp(16), getUi().dp(12), getUi().dp(16), getUi().dp(12));
         createText.setElevation(getUi().dpFloat(8.0f));
         createText.setAlpha(0.0f);
-        createText.setVisibility(8);
+        createText.setVisibility(View.GONE);
         // A live region has accessibility services read each new snackbar message.
         createText.setAccessibilityLiveRegion(1);
         this.snackbar = createText;
@@ -1147,7 +1147,7 @@ public final class MainActivity extends Activity {
             throw new NoSuchElementException("ArrayDeque is empty.");
         }
         BaseScreen baseScreen2 = (BaseScreen) screenStack.elements[screenStack.wrapIndex((screenStack.getSize() - 1) + screenStack.head)];
-        baseScreen2.getView().setVisibility(0);
+        baseScreen2.getView().setVisibility(View.VISIBLE);
         // The screen that is revealed starts a quarter width to the left and slides back to 0
         // while the popped one slides out to the right.
         baseScreen2.getView().setTranslationX((-baseScreen.getView().getWidth()) * 0.25f);
@@ -1208,7 +1208,7 @@ public final class MainActivity extends Activity {
             // Without animation, the previous screen is hidden at once.
             if (baseScreen2 != null) {
                 baseScreen2.onHide();
-                baseScreen2.getView().setVisibility(8);
+                baseScreen2.getView().setVisibility(View.GONE);
             }
         }
     }
@@ -1267,7 +1267,7 @@ public final class MainActivity extends Activity {
             if (baseScreen2.getCacheKey() == null) {
                 detachScreen(baseScreen2);
             } else {
-                baseScreen2.getView().setVisibility(8);
+                baseScreen2.getView().setVisibility(View.GONE);
             }
         }
         // An uncached root clears the whole cache, and detaches and destroys every cached screen,
