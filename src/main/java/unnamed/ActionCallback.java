@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,11 +142,11 @@ public final class ActionCallback implements Callback {
             // A missing "google" object or clientId gives null, and putString with null removes
             // the stored key.
             String clientId = optJSONObject != null ? IndexChecks.readString(optJSONObject, "clientId") : null;
-            ((SharedPreferences) prefs.sharedPreferences).edit().putString("google_client_id", clientId).apply();
+            prefs.sharedPreferences.edit().putString("google_client_id", clientId).apply();
           }
           // This reads the stored value whether or not the request succeeded, so a failed request
           // still reports true if an earlier id is kept.
-          if (((SharedPreferences) mainActivity3.getPrefs().sharedPreferences).getString("google_client_id", null) != null) {
+          if (mainActivity3.getPrefs().sharedPreferences.getString("google_client_id", null) != null) {
             z = true;
           }
           callback.invoke(Boolean.valueOf(z));
@@ -209,7 +208,7 @@ public final class ActionCallback implements Callback {
           // The stored device id is cleared only if the flag is true, no auth token is held and
           // the stored id still equals second.
           if (bool.booleanValue() && mainActivity5.getPrefs().getSessionToken() == null && RuntimeChecks.areEqual(mainActivity5.getPrefs().getDeviceId(), str7)) {
-            ((SharedPreferences) mainActivity5.getPrefs().sharedPreferences).edit().putString("device_id", null).apply();
+            mainActivity5.getPrefs().sharedPreferences.edit().putString("device_id", null).apply();
           }
           return unit;
         case 11:
@@ -366,9 +365,9 @@ public final class ActionCallback implements Callback {
           Bitmap bitmap2 = (Bitmap) obj;
           if (bitmap2 != null) {
             imageView.setImageBitmap(bitmap2);
-            // 0 is View.VISIBLE and 8 is View.GONE. A null bitmap leaves both views unchanged.
-            imageView.setVisibility(0);
-            textView3.setVisibility(8);
+            // A null bitmap leaves both views unchanged.
+            imageView.setVisibility(View.VISIBLE);
+            textView3.setVisibility(View.GONE);
           }
           return unit;
         case 22:

@@ -33,11 +33,11 @@ public final class ApiCallRunner extends ApiCallBase {
     @Override // unnamed.ApiCallBase
     public final void handleResult(ResultTracker holder, boolean flag) {
         Boolean value = flag;
-        Map results = (Map) holder.mResults;
+        Map results = holder.mResults;
         BasePendingResult pendingResult = this.callback;
         // The callback is recorded in the holder's results map before the forwarder is registered.
         results.put(pendingResult, value);
-        pendingResult.a(new StatusForwarder(holder, pendingResult));
+        pendingResult.addStatusListener(new StatusForwarder(holder, pendingResult));
     }
 
     @Override // unnamed.ApiCallBase

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,15 +76,14 @@ public final class DeleteAccountPage extends BaseScreen {
                 ui = this.activity.getUi();
                 final String savedEmail = this.activity.getPrefs().getEmail();
                 final TextView textView = ui.createCaption("We email a 6-digit code to " + ((savedEmail != null) ? savedEmail : string) + " to confirm it is you.", 13.0f);
-                // Gravity 17 is CENTER, both horizontal and vertical.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 page4.addFooter(textView, 10);
                 final Page page5 = this.page;
                 if (page5 == null) {
                     RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                return (android.widget.LinearLayout) page5.root;
+                return page5.root;
             }
             default: {
                 // Every mode other than 0 lands here. The new page is both stored in the field and
@@ -133,7 +133,7 @@ public final class DeleteAccountPage extends BaseScreen {
                     RuntimeChecks.throwUninitialized("page");
                     throw null;
                 }
-                return (android.widget.LinearLayout) page10.root;
+                return page10.root;
             }
         }
     }
