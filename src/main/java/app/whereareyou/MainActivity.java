@@ -1241,11 +1241,11 @@ public final class MainActivity extends Activity {
                         instance = FirebaseMessaging.getInstance(AppConfig.getFirebaseApp());
                     }
                     TaskResult tokenTask;
-                    if (instance.d.i()) {
+                    if (instance.metadata.i()) {
                         tokenTask = RuntimeChecks.failedTask(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
                     } else {
                         TaskResultSource taskResultSource = new TaskResultSource();
-                        instance.g.execute(new TokenFetchTask(instance, taskResultSource, (byte) 0));
+                        instance.initExecutor.execute(new TokenFetchTask(instance, taskResultSource, (byte) 0));
                         tokenTask = taskResultSource.task;
                     }
                     ActionCallback actionCallback = new ActionCallback(sessionToken, deviceId, (byte) 9);

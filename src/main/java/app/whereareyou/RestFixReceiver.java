@@ -48,7 +48,7 @@ public final class RestFixReceiver extends BroadcastReceiver {
                 } catch (ClassCastException ignored) {}
             }
             // A status of 1000 or more means location is currently unavailable.
-            if (availability != null && availability.g >= 1000) {
+            if (availability != null && availability.locationStatus >= 1000) {
                 TrackingHelpers.restartTracking(context);
             }
             return;
@@ -63,7 +63,7 @@ public final class RestFixReceiver extends BroadcastReceiver {
             result = intent.getParcelableExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT");
         }
         if (result == null) return;
-        List<Location> locations = result.d;
+        List<Location> locations = result.locations;
         // Only the newest fix in the batch is processed. Earlier ones are dropped.
         Location location = locations.isEmpty() ? null : locations.get(locations.size() - 1);
         if (location == null) return;

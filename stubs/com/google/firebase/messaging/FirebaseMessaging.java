@@ -18,12 +18,12 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging. Google's push servers can't be
  * reached here, so the push token is made on the device: a random token, kept in the app's
- * preferences until the app data is cleared. g runs the token work, as the real init executor.
+ * preferences until the app data is cleared. initExecutor runs the token work.
  */
 public final class FirebaseMessaging {
     private static final HashMap<FirebaseApp, FirebaseMessaging> instances = new HashMap<>();
-    public final Metadata d;
-    public final ExecutorService g = Executors.newSingleThreadExecutor(new ThreadFactory() {
+    public final Metadata metadata;
+    public final ExecutorService initExecutor = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
             Thread thread = new Thread(runnable, "Firebase-Messaging-Init");
@@ -35,7 +35,7 @@ public final class FirebaseMessaging {
 
     private FirebaseMessaging(Context context) {
         this.context = context;
-        this.d = new Metadata(context);
+        this.metadata = new Metadata(context);
     }
 
     public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {

@@ -20,10 +20,10 @@ public final class LocationAvailability implements Parcelable {
         }
     };
 
-    public final int g;
+    public final int locationStatus;
 
     public LocationAvailability(int status) {
-        this.g = status;
+        this.locationStatus = status;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class LocationAvailability implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.g);
+        dest.writeInt(this.locationStatus);
     }
 }

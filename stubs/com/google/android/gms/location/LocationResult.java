@@ -25,10 +25,10 @@ public final class LocationResult implements Parcelable {
         }
     };
 
-    public final List<Location> d;
+    public final List<Location> locations;
 
     private LocationResult(List<Location> locations) {
-        this.d = Collections.unmodifiableList(new ArrayList<>(locations));
+        this.locations = Collections.unmodifiableList(new ArrayList<>(locations));
     }
 
     public static LocationResult create(List<Location> locations) {
@@ -42,6 +42,6 @@ public final class LocationResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeTypedList(this.d);
+        dest.writeTypedList(this.locations);
     }
 }
