@@ -23,9 +23,9 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                // Cancel and end reset the overlay's w and m the same way.
-                actionBarOverlayLayout.w = null;
-                actionBarOverlayLayout.m = false;
+                // Cancel and end reset the overlay's animator and fling flag the same way.
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
+                actionBarOverlayLayout.mAnimatingForFling = false;
                 return;
             // Cancel only stops the ticker; finish() runs only when the animation ends.
             case 1:
@@ -43,8 +43,8 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                actionBarOverlayLayout.w = null;
-                actionBarOverlayLayout.m = false;
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
+                actionBarOverlayLayout.mAnimatingForFling = false;
                 return;
             case 1:
                 ((MapAnimationController) this.target).finish();

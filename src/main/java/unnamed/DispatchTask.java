@@ -260,9 +260,9 @@ public final class DispatchTask implements Runnable {
             }
             case 11: {
                 Toolbar dialog = (Toolbar) payload;
-                ActionMenuView view = dialog.d;
+                ActionMenuView view = dialog.mMenuView;
                 if (view != null) {
-                    ActionMenuController menu = (ActionMenuController) view.v;
+                    ActionMenuController menu = (ActionMenuController) view.mPresenter;
                     if (menu != null) {
                         menu.show();
                     }

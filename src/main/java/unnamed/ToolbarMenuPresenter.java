@@ -27,27 +27,27 @@ public final class ToolbarMenuPresenter implements ItemPresenter {
      */
     @Override public boolean collapseItem(MenuEntry item) {
         Toolbar toolbar = this.toolbar;
-        View expandedActionView = toolbar.l;
+        View expandedActionView = toolbar.mExpandedActionView;
         if (expandedActionView instanceof CollapsibleView) {
             SearchView view = (SearchView) (CollapsibleView) expandedActionView;
             // Reset the UI to its initial state.
-            SearchView.SearchAutoComplete searchText = view.s;
+            SearchView.SearchAutoComplete searchText = view.mSearchSrcTextView;
             // Clearing the text and restoring the IME options saved at expand time leaves the
             // search view ready for the next expansion.
             searchText.setText("");
             searchText.setSelection(searchText.length());
-            view.b0 = "";
+            view.mUserQuery = "";
             view.clearFocus();
             view.updateViewsVisibility(true);
-            searchText.setImeOptions(view.d0);
+            searchText.setImeOptions(view.mCollapsedImeOptions);
             // Clearing this flag lets the next expand save the IME options again.
-            view.c0 = false;
+            view.mExpandedInActionView = false;
         }
-        toolbar.removeView(toolbar.l); // Remove the custom view.
-        toolbar.removeView(toolbar.k); // Remove the expand button.
-        toolbar.l = null;
+        toolbar.removeView(toolbar.mExpandedActionView); // Remove the custom view.
+        toolbar.removeView(toolbar.mCollapseButtonView); // Remove the expand button.
+        toolbar.mExpandedActionView = null;
         // Show the hidden views again.
-        ArrayList list = toolbar.H;
+        ArrayList list = toolbar.mHiddenViews;
         // expandItem stored the hidden children from last to first. Re-adding them from the end of
         // the list restores the original order, for example children A, B, C stored as C, B, A
         // come back as A, B, C.
@@ -76,7 +76,7 @@ public final class ToolbarMenuPresenter implements ItemPresenter {
     @Override public boolean expandItem(MenuEntry item) {
         Toolbar toolbar = this.toolbar;
         toolbar.ensureCollapseButtonView(); // Make sure the expand button exists.
-        View expandButton = toolbar.k;
+        View expandButton = toolbar.mCollapseButtonView;
         ViewParent expandButtonParent = expandButton.getParent();
         if (expandButtonParent != toolbar) { // Add the button back if it was previously removed.
             if (expandButtonParent instanceof ViewGroup)  ((ViewGroup) expandButtonParent).removeView(expandButton);
@@ -85,14 +85,14 @@ public final class ToolbarMenuPresenter implements ItemPresenter {
 
         View actionView = item.actionView;
         View customActionView = actionView != null ? actionView : null;
-        toolbar.l = customActionView;
+        toolbar.mExpandedActionView = customActionView;
         expandedItem = item;
         // A null action view throws here.
         ViewParent expandedViewParent = customActionView.getParent();
         if (expandedViewParent != toolbar) { // Add this View back if it was previously removed.
             if (expandedViewParent instanceof ViewGroup) ((ViewGroup) expandedViewParent).removeView(customActionView);
             MarginParams lp = Toolbar.g();
-            lp.offset = (toolbar.q & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
+            lp.offset = (toolbar.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
             lp.kind = 2; // This marks the View as the expanded action view.
             customActionView.setLayoutParams(lp);
             toolbar.addView(customActionView);
@@ -100,9 +100,9 @@ public final class ToolbarMenuPresenter implements ItemPresenter {
         // Hide every other child except the menu view; they come back on collapse.
         for (int z = toolbar.getChildCount() - 1; z >= 0; z--) {
             View hidden = toolbar.getChildAt(z);
-            if (((MarginParams) hidden.getLayoutParams()).kind != 2 && hidden != toolbar.d) {
+            if (((MarginParams) hidden.getLayoutParams()).kind != 2 && hidden != toolbar.mMenuView) {
                 toolbar.removeViewAt(z);
-                toolbar.H.add(hidden);
+                toolbar.mHiddenViews.add(hidden);
             }
         }
         toolbar.requestLayout(); // Request a layout to clear the location left from the removed Views.
@@ -110,15 +110,15 @@ public final class ToolbarMenuPresenter implements ItemPresenter {
         item.menu.itemsChanged(false);
         if (actionView instanceof CollapsibleView) { // Expand the search view.
             SearchView view = (SearchView) (CollapsibleView) actionView;
-            TextView searchText = view.s;
+            TextView searchText = view.mSearchSrcTextView;
             // The IME options are saved only once per expansion, so expanding twice cannot
             // overwrite the original options with the modified ones.
-            if (!view.c0) {
-                view.c0 = true;
-                view.d0 = searchText.getImeOptions();
+            if (!view.mExpandedInActionView) {
+                view.mExpandedInActionView = true;
+                view.mCollapsedImeOptions = searchText.getImeOptions();
                 // Full-screen editing is turned off while the view is expanded. The saved options
                 // are restored on collapse.
-                searchText.setImeOptions(view.d0 | EditorInfo.IME_FLAG_NO_FULLSCREEN);
+                searchText.setImeOptions(view.mCollapsedImeOptions | EditorInfo.IME_FLAG_NO_FULLSCREEN);
                 searchText.setText("");
                 view.setIconified(false);
             }

@@ -5,12 +5,12 @@ import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for AppCompat's ActionBarOverlayLayout. Only bundled library code names it: w is the
- * running action bar animation, m whether it animates for a fling.
+ * Stand-in for AppCompat's ActionBarOverlayLayout. Only bundled library code names it: the
+ * running action bar animation, and whether it animates for a fling.
  */
 public class ActionBarOverlayLayout extends FrameLayout {
-    public ViewPropertyAnimator w;
-    public boolean m;
+    public ViewPropertyAnimator mCurrentActionBarTopAnimator;
+    public boolean mAnimatingForFling;
 
     public ActionBarOverlayLayout(Context context) {
         super(context);

@@ -5,19 +5,19 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for AppCompat's SearchView. Only bundled library code names it: s is the text field,
- * b0 the query, c0 whether the IME options are saved, d0 the saved IME options.
+ * Stand-in for AppCompat's SearchView. Only bundled library code names it: mExpandedInActionView
+ * tells whether mCollapsedImeOptions holds the text field's saved IME options.
  */
 public class SearchView extends LinearLayout {
-    public final SearchAutoComplete s;
-    public CharSequence b0;
-    public boolean c0;
-    public int d0;
+    public final SearchAutoComplete mSearchSrcTextView;
+    public CharSequence mUserQuery;
+    public boolean mExpandedInActionView;
+    public int mCollapsedImeOptions;
 
     public SearchView(Context context) {
         super(context);
-        this.s = new SearchAutoComplete(context);
-        addView(this.s);
+        this.mSearchSrcTextView = new SearchAutoComplete(context);
+        addView(this.mSearchSrcTextView);
     }
 
     public void setIconified(boolean iconify) {
@@ -26,7 +26,7 @@ public class SearchView extends LinearLayout {
 
     /** Shows the text field unless collapsed. */
     public void updateViewsVisibility(boolean collapsed) {
-        this.s.setVisibility(collapsed ? GONE : VISIBLE);
+        this.mSearchSrcTextView.setVisibility(collapsed ? GONE : VISIBLE);
     }
 
     /** The search text field. */

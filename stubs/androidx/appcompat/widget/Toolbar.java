@@ -10,16 +10,15 @@ import java.util.ArrayList;
 import unnamed.MarginParams;
 
 /**
- * Stand-in for AppCompat's Toolbar. Only bundled library code names it: d is the menu view, k the
- * collapse button, l the expanded action view, q the button gravity, H the children hidden while
- * a view is expanded.
+ * Stand-in for AppCompat's Toolbar. Only bundled library code names it: mHiddenViews are the
+ * children hidden while a view is expanded.
  */
 public class Toolbar extends FrameLayout {
-    public ActionMenuView d;
-    public ImageButton k;
-    public View l;
-    public int q;
-    public final ArrayList<View> H = new ArrayList<>();
+    public ActionMenuView mMenuView;
+    public ImageButton mCollapseButtonView;
+    public View mExpandedActionView;
+    public int mButtonGravity;
+    public final ArrayList<View> mHiddenViews = new ArrayList<>();
 
     public Toolbar(Context context) {
         super(context);
@@ -27,8 +26,8 @@ public class Toolbar extends FrameLayout {
 
     /** Makes the collapse button if there is none. */
     public void ensureCollapseButtonView() {
-        if (this.k == null) {
-            this.k = new ImageButton(getContext());
+        if (this.mCollapseButtonView == null) {
+            this.mCollapseButtonView = new ImageButton(getContext());
         }
     }
 
