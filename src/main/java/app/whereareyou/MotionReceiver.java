@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
 
 import java.util.List;
 
 import unnamed.DelayedAction;
 import unnamed.RestTracker;
 import unnamed.TrackingHelpers;
-import com.google.android.gms.location.ActivityTransitionResult;
 
 // Fires on activity transitions. Records the latest one as the current motion state and has the
 // trackers re-check right away.

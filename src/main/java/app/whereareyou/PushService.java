@@ -11,6 +11,7 @@ import android.os.BaseBundle;
 import android.util.ArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -20,7 +21,6 @@ import unnamed.ApiClient;
 import unnamed.LiveSharing;
 import unnamed.LoadTask;
 import unnamed.NumberParser;
-import com.google.firebase.messaging.RemoteMessage;
 
 // Receives data pushes from the server: volume changes, live sharing, and alerts that are shown
 // as notifications.

@@ -25,6 +25,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -52,7 +54,6 @@ import unnamed.DayPage;
 import unnamed.PeopleMap;
 import unnamed.PeopleTab;
 import unnamed.PersonScreen;
-import com.google.firebase.messaging.RemoteMessage;
 
 /** The people tab, a person's screen, past days, places and the offline overlay, from the app's start. */
 @RunWith(RobolectricTestRunner.class)

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.ByteArrayOutputStream;
@@ -54,9 +55,8 @@ import unnamed.AppState;
 import unnamed.PointsDatabaseTask;
 import unnamed.RestTracker;
 import unnamed.TrackingHelpers;
-import com.google.android.gms.location.ActivityTransitionResult;
 
-/** Issue 8: tracking, rest mode, the receivers, pushes and the app update, from the platform's entries. */
+/** Tracking, rest mode, the receivers, pushes and the app update, from the platform's entries. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
