@@ -24,47 +24,48 @@ public final class ClientServiceConnection implements ServiceConnection {
         if (service == null) {
             // No binder: report the failed connection to the client's handler.
             byte state;
-            synchronized (client.f) {
-                state = client.m;
+            synchronized (client.lock) {
+                state = client.connectState;
             }
-            // The message code and the u flag depend on the state read under lock f.
+            // The message code and connectionLost depend on the state read under lock.
             int i = state == 3 ? 5 : 4;
             if (state == 3) {
-                this.client.u = true;
+                this.client.connectionLost = true;
             }
-            Handler handler = this.client.e;
-            handler.sendMessage(handler.obtainMessage(i, client.w.get(), 16));
+            Handler handler = this.client.handler;
+            handler.sendMessage(handler.obtainMessage(i, client.connectionCount.get(), 16));
             return;
         }
-        synchronized (this.client.g) {
+        synchronized (this.client.serviceBrokerLock) {
             com.google.android.gms.common.internal.BaseGmsClient client2 = this.client;
             // A local binder of the right type is used directly; otherwise the remote binder is
-            // wrapped. This is done under lock g so readers of h see a complete value.
+            // wrapped. This is done under serviceBrokerLock so readers of serviceBroker see a
+            // complete value.
             IInterface queryLocalInterface = service.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
             if (queryLocalInterface != null && (queryLocalInterface instanceof ServiceBroker)) {
-                client2.h = (ServiceBroker) queryLocalInterface;
+                client2.serviceBroker = (ServiceBroker) queryLocalInterface;
             } else {
-                client2.h = new ServiceBroker(service);
+                client2.serviceBroker = new ServiceBroker(service);
             }
         }
         com.google.android.gms.common.internal.BaseGmsClient client3 = this.client;
         int i2 = this.serviceId;
         ConnectionCallback callback = new ConnectionCallback(client3, 0, null);
-        Handler handler2 = client3.e;
+        Handler handler2 = client3.handler;
         handler2.sendMessage(handler2.obtainMessage(7, i2, -1, callback));
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         com.google.android.gms.common.internal.BaseGmsClient client = this.client;
-        synchronized (client.g) {
-            // h is cleared under the same lock before the disconnect message is posted, so the
-            // handler never finds the old broker.
-            client.h = null;
+        synchronized (client.serviceBrokerLock) {
+            // serviceBroker is cleared under the same lock before the disconnect message is posted,
+            // so the handler never finds the old broker.
+            client.serviceBroker = null;
         }
         com.google.android.gms.common.internal.BaseGmsClient client2 = this.client;
         int i = this.serviceId;
-        Handler handler = client2.e;
+        Handler handler = client2.handler;
         handler.sendMessage(handler.obtainMessage(6, i, 1));
     }
 }

@@ -6,15 +6,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for Play services' BaseGmsClient (a connection to a Play services service). Only
- * bundled library code names it: e the message handler, f and g locks, h the service broker, m
- * the connection state, u whether a connection was dropped, w the connection count.
+ * bundled library code names it.
  */
 public abstract class BaseGmsClient {
-    public Handler e;
-    public final Object f = new Object();
-    public final Object g = new Object();
-    public Object h;
-    public byte m = 1;
-    public boolean u;
-    public final AtomicInteger w = new AtomicInteger(0);
+    public Handler handler;
+    public final Object lock = new Object();
+    public final Object serviceBrokerLock = new Object();
+    public Object serviceBroker;
+    public byte connectState = 1;
+    public boolean connectionLost;
+    public final AtomicInteger connectionCount = new AtomicInteger(0);
 }

@@ -13,7 +13,7 @@ import android.os.Looper;
 public abstract class GmsClient extends BaseGmsClient {
     protected GmsClient(Context context, Looper looper, int serviceId, Object clientSettings, Object connectionListener,
             Object failureListener) {
-        this.e = new Handler(looper);
+        this.handler = new Handler(looper);
     }
 
     public abstract IInterface createServiceInterface(IBinder binder);
@@ -30,6 +30,6 @@ public abstract class GmsClient extends BaseGmsClient {
 
     /** Disconnects, giving a reason; there is no connection here. */
     public void disconnect(String reason) {
-        this.m = 1;
+        this.connectState = 1;
     }
 }
