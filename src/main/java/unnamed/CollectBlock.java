@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +28,21 @@ public final class CollectBlock implements Function2 {
         JobBase parent = (JobBase) scope;
         DirectCell cell = new DirectCell(collector);
         JobStateHandler producer = new JobStateHandler(parent.getContext().plus(flow.context), cell);
-        Object result = flow.collectTo(producer, (Continuation) continuation);
+        Continuation outer = (Continuation) continuation;
+        // When the producer suspends, the channel is closed on its resumption, before the caller
+        // goes on.
+        Object result = flow.collectTo(producer, new Continuation() {
+            @Override
+            public CoroutineContext getContext() {
+                return outer.getContext();
+            }
+
+            @Override
+            public void resumeWith(Object value) {
+                cell.complete(null);
+                outer.resumeWith(value);
+            }
+        });
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -5,5 +5,10 @@ public final class PendingProvider {
     /** The delegate until provide() is called. */
     public static final Object EMPTY = new Object();
     public Object delegate = EMPTY;
-    public Object pendingHandler;
+    public Handler pendingHandler;
+
+    /** Waits for the provider that provide() installs. */
+    public interface Handler {
+        void handle(InstanceProvider provider);
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class ServiceError extends AbstractParcelable {
+public class ServiceError extends AbstractParcelable {
     public final ErrorCode code;
 
     public final String message;

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ServiceException extends ServiceError {
    /**
-    * Passes the code and both strings unchanged to ServiceError.
+    * Passes the code, number and message unchanged to ServiceError.
     */
-   public ServiceException(int code, String first, String second) {
-	   super(code, first, second);
+   public ServiceException(int code, int number, String message) {
+	   super(code, number, message);
 	   }
 }

@@ -47,13 +47,18 @@ public final class TaskRunner implements Runnable {
             case 0: {
                 PendingProvider slot = (PendingProvider) target;
                 InstanceProvider provider = (InstanceProvider) argument;
-                // The EMPTY check runs outside the lock. The swap under the lock clears the
-                // pending handler in the same step that installs the provider. A second call finds
-                // delegate no longer EMPTY and fails.
+                // The EMPTY check runs outside the lock. The swap under the lock takes the
+                // pending handler in the same step that installs the provider; the handler then
+                // gets the provider. A second call finds delegate no longer EMPTY and fails.
                 if (slot.delegate == PendingProvider.EMPTY) {
+                    PendingProvider.Handler handler;
                     synchronized (slot) {
+                        handler = slot.pendingHandler;
                         slot.pendingHandler = null;
                         slot.delegate = provider;
+                    }
+                    if (handler != null) {
+                        handler.handle(provider);
                     }
                 } else {
                     RuntimeChecks.fail("provide() can be called only once.");
